@@ -1,0 +1,139 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltavex.tata.R;
+import com.meltavex.tata.activity.user.personal.UserReviewsActivity;
+import com.meltavex.tata.bean.CommentInfo;
+import com.meltavex.tata.bean.response.CommentListResponse;
+import com.meltavex.tata.bean.response.UserResponse;
+import com.meltavex.tata.view.RatingBar;
+
+import app.util2.IntentUtils;
+import app.util2.MiscHelper;
+import app.util2.PrefsUtils;
+import app.util2.StringUtils;
+import app.util2.TimeUtils;
+
+import java.util.List;
+
+/**
+ * Review list adapter. Each review may carry a nested list of replies.
+ */
+public class CommentAdapter2 extends h.k.a.d.a<CommentListResponse.DataBean> {
+
+    private UserResponse user;
+    private long userId;
+    /**
+     * The first %s is the nickname and the second is the content. The result is HTML, parsed by
+     * fromHtmlCompat, so the two parts get separate colours.
+     */
+    private String commentFormat = "<font color='#4f8ed1'>%s</font> : <font color='#676767'>%s</font>";
+    private ReplyListener listener;
+
+    public CommentAdapter2(Context context, List<CommentListResponse.DataBean> data, long userId) {
+        super(context, data, R.layout.fragment_user_reviews_item);
+        // The user is read from preferences once, at construction. Reply taps call user.getId(),
+        // so a stored user must exist by then.
+        user = PrefsUtils.getObject("client.user", UserResponse.class);
+        this.userId = userId;
+    }
+
+    @Override
+    public void a(h.k.a.d.g_2 holder, CommentListResponse.DataBean item) {
+        CommentListResponse.DataBean bean = item;
+        MiscHelper.showAvatarOrDefault(bean.getAvatar_url(), R.mipmap.ic_launcher_round, (ImageView) holder.a(R.id.image_head));
+        holder.a(R.id.tv_nickname, bean.getNickname())
+                .a(R.id.tv_date, TimeUtils.formatTime(bean.getCreated_at(), TimeUtils.DEFAULT_FORMAT, "MM-dd HH:mm"))
+                .a(R.id.tv_content, bean.getContent());
+        RatingBar ratingBar = (RatingBar) holder.a(R.id.ratingbar);
+        ratingBar.setStar(bean.getGrade());
+        // A null reply list and an empty one take the same branch and never reach bindReplies.
+        if (bean.getSuppy() == null || bean.getSuppy().isEmpty()) {
+            holder.c(R.id.recyclerView, false);
+        } else {
+            // 显示回复列表
+            bindReplies((RecyclerView) holder.a(R.id.recyclerView), item);
+        }
+    }
+
+    /**
+     * A new layout manager and a new ReplyAdapter are made on every bind. Nested scrolling is
+     * turned off so the outer list handles scrolling.
+     */
+    private void bindReplies(RecyclerView recyclerView, CommentListResponse.DataBean dataBean) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c);
+        linearLayoutManager.f(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // The review author's id becomes ownerId, one of the two ids allowed to open replies.
+        recyclerView.setAdapter(new ReplyAdapter(c, dataBean.getSuppy(), dataBean.getUser_id()));
+    }
+
+    /**
+     * The context c must be an Activity, because it is used to start the activity and set the
+     * transition.
+     */
+    private void openReviewsActivity(long commentId, String authorName) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CommentInfo", new CommentInfo(commentId, authorName));
+        IntentUtils.startActivity((Activity) c, UserReviewsActivity.class, bundle);
+        ((Activity) c).overridePendingTransition(R.anim.push_bottom_in, 0);
+    }
+
+    public void setListener(ReplyListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ReplyListener {
+        void onReplyLongClick(int parentPosition, CommentListResponse.SuppyBean bean);
+    }
+
+    /**
+     * A non-static inner class, so it reads the outer user, userId, commentFormat and listener.
+     */
+    public class ReplyAdapter extends h.k.a.d.a<CommentListResponse.SuppyBean> {
+
+        private long ownerId;
+
+        public ReplyAdapter(Context context, List<CommentListResponse.SuppyBean> data, long ownerId) {
+            super(context, data, R.layout.fragment_user_reviews_more_item);
+            this.ownerId = ownerId;
+        }
+
+        @Override
+        public void a(final h.k.a.d.g_2 holder, final CommentListResponse.SuppyBean item) {
+            final CommentListResponse.SuppyBean bean = item;
+            holder.a(R.id.tv_content, StringUtils.fromHtmlCompat(String.format(commentFormat, bean.getNickname(), bean.getContent())))
+                    .a(R.id.layout, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // 仅被评论用户本人或该评论作者可打开
+                            if (userId == user.getId() || user.getId() == ownerId) {
+                                openReviewsActivity(bean.getSound_comment_id(), bean.getNickname());
+                            }
+                        }
+                    })
+                    .a(R.id.layout, new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View v) {
+                            if (listener != null) {
+                                // The holder here is the reply's holder, so the position passed is
+                                // the reply's index within its own nested list.
+                                listener.onReplyLongClick(holder.getAdapterPosition(), bean);
+                            }
+                            // Returning false leaves the long press unconsumed, so releasing the
+                            // finger also runs the click listener.
+                            return false;
+                        }
+                    });
+        }
+    }
+}

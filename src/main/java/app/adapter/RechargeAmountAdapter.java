@@ -1,0 +1,75 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.meltavex.tata.R;
+import com.meltavex.tata.bean.response.RechargeAmountResponse;
+
+import h.k.a.d.a;
+import h.k.a.d.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RechargeAmountAdapter extends a<RechargeAmountResponse.DataBean> {
+
+    public List<g_2> viewHolders = new ArrayList<>();
+    /**
+     * -1 means nothing is selected, so getSelectedPosition returns -1 until the first tap.
+     */
+    public int selectedPosition = -1;
+    public int previousPosition = -1;
+
+    public RechargeAmountAdapter(Context context, List<RechargeAmountResponse.DataBean> data) {
+        super(context, data, R.layout.activity_recharge_value_item);
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void a(g_2 holder, RechargeAmountResponse.DataBean item) {
+        holder.a(R.id.tv_brick, String.format("%d钻", item.getCoin()))
+                .a(R.id.tv_price, String.format("¥ %s", item.getPrice()));
+
+        // Every bind draws the unselected state; selection is shown only by the click handler.
+        this.applySelectedState(holder, false);
+
+        // The click handler looks holders up by adapter position, which assumes one holder is
+        // added per position, in position order.
+        viewHolders.add(holder);
+
+        holder.a(R.id.layout, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Highlight the tapped row first, then clear the old one, then remember the new
+                // one. Tapping 2 then 0 clears row 2 and leaves previousPosition at 0. Tapping the
+                // same row twice keeps it selected.
+                selectedPosition = holder.getAdapterPosition();
+                applySelectedState(holder, true);
+
+                if (previousPosition >= 0 && previousPosition != getSelectedPosition()) {
+                    applySelectedState(viewHolders.get(previousPosition), false);
+                }
+
+                previousPosition = getSelectedPosition();
+            }
+        });
+
+    }
+
+    private void applySelectedState(g_2 holder, boolean selected) {
+        holder.b(R.id.layout, selected ? R.drawable.bg_round_recharge_select : R.drawable.bg_round_recharge_normal)
+                .c(R.id.image_marker, selected)
+                .f(R.id.tv_brick, ContextCompat.getColor(c, selected ? R.color.purple : R.color.black_41))
+                .f(R.id.tv_price, ContextCompat.getColor(c, selected ? R.color.purple_b37dec : R.color.gray_ad));
+    }
+
+
+}

@@ -1,0 +1,340 @@
+package app.api.social;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.meltavex.tata.MyApplication;
+import com.meltavex.tata.bean.request.ReportRequest;
+import com.meltavex.tata.bean.request.SendServiceMsgRequest;
+import com.meltavex.tata.bean.request.SendUserMsgRequest;
+import com.meltavex.tata.bean.request.SetReadNoticeRequest;
+import com.meltavex.tata.bean.response.AdvResponse;
+import com.meltavex.tata.bean.response.ConfigResponse;
+import com.meltavex.tata.bean.response.ConfigsResponse;
+import com.meltavex.tata.bean.response.GuideResponse;
+import com.meltavex.tata.bean.response.NoticesResponse;
+import com.meltavex.tata.bean.response.RestResponse;
+import com.meltavex.tata.bean.response.SysBlackResponse;
+import com.meltavex.tata.bean.response.VersionResponse;
+
+import io.reactivex.annotations.NonNull;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.core.base.mvp.BaseModel;
+import h.p.a.p.callback.Callback2;
+import app.network.ApiClient;
+import app.network.api.ConfigApi;
+import app.remote.error.ApiException;
+import app.net.observer.CommonObserver;
+import app.net.rx.SchedulerTransformer;
+import app.util2.AppUtils;
+
+public class SystemApi implements BaseModel {
+
+    /**
+     * Fetches one notice, passing the id directly rather than in a map. As elsewhere in this
+     * class, the callback gets true with data, or false with null data and the error message.
+     */
+    public void getNotice(long id, final Callback2<NoticesResponse.DataBean> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .fetchNotice(id)
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<NoticesResponse.DataBean>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull NoticesResponse.DataBean response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    /**
+     * The id is an int here while getNotice takes a long. It is wrapped in a SetReadNoticeRequest
+     * body.
+     */
+    public void markNoticeRead(int id, final Callback2<NoticesResponse> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .setNoticeRead(new SetReadNoticeRequest(id))
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<NoticesResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull NoticesResponse response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    public void getNotices(int page, final Callback2<NoticesResponse> callback) {
+        Map<String, String> map = new HashMap<>();
+
+        map.put("page", String.valueOf(page));
+
+        ApiClient.getInstance().create(ConfigApi.class)
+                .fetchNotices(map)
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<NoticesResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull NoticesResponse response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    public void getGuide(final Callback2<GuideResponse> callback) {
+        Map<String, String> map = new HashMap<>();
+        // Build.BRAND is checked for null before toLowerCase is called on it. Without a brand, the
+        // guide request goes out with no "keys" entry.
+        if (Build.BRAND != null) {
+            map.put("keys", Build.BRAND.toLowerCase());
+        }
+
+        ApiClient.getInstance().create(ConfigApi.class)
+                .fetchGuide(map)
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<GuideResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull GuideResponse response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    /**
+     * createSysBlack takes no arguments, and the result comes back as a SysBlackResponse.
+     */
+    public void getSysBlacklist(final Callback2<SysBlackResponse> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .createSysBlack()
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<SysBlackResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull SysBlackResponse response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    public void reportContent(ReportRequest request, final Callback2<String> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .submitReport(request)
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull String response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+
+    }
+
+    /**
+     * Msg is wrapped in a SendServiceMsgRequest as given.
+     */
+    public void sendServiceMsg(String Msg, final Callback2<String> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .sendServiceMsg(new SendServiceMsgRequest(Msg))
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull String response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    public void getRestInfo(final Callback2<RestResponse> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .fetchRestConfig()
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<RestResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull RestResponse response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    public void getConfigs(final Callback2<ConfigsResponse> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .fetchConfigs()
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<ConfigsResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull ConfigsResponse response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    /**
+     * Calls fetchStopConfig and yields a single ConfigResponse, whereas getConfigs yields a
+     * ConfigsResponse.
+     */
+    public void getConfig(final Callback2<ConfigResponse> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .fetchStopConfig()
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<ConfigResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull ConfigResponse response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    /**
+     * ditchId is sent as "ditch_id". Unlike the other methods, success here is filtered: the
+     * callback gets true only when the server version is newer than the installed one.
+     */
+    public void checkVersion(int ditchId, final Callback2<VersionResponse> callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("ditch_id", String.valueOf(ditchId));
+        ApiClient.getInstance().create(ConfigApi.class)
+                .fetchVersion(map)
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<VersionResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull VersionResponse response) {
+                        String version = AppUtils.getVersionName(MyApplication.getInstance());
+                        // Both the installed and the server version strings must be non-empty
+                        // before they are compared.
+                        if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(response.getVersion())) {
+                            // Versions are compared as numbers with the dots removed
+                            try {
+                                // For example, an installed "2.1.0" becomes 210 and a server
+                                // "2.2.0" becomes 220, so 220 > 210 reports an update.
+                                int versionNumber = Integer.parseInt(version.replace(".", ""));
+                                int newVersionNumber = Integer.parseInt(response.getVersion().replace(".", ""));
+                                if (newVersionNumber > versionNumber) {
+                                    callback.callBack(true, response, null);
+                                } else {
+                                    // An equal or older server version gives false with a null
+                                    // message, the same as a parse failure, so callers get no
+                                    // error text in either case.
+                                    callback.callBack(false, null, null);
+                                }
+                            } catch (Exception e) {
+                                // A version holding characters other than digits and dots, such as
+                                // "2.1.0-beta", throws NumberFormatException. It is then reported
+                                // as false with null data and a null message.
+                                e.printStackTrace();
+                                callback.callBack(false, null, null);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    /**
+     * userId is passed as a String, not a number, into SendUserMsgRequest together with the
+     * message.
+     */
+    public void sendUserMsg(String userId, String msg, final Callback2<String> callback) {
+        ApiClient.getInstance().create(ConfigApi.class)
+                .sendUserMsg(new SendUserMsgRequest(userId, msg))
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull String response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+    /**
+     * block is put into the map as given, since it is already a String and needs no conversion.
+     */
+    public void getAdvs(String block, final Callback2<AdvResponse> callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("block", block);
+        ApiClient.getInstance().create(ConfigApi.class)
+                .fetchAdvs(map)
+                .a(new SchedulerTransformer())
+                .a(new CommonObserver<AdvResponse>(MyApplication.getInstance()) {
+                    @Override
+                    public void onNext(@NonNull AdvResponse response) {
+                        callback.callBack(true, response, null);
+                    }
+
+                    @Override
+                    public void onApiError(ApiException e) {
+                        super.onApiError(e);
+                        callback.callBack(false, null, e.message);
+                    }
+                });
+    }
+
+}

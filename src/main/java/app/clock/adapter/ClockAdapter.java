@@ -1,0 +1,40 @@
+package app.clock.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.meltavex.tata.R;
+
+import app.alarm.model.AlarmClockTable;
+import app.db.AlarmClockManager;
+import app.util.AlarmScheduler;
+import common.adapter.BaseListAdapter;
+import common.adapter.ViewHolder;
+
+import java.util.List;
+
+public class ClockAdapter extends BaseListAdapter<AlarmClockTable> {
+
+
+    public ClockAdapter(Context context, List<AlarmClockTable> list) {
+        super(context, list, R.layout.activity_clock_item);
+    }
+
+    @Override
+    public void bindItem(final ViewHolder holder, final AlarmClockTable item) {
+        holder.setText(R.id.vTime, item.getHour()+":"+item.getMinute())
+                .setOnClickListener(R.id.vDelete, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AlarmClockManager.getInstance().deleteById(item.getId());
+                        // The position is read before notify runs, so both calls see the same
+                        // index.
+                        getData().remove(holder.getAdapterPosition());
+                        notifyItemRemoved(holder.getAdapterPosition());
+                        // The captured item stays usable here although it is gone from the list
+                        // and store.
+                        AlarmScheduler.cancel(item,context);
+                    }
+                });
+    }
+}

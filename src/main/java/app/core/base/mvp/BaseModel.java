@@ -1,0 +1,7 @@
+package app.core.base.mvp;
+
+/**
+ * data model
+ */
+public interface BaseModel {
+}

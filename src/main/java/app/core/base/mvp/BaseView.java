@@ -1,0 +1,7 @@
+package app.core.base.mvp;
+
+/**
+ * View interface of  MVP
+ */
+public interface BaseView {
+}

@@ -1,0 +1,100 @@
+package app.emoji;
+
+import com.sj.emoji.R;
+
+/**
+ * Each entry pairs an image with the emoji string built from the same code point.
+ */
+public class EmojiList {
+    /**
+     * The image name must be emoji_0x plus the code point in lowercase hex without leading zeros,
+     * because EmojiUtils rebuilds that name from matched text; U+270A must be emoji_0x270a and
+     * U+1F604 must be emoji_0x1f604. Each code point must also fall in U+20A0 to U+32FF or U+1F000
+     * to U+1F6FF, the ranges EMOJI_PATTERN searches. An entry outside them is never found in text,
+     * so no image replaces it even though the entry exists here. Code points above U+FFFF take two
+     * chars in a Java String, so those codes have length two and the rest length one. Nothing
+     * rejects duplicate entries; a repeated code point appears twice and both entries resolve to
+     * the same image name. Keep the image name and the code point in one entry identical, or that
+     * entry's picture and the text it inserts will disagree.
+     */
+    public static final EmojiItem[] EMOJIS = {new EmojiItem(R.mipmap.emoji_0x1f604, CodePoints.fromCodePoint(0x1f604)),
+            new EmojiItem(R.mipmap.emoji_0x1f603, CodePoints.fromCodePoint(0x1f603)),
+            new EmojiItem(R.mipmap.emoji_0x1f60a, CodePoints.fromCodePoint(0x1f60a)),
+            new EmojiItem(R.mipmap.emoji_0x1f609, CodePoints.fromCodePoint(0x1f609)),
+            new EmojiItem(R.mipmap.emoji_0x1f60d, CodePoints.fromCodePoint(0x1f60d)),
+            new EmojiItem(R.mipmap.emoji_0x1f618, CodePoints.fromCodePoint(0x1f618)),
+            new EmojiItem(R.mipmap.emoji_0x1f61a, CodePoints.fromCodePoint(0x1f61a)),
+            new EmojiItem(R.mipmap.emoji_0x1f61c, CodePoints.fromCodePoint(0x1f61c)),
+            new EmojiItem(R.mipmap.emoji_0x1f61d, CodePoints.fromCodePoint(0x1f61d)),
+            new EmojiItem(R.mipmap.emoji_0x1f633, CodePoints.fromCodePoint(0x1f633)),
+            new EmojiItem(R.mipmap.emoji_0x1f601, CodePoints.fromCodePoint(0x1f601)),
+            new EmojiItem(R.mipmap.emoji_0x1f614, CodePoints.fromCodePoint(0x1f614)),
+            new EmojiItem(R.mipmap.emoji_0x1f60c, CodePoints.fromCodePoint(0x1f60c)),
+            new EmojiItem(R.mipmap.emoji_0x1f612, CodePoints.fromCodePoint(0x1f612)),
+            new EmojiItem(R.mipmap.emoji_0x1f61e, CodePoints.fromCodePoint(0x1f61e)),
+            new EmojiItem(R.mipmap.emoji_0x1f623, CodePoints.fromCodePoint(0x1f623)),
+            new EmojiItem(R.mipmap.emoji_0x1f622, CodePoints.fromCodePoint(0x1f622)),
+            new EmojiItem(R.mipmap.emoji_0x1f602, CodePoints.fromCodePoint(0x1f602)),
+            new EmojiItem(R.mipmap.emoji_0x1f62d, CodePoints.fromCodePoint(0x1f62d)),
+            new EmojiItem(R.mipmap.emoji_0x1f62a, CodePoints.fromCodePoint(0x1f62a)),
+            new EmojiItem(R.mipmap.emoji_0x1f625, CodePoints.fromCodePoint(0x1f625)),
+            new EmojiItem(R.mipmap.emoji_0x1f630, CodePoints.fromCodePoint(0x1f630)),
+            new EmojiItem(R.mipmap.emoji_0x1f613, CodePoints.fromCodePoint(0x1f613)),
+            new EmojiItem(R.mipmap.emoji_0x1f628, CodePoints.fromCodePoint(0x1f628)),
+            new EmojiItem(R.mipmap.emoji_0x1f631, CodePoints.fromCodePoint(0x1f631)),
+            new EmojiItem(R.mipmap.emoji_0x1f620, CodePoints.fromCodePoint(0x1f620)),
+            new EmojiItem(R.mipmap.emoji_0x1f621, CodePoints.fromCodePoint(0x1f621)),
+            new EmojiItem(R.mipmap.emoji_0x1f616, CodePoints.fromCodePoint(0x1f616)),
+            new EmojiItem(R.mipmap.emoji_0x1f637, CodePoints.fromCodePoint(0x1f637)),
+            new EmojiItem(R.mipmap.emoji_0x1f632, CodePoints.fromCodePoint(0x1f632)),
+            new EmojiItem(R.mipmap.emoji_0x1f47f, CodePoints.fromCodePoint(0x1f47f)),
+            new EmojiItem(R.mipmap.emoji_0x1f60f, CodePoints.fromCodePoint(0x1f60f)),
+            new EmojiItem(R.mipmap.emoji_0x1f466, CodePoints.fromCodePoint(0x1f466)),
+            new EmojiItem(R.mipmap.emoji_0x1f467, CodePoints.fromCodePoint(0x1f467)),
+            new EmojiItem(R.mipmap.emoji_0x1f468, CodePoints.fromCodePoint(0x1f468)),
+            new EmojiItem(R.mipmap.emoji_0x1f469, CodePoints.fromCodePoint(0x1f469)),
+            new EmojiItem(R.mipmap.emoji_0x1f31f, CodePoints.fromCodePoint(0x1f31f)),
+            new EmojiItem(R.mipmap.emoji_0x1f444, CodePoints.fromCodePoint(0x1f444)),
+            new EmojiItem(R.mipmap.emoji_0x1f44d, CodePoints.fromCodePoint(0x1f44d)),
+            new EmojiItem(R.mipmap.emoji_0x1f44e, CodePoints.fromCodePoint(0x1f44e)),
+            new EmojiItem(R.mipmap.emoji_0x1f44c, CodePoints.fromCodePoint(0x1f44c)),
+            new EmojiItem(R.mipmap.emoji_0x1f44a, CodePoints.fromCodePoint(0x1f44a)),
+            new EmojiItem(R.mipmap.emoji_0x270a, CodePoints.fromCodePoint(0x270a)),
+            new EmojiItem(R.mipmap.emoji_0x270c, CodePoints.fromCodePoint(0x270c)),
+            new EmojiItem(R.mipmap.emoji_0x1f446, CodePoints.fromCodePoint(0x1f446)),
+            new EmojiItem(R.mipmap.emoji_0x1f447, CodePoints.fromCodePoint(0x1f447)),
+            new EmojiItem(R.mipmap.emoji_0x1f449, CodePoints.fromCodePoint(0x1f449)),
+            new EmojiItem(R.mipmap.emoji_0x1f448, CodePoints.fromCodePoint(0x1f448)),
+            new EmojiItem(R.mipmap.emoji_0x1f64f, CodePoints.fromCodePoint(0x1f64f)),
+            new EmojiItem(R.mipmap.emoji_0x1f44f, CodePoints.fromCodePoint(0x1f44f)),
+            new EmojiItem(R.mipmap.emoji_0x1f4aa, CodePoints.fromCodePoint(0x1f4aa)),
+            new EmojiItem(R.mipmap.emoji_0x1f457, CodePoints.fromCodePoint(0x1f457)),
+            new EmojiItem(R.mipmap.emoji_0x1f380, CodePoints.fromCodePoint(0x1f380)),
+            new EmojiItem(R.mipmap.emoji_0x2764, CodePoints.fromCodePoint(0x2764)),
+            new EmojiItem(R.mipmap.emoji_0x1f494, CodePoints.fromCodePoint(0x1f494)),
+            new EmojiItem(R.mipmap.emoji_0x1f48e, CodePoints.fromCodePoint(0x1f48e)),
+            new EmojiItem(R.mipmap.emoji_0x1f436, CodePoints.fromCodePoint(0x1f436)),
+            new EmojiItem(R.mipmap.emoji_0x1f431, CodePoints.fromCodePoint(0x1f431)),
+            new EmojiItem(R.mipmap.emoji_0x1f339, CodePoints.fromCodePoint(0x1f339)),
+            new EmojiItem(R.mipmap.emoji_0x1f33b, CodePoints.fromCodePoint(0x1f33b)),
+            new EmojiItem(R.mipmap.emoji_0x1f341, CodePoints.fromCodePoint(0x1f341)),
+            new EmojiItem(R.mipmap.emoji_0x1f343, CodePoints.fromCodePoint(0x1f343)),
+            new EmojiItem(R.mipmap.emoji_0x1f319, CodePoints.fromCodePoint(0x1f319)),
+            new EmojiItem(R.mipmap.emoji_0x2600, CodePoints.fromCodePoint(0x2600)),
+            new EmojiItem(R.mipmap.emoji_0x2601, CodePoints.fromCodePoint(0x2601)),
+            new EmojiItem(R.mipmap.emoji_0x26a1, CodePoints.fromCodePoint(0x26a1)),
+            new EmojiItem(R.mipmap.emoji_0x2614, CodePoints.fromCodePoint(0x2614)),
+            new EmojiItem(R.mipmap.emoji_0x1f47b, CodePoints.fromCodePoint(0x1f47b)),
+            new EmojiItem(R.mipmap.emoji_0x1f385, CodePoints.fromCodePoint(0x1f385)),
+            new EmojiItem(R.mipmap.emoji_0x1f381, CodePoints.fromCodePoint(0x1f381)),
+            new EmojiItem(R.mipmap.emoji_0x1f4f1, CodePoints.fromCodePoint(0x1f4f1)),
+            new EmojiItem(R.mipmap.emoji_0x1f50d, CodePoints.fromCodePoint(0x1f50d)),
+            new EmojiItem(R.mipmap.emoji_0x1f4a3, CodePoints.fromCodePoint(0x1f4a3)),
+            new EmojiItem(R.mipmap.emoji_0x26bd, CodePoints.fromCodePoint(0x26bd)),
+            new EmojiItem(R.mipmap.emoji_0x2615, CodePoints.fromCodePoint(0x2615)),
+            new EmojiItem(R.mipmap.emoji_0x1f37a, CodePoints.fromCodePoint(0x1f37a)),
+            new EmojiItem(R.mipmap.emoji_0x1f382, CodePoints.fromCodePoint(0x1f382)),
+            new EmojiItem(R.mipmap.emoji_0x1f3e0, CodePoints.fromCodePoint(0x1f3e0)),
+            new EmojiItem(R.mipmap.emoji_0x1f697, CodePoints.fromCodePoint(0x1f697)),
+            new EmojiItem(R.mipmap.emoji_0x1f559, CodePoints.fromCodePoint(0x1f559))};
+}

@@ -1,0 +1,11 @@
+package app.network;
+
+/**
+ * 登出监听接口
+ */
+public interface LogoutListener {
+    /**
+     * Ends the current session; ApiClient2 implements it by sending the user back to login.
+     */
+    void logout();
+}

@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.meltavex.tata.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import app.network.ApiClient2;
+
+import e.b.a.c_2;
+
+import m.c0;
+
+public class LoadingDialog extends c_2 {
+
+    /**
+     * A single shared dialog. Each setContext call replaces it with one bound to the new activity.
+     */
+    public static LoadingDialog loadingDialog = null;
+    public static Activity context;
+    public AVLoadingIndicatorView avi;
+
+    public static LoadingDialog getInstance(){return loadingDialog;}
+
+    public LoadingDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static void setContext(Activity context1) {
+        context = context1;
+        loadingDialog = new LoadingDialog(context, R.style.TransparentDialog);
+        loadingDialog.setCancelable(true);
+        // Cancelling the dialog also acts on the shared ApiClient2 client, if one exists.
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                c0 httpClient = ApiClient2.httpClient;
+                if (httpClient != null)
+                    httpClient.J().b();
+            }
+        });
+        // The back key cancels the dialog, but touches outside it do not.
+        loadingDialog.setCanceledOnTouchOutside(false);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_dialog_loading);
+        //所有view必须在setContentView之后，否则null
+        avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+    }
+
+    @Override
+    public void show() {
+        // Skipped when no activity is set or it is finishing, so nothing is shown for a dying
+        // activity.
+        if(context != null && !context.isFinishing())
+        super.show();
+    }
+
+    @Override
+    public void dismiss() {
+        // Uses the same guard as show().
+        if(context != null && !context.isFinishing())
+            super.dismiss();
+    }
+}

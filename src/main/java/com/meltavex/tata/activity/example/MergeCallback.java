@@ -1,0 +1,36 @@
+package com.meltavex.tata.activity.example;
+
+import com.hjq.toast.ToastUtils;
+import com.meltavex.tata.jmessage.utils.ThreadUtil;
+
+import d.f_2;
+
+/**
+ * FFMPEG merge callback
+ */
+public class MergeCallback implements f_2 {
+    public final EncodeCallback encodeCallback;
+
+    public MergeCallback(EncodeCallback encodeCallback){
+        this.encodeCallback = encodeCallback;
+    }
+
+    @Override
+    public void a() {
+        ToastUtils.show("merge onFailure");
+        // All three callbacks hand their work to Runnables run through runInUiThread, since those
+        // tasks touch views.
+        ThreadUtil.runInUiThread(new MergeFailureTask(this));
+    }
+
+    @Override
+    public void onSuccess() {
+        ToastUtils.show("merge onSuccess");
+        ThreadUtil.runInUiThread(new MergeSuccessTask(this));
+    }
+
+    @Override
+    public void a(float progress) {
+        ThreadUtil.runInUiThread(new MergeProgressTask(this));
+    }
+}

@@ -1,0 +1,292 @@
+package com.meltavex.tata.activity.user.personal;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
+
+import com.hjq.toast.ToastUtils;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.meltavex.tata.R;
+import com.meltavex.tata.activity.MainActivity;
+import com.meltavex.tata.base.BaseActivity;
+import com.meltavex.tata.bean.request.EditUserRequest;
+import com.meltavex.tata.bean.response.UploadImgResponse;
+import com.meltavex.tata.bean.response.UserResponse;
+import com.meltavex.tata.jmessage.utils.JMClientUtils;
+import com.meltavex.tata.jmessage.view.CircleImageView;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import h.g.a.c_2;
+import base.ui.BasePresenter;
+import app.contract.EditUser;
+import app.presenter.ProfileEditPresenter;
+import app.util2.MiscHelper;
+import app.util2.UriUtils;
+import app.shared.core.util.ActivityNavigator;
+import app.shared.core.util.LocalStore;
+import app.util.ActivityStack;
+import app.image.ImageLoader;
+import app.shared.core.library.storage.file.FileUtils;
+import app.constants.StoragePaths;
+
+import j.a.l_2;
+import j.a.x0.g_2;
+import j.a.x0.o_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import r.a.a.f_2;
+
+/**
+ * Profile setup screen for nickname, gender and avatar. A successful save stores the returned
+ * user, opens MainActivity and closes this screen.
+ */
+public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> implements EditUser.View2{
+    @BindView(R.id.image_head_bg)
+    public ImageView image_head_bg;
+    @BindView(R.id.image_head)
+    public CircleImageView image_head;
+    @BindView(R.id.et_nickname)
+    public EditText et_nickname;
+    // gender
+    @BindView(R.id.rb_male)
+    public RadioButton rb_male;
+    @BindView(R.id.rb_female)
+    public RadioButton rb_female;
+    public UserResponse user;
+
+    @Override
+    public int getContentViewResId() {
+        return R.layout.activity_personal_basic;
+    }
+
+    @Override
+    public void initializationData() {
+    }
+
+    @Override
+    public void initializationLayout(Bundle savedInstanceState) {
+        // With nothing stored, a new user with sex 1 is used, so the avatar call below and
+        // onGenderCheck never see a null user.
+        user = LocalStore.getObject("client.user", UserResponse.class);
+        if(user==null){
+            user = new UserResponse();
+            user.setSex(1);
+        }
+        // 头像设置
+        MiscHelper.showAvatar(user, image_head);
+    }
+
+    @OnClick(R.id.layout_head)
+    public void clickHead(View view) {
+        // Request code 101 must match the branch in onActivityResult that passes the first picked
+        // photo on.
+        c_2.a(PersonalBasicActivity.this, true, ImageLoader.getInstance())
+                .a("com.meltavex.tata.fileprovider")
+                .b(1)
+                .c(false)
+                .a(false)
+                .i(101);
+    }
+
+    @OnClick(R.id.btn_start)
+    public void clickStart(View view) {
+        EditUserRequest request = new EditUserRequest();
+        // 昵称
+        String nickname = et_nickname.getText().toString().trim();
+        if(TextUtils.isEmpty(nickname)){
+            ToastUtils.show("昵称不能为空");
+            return;
+        }
+        if(nickname.length()>8){
+            ToastUtils.show("昵称长度不能大于8位");
+            return;
+        }
+        request.setNickname(nickname);
+        // 性别
+        if(rb_male.isChecked()){
+            request.setSex(1);
+        }else {
+            request.setSex(2);
+        }
+        hideTheSoftKeyboard();
+        hideLoading();
+        mPresenter.requestEditUser(request);
+
+    }
+
+    /**
+     * handle OnActivityResult and used for retrieving images
+     *
+     * @param requestCode request code of the started activity
+     * @param resultCode result code which returned from child activity
+     * @param data data of {@link Intent}
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // only a RESULT_OK result is handled
+        if (Activity.RESULT_OK != resultCode) return;
+        if (requestCode == 101) {
+
+            final ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            // A missing or empty pick ends here, and only the first photo is passed on.
+            if (photos == null || photos.isEmpty()) return;
+
+            // crop image that had been selected
+            CropImage.a(photos.get(0).uri)
+                    .a(CropImageView.d_2.ON)
+                    .b(false)
+                    .a(1,1)
+                    .a(this);
+        }else if (requestCode == 203) {
+            // compressing and uploading the cropped image
+            showLoading();
+            List<String> albumFiles = new ArrayList<>();
+            // Only one path goes in, and only the first compressed file is uploaded.
+            albumFiles.add(UriUtils.getRealPath(this, CropImage.a(data).i()));
+            compressAndUpload(albumFiles);
+
+        }else if (requestCode == 204) {
+            com.hjq.toast.ToastUtils.show("Cropping failed " + CropImage.a(data).d());
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Key code 4 is consumed here and closes every activity on the stack instead of stepping
+        // back one screen.
+        if (4 == keyCode) {
+            ActivityStack.getInstance().finishAllActivities();
+            return true;
+
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    /**
+     * Only the button that became checked updates the user, so the avatar is redrawn once per
+     * change rather than twice.
+     */
+    @OnCheckedChanged({R.id.rb_male,R.id.rb_female})
+    public void onGenderCheck(CompoundButton compoundButton, boolean b) {
+        switch (compoundButton.getId()) {
+            case R.id.rb_male:
+                if (b) {
+                    user.setSex(1);
+                    MiscHelper.showAvatar(user, image_head);
+                }
+                break;
+            case R.id.rb_female:
+                if (b) {
+                    user.setSex(2);
+                    MiscHelper.showAvatar(user, image_head);
+                }
+                break;
+        }
+    }
+    @Override
+    public void onEditUser(boolean flag, UserResponse data, String msg) {
+        hideLoading();
+        // On success the returned user replaces the stored copy before MainActivity starts.
+        if(flag){
+            LocalStore.putObject("client.user", data);
+            ActivityNavigator.startActivity(PersonalBasicActivity.this, MainActivity.class);
+            JMClientUtils.register(PersonalBasicActivity.this,user);
+            ActivityStack.getInstance().finishActivity(mActivity);
+        }else {
+            ToastUtils.show(msg);
+        }
+    }
+
+    /**
+     * handles the result of uploading the avatar image
+     *
+     * @param data response data of {@link UploadImgResponse}
+     */
+    @Override
+    public void onUploadImg(boolean flag, UploadImgResponse data, String msg) {
+        hideLoading();
+        if(flag){
+            // The stored user is reloaded and the new avatar URL is written onto it. If nothing is
+            // stored, a new user is used.
+            user = LocalStore.getObject("client.user", UserResponse.class);
+            if(user==null){
+                user = new UserResponse();
+            }
+            user.setAvatar_url(data.getUrl());
+            MiscHelper.showAvatar(user, image_head);
+            LocalStore.putObject("client.user", user);
+        }else {
+            ToastUtils.show(msg);
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private void compressAndUpload(List<String> albumFiles) {
+        // Loading is shown by the caller before this runs. The error path hides it here, and the
+        // success path leaves that to onUploadImg.
+        l_2.o(albumFiles)
+                .a(j.a.e1.b.b())
+                .v(new o_2<List<String>, List<File>>() {
+                    @Override
+                    public List<File> apply(@NonNull List<String> list) throws Exception {
+                        return f_2.d(activityOf(PersonalBasicActivity.this))
+                                .a(list)
+                                .a(256)
+                                .c(FileUtils.getDirPath(StoragePaths.PHOTO_DIR))
+                                .a();
+                    }
+                })
+                .a(j.a.s0.c.a.a())
+                .b(new g_2<List<File>>() {
+                    @Override
+                    public void c(@NonNull List<File> list) {
+                        ((ProfileEditPresenter) presenterOf(PersonalBasicActivity.this)).requestUploadAvatar(list.get(0).getAbsolutePath(),1);
+                    }
+                }, new g_2<Throwable>() {
+                    // Compression failures never reach onUploadImg, so loading must be hidden
+                    // here.
+                    @Override
+                    public void c(Throwable throwable) {
+                        hideLoading();
+                        ToastUtils.show(throwable.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public ProfileEditPresenter loadPresenter() {
+        return new ProfileEditPresenter();
+    }
+
+    /**
+     * Static accessors for the presenter and activity fields, used by the anonymous callbacks in
+     * compressAndUpload.
+     */
+    private static BasePresenter presenterOf(PersonalBasicActivity t) {
+        return t.mPresenter;
+    }
+    private static Activity activityOf(PersonalBasicActivity t) {
+        return t.mActivity;
+    }
+}

@@ -1,0 +1,106 @@
+package com.meltavex.tata.alipush;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+import com.hjq.toast.ToastUtils;
+import com.meltavex.tata.MyApplication;
+import com.meltavex.tata.bean.NoticeInfo;
+import com.meltavex.tata.bean.event.ApplyStatuEvent;
+import com.meltavex.tata.bean.response.UserResponse;
+import com.meltavex.tata.jmessage.entity.UnReadEvent;
+
+import notification.log.NotificationLogger;
+import app.project.core.util.LocalStore;
+import app.util2.MiscHelper;
+
+import java.util.Map;
+
+import o.a.a.c_2;
+
+/**
+ * Broadcast-based push callbacks. They mirror MyMessageIntentService but use a different logger
+ * tag and show a toast when a notification is opened.
+ */
+public class MyMessageReceiver extends MessageReceiver {
+
+    public static final String TAG = "MyMessageReceiver";
+
+    @Override
+    public void onMessage(Context context, CPushMessage cPushMessage) {
+        Log.i(TAG, "收到一条推送消息 ： " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent());
+        MyApplication.logToMainActivity(cPushMessage.getTitle() + ", content:" + cPushMessage.getContent());
+
+    }
+
+    @Override
+    public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+        // extraMap is null when a notification carries no custom parameters. Only the per-entry
+        // handling is skipped then.
+        if (null != extraMap) {
+            for (Map.Entry<String, String> entry : extraMap.entrySet()) {
+                Log.i(TAG, "@Get diy param : Key=" + entry.getKey() + " , Value=" + entry.getValue());
+                // Type 12 marks the sound application as updated
+                if (entry.getKey().equals("type") && entry.getValue().equals("12")) {
+                    // Reads the stored user, sets sound status 2 and writes it back, so later
+                    // reads of client.user see the new status. A user must already be stored.
+                    UserResponse user = LocalStore.getObject("client.user", UserResponse.class);
+                    user.setSound_status(2);
+                    LocalStore.putObject("client.user", user);
+                    c_2.e().c(new ApplyStatuEvent());
+                }
+            }
+        } else {
+            Log.i(TAG, "@收到通知 && 自定义消息为空");
+        }
+        Log.i(TAG, "收到一条推送通知 ： " + title + ", summary:" + summary);
+        MyApplication.logToMainActivity("收到一条推送通知 ： " + title + ", summary:" + summary);
+        // Runs for every notification, with or without extras.
+        c_2.e().c(new UnReadEvent());
+        // This tag differs from the service's, so logger entries show which delivery path handled
+        // the notification.
+        NotificationLogger.logOnNotification("MPS:MessageReceiver", title, summary, extraMap);
+    }
+
+    @Override
+    public void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
+        Log.i(TAG, "onNotificationClickedWithNoAction ： " + " : " + s + " : " + s1 + " : " + s2);
+        MyApplication.logToMainActivity("onNotificationClickedWithNoAction ： " + " : " + s + " : " + s1 + " : " + s2);
+        NotificationLogger.logClickedWithNoAction("MPS:MessageReceiver",s ,s1 ,s2);
+    }
+
+    @Override
+    public void onNotificationOpened(Context context, String s, String s1, String s2) {
+        Log.i(TAG, "onNotificationOpened ： " + " : " + s + " : " + s1 + " : " + s2);
+        MyApplication.logToMainActivity("onNotificationOpened ： " + " : " + s + " : " + s1 + " : " + s2);
+        NotificationLogger.logOnNotificationOpened("MPS:MessageReceiver", s, s1, s2);
+        // s2 carries the custom parameters as JSON text.
+        String extraMap = s2;
+        NoticeInfo noticeInfo = JSON.parseObject(extraMap, NoticeInfo.class);
+        // The toast runs before the null check, so an empty payload shows "notice:null".
+        ToastUtils.show("notice:" + noticeInfo);
+        // fastjson returns null for null or empty text. In that case nothing is opened.
+        if (noticeInfo == null) {
+            return;
+        }
+        // Routing uses id, type and extend from the payload plus the title s.
+        MiscHelper.openPushTarget(context, noticeInfo.getId(), noticeInfo.getType(), s, noticeInfo.getExtend());
+    }
+
+    @Override
+    public void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
+        Log.i(TAG, "onNotificationReceivedInApp ： " + " : " + s + " : " + s1 + "  " + map + " : " + i + " : " + s2 + " : " + s3);
+        MyApplication.logToMainActivity("onNotificationReceivedInApp ： " + " : " + s + " : " + s1);
+        NotificationLogger.logReceivedInApp("MPS:MessageReceiver",s ,s1 ,map ,i ,s2 ,s3);
+    }
+
+    @Override
+    public void onNotificationRemoved(Context context, String s) {
+        Log.i(TAG, "onNotificationRemoved ： " + s);
+
+        MyApplication.logToMainActivity("onNotificationRemoved ： " + s);
+    }
+}

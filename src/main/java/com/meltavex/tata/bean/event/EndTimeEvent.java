@@ -1,0 +1,24 @@
+package com.meltavex.tata.bean.event;
+
+import app.util2.TimeUtils;
+
+public class EndTimeEvent {
+    public int hour;
+    public int minute;
+
+    /**
+     * Integer.parseInt throws NumberFormatException if an extracted part is null or not numeric.
+     */
+    public EndTimeEvent(String time) {
+        this.hour = Integer.parseInt(TimeUtils.getTimePart(time, TimeUtils.FORMAT, "HH"));
+        this.minute = Integer.parseInt(TimeUtils.getTimePart(time, TimeUtils.FORMAT, "mm"));
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+}

@@ -19,20 +19,20 @@ import app.util2.DrawableTextHelper;
 import app.util2.IntentUtils;
 import app.util2.MiscHelper;
 import app.util2.TimeUtils;
-import h.k.a.d.a;
-import h.k.a.d.g_2;
+import base.adapter.BaseListAdapter;
+import base.adapter.ViewHolder;
 
 import java.util.Date;
 import java.util.List;
 
-public class AppointmentAdapter extends a<MyGetsetorderResponse.DataBean> {
+public class AppointmentAdapter extends BaseListAdapter<MyGetsetorderResponse.DataBean> {
 
     public AppointmentAdapter(Context context, List<MyGetsetorderResponse.DataBean> data) {
         super(context, data, R.layout.activity_my_appointment_item);
     }
 
     @SuppressLint("DefaultLocale")
-    private void updateCountdown(g_2 holder, MyGetsetorderResponse.DataBean item) {
+    private void updateCountdown(ViewHolder holder, MyGetsetorderResponse.DataBean item) {
         // Seconds from the server's now to start, split into hours, minutes and seconds. For
         // example, 3725 s shows 01:02:05. Hours are not wrapped, so 90000 s shows 25:00:00.
         Date start = TimeUtils.parseDate(item.getStart(), TimeUtils.DATE_TIME_FORMAT);
@@ -41,59 +41,59 @@ public class AppointmentAdapter extends a<MyGetsetorderResponse.DataBean> {
         int hour = (int) (seconds / 3600);
         int minute = (int) (seconds % 3600 / 60);
         int second = (int) (seconds % 3600 % 60);
-        holder.a(R.id.tv_effective_time, String.format("还剩 : %02d:%02d:%02d", hour, minute, second));
+        holder.setText(R.id.tv_effective_time, String.format("还剩 : %02d:%02d:%02d", hour, minute, second));
     }
 
     @Override
-    public void a(@NonNull g_2 holder, int position, @NonNull List<Object> payloads) {
+    public void convertWithPayloads(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
         if (!payloads.isEmpty()) {
             // A single "countdown" payload moves the stored now forward by one second before
             // comparing. While status is 1 and start is still ahead, only the countdown text is
             // redrawn. Otherwise a full bind switches the row to its next state.
             if (payloads.size() == 1 && payloads.get(0) instanceof String) {
                 if (String.valueOf(payloads.get(0)).equals("countdown")) {
-                    Date start = TimeUtils.parseDate(f(position).getStart(), TimeUtils.DATE_TIME_FORMAT);
+                    Date start = TimeUtils.parseDate(getItem(position).getStart(), TimeUtils.DATE_TIME_FORMAT);
                     // 设置时间
-                    f(position).setNow(TimeUtils.formatDate(TimeUtils.parseDate(f(position).getNow(),
+                    getItem(position).setNow(TimeUtils.formatDate(TimeUtils.parseDate(getItem(position).getNow(),
                             TimeUtils.DATE_TIME_FORMAT).getTime() + 1000, TimeUtils.DATE_TIME_FORMAT));
-                    Date now = TimeUtils.parseDate(this.f(position).getNow(), TimeUtils.DATE_TIME_FORMAT);
-                    if (f(position).getStatus() == 1 && start.getTime() > now.getTime()) {
-                        updateCountdown(holder, f(position));
+                    Date now = TimeUtils.parseDate(this.getItem(position).getNow(), TimeUtils.DATE_TIME_FORMAT);
+                    if (getItem(position).getStatus() == 1 && start.getTime() > now.getTime()) {
+                        updateCountdown(holder, getItem(position));
                     } else {
-                        a(holder, f(position));
+                        convert(holder, getItem(position));
                     }
                 }
             } else if (payloads.get(payloads.size() - 1) instanceof Long) {
                 long changesTime = Long.parseLong(String.valueOf(payloads.get(0)));
-                Date start = TimeUtils.parseDate(f(position).getStart(), TimeUtils.DATE_TIME_FORMAT);
+                Date start = TimeUtils.parseDate(getItem(position).getStart(), TimeUtils.DATE_TIME_FORMAT);
                 // 设置时间
-                f(position).setNow(TimeUtils.formatDate(TimeUtils.parseDate(f(position).getNow(),
+                getItem(position).setNow(TimeUtils.formatDate(TimeUtils.parseDate(getItem(position).getNow(),
                         TimeUtils.DATE_TIME_FORMAT).getTime() + changesTime, TimeUtils.DATE_TIME_FORMAT));
-                Date now = TimeUtils.parseDate(f(position).getNow(), TimeUtils.DATE_TIME_FORMAT);
-                if (f(position).getStatus() == 1 && start.getTime() > now.getTime()) {
-                    updateCountdown(holder, f(position));
+                Date now = TimeUtils.parseDate(getItem(position).getNow(), TimeUtils.DATE_TIME_FORMAT);
+                if (getItem(position).getStatus() == 1 && start.getTime() > now.getTime()) {
+                    updateCountdown(holder, getItem(position));
                 } else {
-                    a(holder, f(position));
+                    convert(holder, getItem(position));
                 }
             }
         } else {
-            a(holder, f(position));
+            convert(holder, getItem(position));
         }
     }
 
     @Override
-    public void a(g_2 holder, MyGetsetorderResponse.DataBean item) {
+    public void convert(ViewHolder holder, MyGetsetorderResponse.DataBean item) {
         // 头像
         if (TextUtils.isEmpty(item.getUser_avatar())) {
-            ImageLoadUtils.loadRoundedResource(holder.a(R.id.image_head),
+            ImageLoadUtils.loadRoundedResource(holder.getView(R.id.image_head),
                     MiscHelper.getAvatarBackground(item.getUser_sex()), 0);
         } else {
             // The tag remembers the last avatar URL loaded into this view, so rebinding the same
             // URL skips reloading.
-            if (!item.getUser_avatar().equals(holder.a(R.id.image_head).getTag(R.id.image_head))) {
+            if (!item.getUser_avatar().equals(holder.getView(R.id.image_head).getTag(R.id.image_head))) {
                 MiscHelper.showAvatarOrDefault(item.getUser_avatar(), item.getUser_sex(),
-                        holder.a(R.id.image_head));
-                holder.a(R.id.image_head).setTag(R.id.image_head, item.getUser_avatar());
+                        holder.getView(R.id.image_head));
+                holder.getView(R.id.image_head).setTag(R.id.image_head, item.getUser_avatar());
             }
         }
 
@@ -101,24 +101,24 @@ public class AppointmentAdapter extends a<MyGetsetorderResponse.DataBean> {
         Date endTime = TimeUtils.parseDate(item.getEnd(), TimeUtils.DATE_TIME_FORMAT);
 
         // 姓名
-        holder.a(R.id.tv_nickname, item.getUser_nickname())
+        holder.setText(R.id.tv_nickname, item.getUser_nickname())
                 // 预约时长
-                .a(R.id.tv_duration, "预约时长 : " + (TimeUtils.minutesBetween(endTime.getTime(),
+                .setText(R.id.tv_duration, "预约时长 : " + (TimeUtils.minutesBetween(endTime.getTime(),
                         startTime.getTime()) + 1) + "分钟")
                 // 预约服务
-                .a(R.id.tv_service_type, String.format("%s %s",
-                        this.c.getResources().getStringArray(R.array.order_type_titles)[item.getType()],
+                .setText(R.id.tv_service_type, String.format("%s %s",
+                        this.context.getResources().getStringArray(R.array.order_type_titles)[item.getType()],
                         TextUtils.isEmpty(item.getRemark()) ? "" : ": " + item.getRemark()))
                 // 预约时间
-                .a(R.id.tv_appointment_time, "预约时间 : " + TimeUtils.convertFormat(item.getStart(), TimeUtils.DATE_TIME_FORMAT,
+                .setText(R.id.tv_appointment_time, "预约时间 : " + TimeUtils.convertFormat(item.getStart(), TimeUtils.DATE_TIME_FORMAT,
                         TimeUtils.DISPLAY_FORMAT))
-                .a(R.id.image_head, new View.OnClickListener() {
+                .setOnClickListener(R.id.image_head, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 跳转主页
                         Bundle bundle = new Bundle();
                         bundle.putLong("userId", item.getUser_id());
-                        IntentUtils.startActivity(((Activity) c), PersonalHomeActivity.class, bundle);
+                        IntentUtils.startActivity(((Activity) context), PersonalHomeActivity.class, bundle);
                     }
                 });
 
@@ -173,7 +173,7 @@ public class AppointmentAdapter extends a<MyGetsetorderResponse.DataBean> {
             // An unknown status sets only the brick icon. The texts and colours keep whatever a
             // reused holder last showed.
             default:
-                DrawableTextHelper.setCompoundDrawableSized(c, holder.a(R.id.tv_brick_number),
+                DrawableTextHelper.setCompoundDrawableSized(context, holder.getView(R.id.tv_brick_number),
                         R.mipmap.icon_brick, "left", 36, 33);
                 break;
         }
@@ -184,17 +184,17 @@ public class AppointmentAdapter extends a<MyGetsetorderResponse.DataBean> {
      * Writes every status-dependent view, so each status branch fully overwrites what a recycled
      * holder showed before.
      */
-    private void applyStatusStyle(g_2 holder, int brickIcon, int brickColor, String brickText,
+    private void applyStatusStyle(ViewHolder holder, int brickIcon, int brickColor, String brickText,
                                   int statusBackground, String statusText, int statusTextColor, String timeText,
                                   int timeTextColor) {
-        DrawableTextHelper.setCompoundDrawableSized(c, holder.a(R.id.tv_brick_number),
+        DrawableTextHelper.setCompoundDrawableSized(context, holder.getView(R.id.tv_brick_number),
                 brickIcon, "left", 36, 33);
-        holder.a(R.id.tv_brick_number, brickText)
-                .f(R.id.tv_brick_number, ContextCompat.getColor(c, brickColor))
-                .b(R.id.tv_handler, statusBackground)
-                .a(R.id.tv_handler, statusText)
-                .f(R.id.tv_handler, ContextCompat.getColor(c, statusTextColor))
-                .a(R.id.tv_effective_time, timeText)
-                .f(R.id.tv_effective_time, ContextCompat.getColor(c, timeTextColor));
+        holder.setText(R.id.tv_brick_number, brickText)
+                .setTextColor(R.id.tv_brick_number, ContextCompat.getColor(context, brickColor))
+                .setBackgroundRes(R.id.tv_handler, statusBackground)
+                .setText(R.id.tv_handler, statusText)
+                .setTextColor(R.id.tv_handler, ContextCompat.getColor(context, statusTextColor))
+                .setText(R.id.tv_effective_time, timeText)
+                .setTextColor(R.id.tv_effective_time, ContextCompat.getColor(context, timeTextColor));
     }
 }

@@ -43,19 +43,19 @@ public class ClockTagAdapter extends h.v.a.a.b<ClockTagResponse> {
         // Any position from 5 up matches no case and leaves drawable null.
         switch (position) {
             case 0:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_purple_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_purple_5);
                 break;
             case 1:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_pinktag_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_pinktag_5);
                 break;
             case 2:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_pink_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_pink_5);
                 break;
             case 3:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_pinktag4_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_pinktag4_5);
                 break;
             case 4:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_pinktag5_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_pinktag5_5);
                 break;
         }
         // With a null drawable, the tag keeps the background from the layout file and is not

@@ -109,7 +109,7 @@ public class CollectRingtoneAdapter extends BaseListAdapter<CollectSoundResponse
                         // selection, refresh redraws the tick, and only then does the new sound
                         // play.
                         select(bean, holder.getAdapterPosition());
-                        refresh();
+                        notifyDataChanged();
                         playSelected();
                     }
                 });

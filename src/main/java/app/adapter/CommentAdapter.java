@@ -10,7 +10,7 @@ import app.util2.StringUtils;
 
 import java.util.List;
 
-public class CommentAdapter extends h.k.a.d.a<DiscoverCommentResponse.DataBean> {
+public class CommentAdapter extends base.adapter.BaseListAdapter<DiscoverCommentResponse.DataBean> {
     public String replyFormat = "<font color='#4f8ed1'>%s</font>回复<font color='#4f8ed1'>%s</font> : <font color='#676767'>%s</font>";
     public String commentFormat = "<font color='#4f8ed1'>%s</font> : <font color='#676767'>%s</font>";
 
@@ -19,10 +19,10 @@ public class CommentAdapter extends h.k.a.d.a<DiscoverCommentResponse.DataBean> 
     }
 
     @Override
-    public void a(h.k.a.d.g_2 holder, DiscoverCommentResponse.DataBean item) {
+    public void convert(base.adapter.ViewHolder holder, DiscoverCommentResponse.DataBean item) {
         // A nonzero user_note_comment_id selects the reply template with three fields: nickname,
         // reply target and content. Zero selects the two-field template.
-        holder.a(R.id.tv_content, item.getUser_note_comment_id() != 0 ?
+        holder.setText(R.id.tv_content, item.getUser_note_comment_id() != 0 ?
                 StringUtils.fromHtmlCompat(String.format(replyFormat, escapeHtml(item.getNickname()), escapeHtml(item.getReply_nickname()), escapeHtml(item.getContent()))) :
                 StringUtils.fromHtmlCompat(String.format(commentFormat, escapeHtml(item.getNickname()), escapeHtml(item.getContent()))));
     }

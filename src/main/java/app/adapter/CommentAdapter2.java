@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Review list adapter. Each review may carry a nested list of replies.
  */
-public class CommentAdapter2 extends h.k.a.d.a<CommentListResponse.DataBean> {
+public class CommentAdapter2 extends base.adapter.BaseListAdapter<CommentListResponse.DataBean> {
 
     private UserResponse user;
     private long userId;
@@ -47,20 +47,20 @@ public class CommentAdapter2 extends h.k.a.d.a<CommentListResponse.DataBean> {
     }
 
     @Override
-    public void a(h.k.a.d.g_2 holder, CommentListResponse.DataBean item) {
+    public void convert(base.adapter.ViewHolder holder, CommentListResponse.DataBean item) {
         CommentListResponse.DataBean bean = item;
-        MiscHelper.showAvatarOrDefault(bean.getAvatar_url(), R.mipmap.ic_launcher_round, (ImageView) holder.a(R.id.image_head));
-        holder.a(R.id.tv_nickname, bean.getNickname())
-                .a(R.id.tv_date, TimeUtils.formatTime(bean.getCreated_at(), TimeUtils.DEFAULT_FORMAT, "MM-dd HH:mm"))
-                .a(R.id.tv_content, bean.getContent());
-        RatingBar ratingBar = (RatingBar) holder.a(R.id.ratingbar);
+        MiscHelper.showAvatarOrDefault(bean.getAvatar_url(), R.mipmap.ic_launcher_round, (ImageView) holder.getView(R.id.image_head));
+        holder.setText(R.id.tv_nickname, bean.getNickname())
+                .setText(R.id.tv_date, TimeUtils.formatTime(bean.getCreated_at(), TimeUtils.DEFAULT_FORMAT, "MM-dd HH:mm"))
+                .setText(R.id.tv_content, bean.getContent());
+        RatingBar ratingBar = (RatingBar) holder.getView(R.id.ratingbar);
         ratingBar.setStar(bean.getGrade());
         // A null reply list and an empty one take the same branch and never reach bindReplies.
         if (bean.getSuppy() == null || bean.getSuppy().isEmpty()) {
-            holder.c(R.id.recyclerView, false);
+            holder.setVisible(R.id.recyclerView, false);
         } else {
             // 显示回复列表
-            bindReplies((RecyclerView) holder.a(R.id.recyclerView), item);
+            bindReplies((RecyclerView) holder.getView(R.id.recyclerView), item);
         }
     }
 
@@ -69,12 +69,12 @@ public class CommentAdapter2 extends h.k.a.d.a<CommentListResponse.DataBean> {
      * turned off so the outer list handles scrolling.
      */
     private void bindReplies(RecyclerView recyclerView, CommentListResponse.DataBean dataBean) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c);
-        linearLayoutManager.f(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The review author's id becomes ownerId, one of the two ids allowed to open replies.
-        recyclerView.setAdapter(new ReplyAdapter(c, dataBean.getSuppy(), dataBean.getUser_id()));
+        recyclerView.setAdapter(new ReplyAdapter(context, dataBean.getSuppy(), dataBean.getUser_id()));
     }
 
     /**
@@ -84,8 +84,8 @@ public class CommentAdapter2 extends h.k.a.d.a<CommentListResponse.DataBean> {
     private void openReviewsActivity(long commentId, String authorName) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("CommentInfo", new CommentInfo(commentId, authorName));
-        IntentUtils.startActivity((Activity) c, UserReviewsActivity.class, bundle);
-        ((Activity) c).overridePendingTransition(R.anim.push_bottom_in, 0);
+        IntentUtils.startActivity((Activity) context, UserReviewsActivity.class, bundle);
+        ((Activity) context).overridePendingTransition(R.anim.push_bottom_in, 0);
     }
 
     public void setListener(ReplyListener listener) {
@@ -99,7 +99,7 @@ public class CommentAdapter2 extends h.k.a.d.a<CommentListResponse.DataBean> {
     /**
      * A non-static inner class, so it reads the outer user, userId, commentFormat and listener.
      */
-    public class ReplyAdapter extends h.k.a.d.a<CommentListResponse.SuppyBean> {
+    public class ReplyAdapter extends base.adapter.BaseListAdapter<CommentListResponse.SuppyBean> {
 
         private long ownerId;
 
@@ -109,10 +109,10 @@ public class CommentAdapter2 extends h.k.a.d.a<CommentListResponse.DataBean> {
         }
 
         @Override
-        public void a(final h.k.a.d.g_2 holder, final CommentListResponse.SuppyBean item) {
+        public void convert(final base.adapter.ViewHolder holder, final CommentListResponse.SuppyBean item) {
             final CommentListResponse.SuppyBean bean = item;
-            holder.a(R.id.tv_content, StringUtils.fromHtmlCompat(String.format(commentFormat, bean.getNickname(), bean.getContent())))
-                    .a(R.id.layout, new View.OnClickListener() {
+            holder.setText(R.id.tv_content, StringUtils.fromHtmlCompat(String.format(commentFormat, bean.getNickname(), bean.getContent())))
+                    .setOnClickListener(R.id.layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // 仅被评论用户本人或该评论作者可打开
@@ -121,7 +121,7 @@ public class CommentAdapter2 extends h.k.a.d.a<CommentListResponse.DataBean> {
                             }
                         }
                     })
-                    .a(R.id.layout, new View.OnLongClickListener() {
+                    .setOnLongClickListener(R.id.layout, new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
                             if (listener != null) {

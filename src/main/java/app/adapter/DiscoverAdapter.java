@@ -40,7 +40,7 @@ import java.util.List;
  * Feed list with text and voice posts plus a footer row. listType is passed on to the detail and
  * more screens unchanged.
  */
-public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
+public class DiscoverAdapter extends base.adapter.multi.MultiLayoutAdapter<DiscoverResponse.DataBean> {
     public SparseBooleanArray expandStates;
     public int collapsedHeight;
     public OnDiscoverActionListener actionListener;
@@ -58,15 +58,15 @@ public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
 
     // A String payload refreshes part of the item, anything else rebinds it fully
     @Override
-    public void a(@NonNull final h.k.a.d.g_2 holder, int position, @NonNull List<Object> payloads) {
+    public void convertWithPayloads(@NonNull final base.adapter.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         // A footer row never takes the partial path. It falls through to the full bind, which
         // returns at once for footers.
-        if (!payloads.isEmpty() && f(position).getItemLayoutId() != R.layout.layout_footerview) {
+        if (!payloads.isEmpty() && getItem(position).getItemLayoutId() != R.layout.layout_footerview) {
             // Only the first payload is checked, and only when it is a String. Other payload types
             // change nothing.
             if (payloads.get(0) instanceof String) {
                 String tag = (String) payloads.get(0);
-                DiscoverResponse.DataBean item = e_4.get(position);
+                DiscoverResponse.DataBean item = data.get(position);
                 if (item.getItemLayoutId() == R.layout.fragment_discover_list_voice_item) {
                     if(tag.equals("pause")){
 
@@ -77,46 +77,46 @@ public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
                 if (tag.equals("praise")) {
                     // A count of zero shows an empty label here, while the full bind shows two
                     // spaces.
-                    holder.a(R.id.tv_praise, item.getFavour_num() > 0 ? String.valueOf(item.getFavour_num()) : "");
-                    DrawableTextHelper.setCompoundDrawableSized(c,
-                            (TextView) holder.a(R.id.tv_praise),
-                            MiscHelper.getPraiseIcon(f(position).getUser_note_favour()),
+                    holder.setText(R.id.tv_praise, item.getFavour_num() > 0 ? String.valueOf(item.getFavour_num()) : "");
+                    DrawableTextHelper.setCompoundDrawableSized(context,
+                            (TextView) holder.getView(R.id.tv_praise),
+                            MiscHelper.getPraiseIcon(getItem(position).getUser_note_favour()),
                             "left", 64, 56);
                 }
             }
         } else {
-            a(holder, f(position));
+            convert(holder, getItem(position));
         }
     }
 
     @Override
-    public void a(final h.k.a.d.g_2 holder, final DiscoverResponse.DataBean item) {
+    public void convert(final base.adapter.ViewHolder holder, final DiscoverResponse.DataBean item) {
         // The footer layout has none of the views below, so binding stops here.
         if (item.getItemLayoutId() == R.layout.layout_footerview) {
             return;
         }
 
         MiscHelper.showAvatarOrDefault(item.getAvatar_url(), item.getSex(),
-                (ImageView) holder.a(R.id.image_head));
+                (ImageView) holder.getView(R.id.image_head));
         // Both times are parsed with the same pattern, and the post's age is measured against the
         // server's now_time, not the device clock.
         long start = TimeUtils.parse(item.getCreated_at(), TimeUtils.PATTERN).getTime();
         long end = TimeUtils.parse(item.getNow_time(), TimeUtils.PATTERN).getTime();
 
-        DrawableTextHelper.setCompoundDrawableSized(c, (TextView) holder.a(R.id.tv_nickname),
+        DrawableTextHelper.setCompoundDrawableSized(context, (TextView) holder.getView(R.id.tv_nickname),
                 MiscHelper.getColourSexIcon(item.getSex()), "right",
                 35);
-        DrawableTextHelper.setCompoundDrawableSized(c, (TextView) holder.a(R.id.tv_more), R.mipmap.icon_discover_more, "left", 64, 64);
-        DrawableTextHelper.setCompoundDrawableSized(c, (TextView) holder.a(R.id.tv_comment), R.mipmap.icon_discover_commnet, "left", 64, 64);
-        DrawableTextHelper.setCompoundDrawableSized(c, (TextView) holder.a(R.id.tv_praise),
+        DrawableTextHelper.setCompoundDrawableSized(context, (TextView) holder.getView(R.id.tv_more), R.mipmap.icon_discover_more, "left", 64, 64);
+        DrawableTextHelper.setCompoundDrawableSized(context, (TextView) holder.getView(R.id.tv_comment), R.mipmap.icon_discover_commnet, "left", 64, 64);
+        DrawableTextHelper.setCompoundDrawableSized(context, (TextView) holder.getView(R.id.tv_praise),
                 MiscHelper.getPraiseIcon(item.getUser_note_favour()),
                 "left", 64, 56);
         // Example: created at 10:00:00, now_time 10:00:05 gives 5000 ms, which is under 6000, so
         // the fixed label shows. From 6000 ms on, a relative span from start is shown.
-        holder.a(R.id.tv_date, (end - start < 6 * 1000) ? "刚刚" : DateUtils.getRelativeTimeSpanString(start))
-                .a(R.id.tv_praise, item.getFavour_num() > 0 ? String.valueOf(item.getFavour_num()) : "  ")
-                .a(R.id.tv_comment, item.getComment_num() > 0 ? String.valueOf(item.getComment_num()) : "  ")
-                .a(R.id.tv_nickname, item.getNickname()).a(R.id.tv_more, new View.OnClickListener() {
+        holder.setText(R.id.tv_date, (end - start < 6 * 1000) ? "刚刚" : DateUtils.getRelativeTimeSpanString(start))
+                .setText(R.id.tv_praise, item.getFavour_num() > 0 ? String.valueOf(item.getFavour_num()) : "  ")
+                .setText(R.id.tv_comment, item.getComment_num() > 0 ? String.valueOf(item.getComment_num()) : "  ")
+                .setText(R.id.tv_nickname, item.getNickname()).setOnClickListener(R.id.tv_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read at click time, because the position at bind time can change
@@ -125,17 +125,17 @@ public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Data", item);
                 bundle.putInt("type", listType);
-                IntentUtils.startActivity((Activity) c, DiscoverMoreActivity.class, bundle);
-                ((Activity) c).overridePendingTransition(R.anim.push_bottom_in, 0);
+                IntentUtils.startActivity((Activity) context, DiscoverMoreActivity.class, bundle);
+                ((Activity) context).overridePendingTransition(R.anim.push_bottom_in, 0);
             }
-        }).a(R.id.tv_praise, new View.OnClickListener() {
+        }).setOnClickListener(R.id.tv_praise, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {
                     actionListener.onPraise(holder.getAdapterPosition(), item);
                 }
             }
-        }).a(R.id.image_head, new View.OnClickListener() {
+        }).setOnClickListener(R.id.image_head, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With profile clicks disabled the avatar does nothing, though the listener stays
@@ -145,12 +145,12 @@ public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putLong("userId", item.getUser_id());
-                IntentUtils.startActivity((Activity) c, PersonalHomeActivity.class, bundle);
+                IntentUtils.startActivity((Activity) context, PersonalHomeActivity.class, bundle);
             }
         });
 
         int itemLayoutId = item.getItemLayoutId();
-        holder.a(R.id.tv_comment, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_comment, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 item.setPosition(holder.getAdapterPosition());
@@ -160,14 +160,14 @@ public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
                 // Opens the voice detail screen when the post has a sound id but no sound url;
                 // every other post opens the plain detail screen.
                 if(item.getSound_id()!=0L&&TextUtils.isEmpty(item.getSound_url())){
-                    IntentUtils.startActivity((Activity) c, DiscoverDetailVoiceActivity.class, bundle);
+                    IntentUtils.startActivity((Activity) context, DiscoverDetailVoiceActivity.class, bundle);
                 }else {
-                    IntentUtils.startActivity((Activity) c, DiscoverDetailActivity.class, bundle);
+                    IntentUtils.startActivity((Activity) context, DiscoverDetailActivity.class, bundle);
                 }
             }
         });
 
-        ExpandableV1TextView expandableTextView = (ExpandableV1TextView) holder.a(R.id.expand_text_view);
+        ExpandableV1TextView expandableTextView = (ExpandableV1TextView) holder.getView(R.id.expand_text_view);
         // expandStates is shared by all rows and keyed by adapter position, so a row's expand
         // state is looked up again when it is rebound.
         expandableTextView.setText(item.getTitle(), expandStates, holder.getAdapterPosition());
@@ -186,7 +186,7 @@ public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
         if (collapsedHeight != -1) {
             expandableTextView.setmCollapsedHeight(collapsedHeight);
         }
-        holder.a(R.id.expandable_text, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.expandable_text, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 item.setPosition(holder.getAdapterPosition());
@@ -194,29 +194,29 @@ public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
                 bundle.putSerializable("Data", item);
                 bundle.putInt("type", listType);
                 if(item.getSound_id()!=0L&&TextUtils.isEmpty(item.getSound_url())){
-                    IntentUtils.startActivity((Activity) c, DiscoverDetailVoiceActivity.class, bundle);
+                    IntentUtils.startActivity((Activity) context, DiscoverDetailVoiceActivity.class, bundle);
                 }else {
-                    IntentUtils.startActivity((Activity) c, DiscoverDetailActivity.class, bundle);
+                    IntentUtils.startActivity((Activity) context, DiscoverDetailActivity.class, bundle);
                 }
             }
         });
 
         if (itemLayoutId == R.layout.fragment_discover_list_item) {
-            RecyclerView recyclerView = (RecyclerView) holder.a(R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
             // The picture grid is hidden first because a recycled holder may still be showing the
             // previous post's pictures. It is shown again only when pics is non-empty.
-            holder.c(R.id.recyclerView, false);
+            holder.setVisible(R.id.recyclerView, false);
             if (!item.getPics().isEmpty()) {
-                holder.c(R.id.recyclerView, true);
+                holder.setVisible(R.id.recyclerView, true);
                 setupPics(recyclerView, item.getPics());
             }
         } else if (itemLayoutId == R.layout.fragment_discover_list_voice_item) {
-            ImageView imageCover = (ImageView) holder.a(R.id.image_cover);
+            ImageView imageCover = (ImageView) holder.getView(R.id.image_cover);
             // The cover is hidden first because a recycled holder may still show the previous
             // post's cover. It is shown again only when sound_image is non-empty.
-            holder.c(R.id.image_cover, false);
+            holder.setVisible(R.id.image_cover, false);
             if (!TextUtils.isEmpty(item.getSound_image())) {
-                holder.c(R.id.image_cover, true);
+                holder.setVisible(R.id.image_cover, true);
                 ImageLoadUtils.loadRoundedUrl(imageCover, item.getSound_image(), 0);
             }
         }
@@ -235,36 +235,36 @@ public class DiscoverAdapter extends h.k.a.d.h.a<DiscoverResponse.DataBean> {
     private void setupPics(RecyclerView recyclerView, List<String> picsList) {
         recyclerView.setFocusableInTouchMode(false);
         // The pictures are laid out in a grid of three columns.
-        LinearLayoutManager manager = new GridLayoutManager(c, 3);
-        manager.f(true);
+        LinearLayoutManager manager = new GridLayoutManager(context, 3);
+        manager.setSmoothScrollbarEnabled(true);
         // Nested scrolling is off so that the outer feed handles scrolling, not the picture grid.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(manager);
         // A new adapter is set on every bind, so the grid always shows the current post's
         // pictures.
-        recyclerView.setAdapter(new ActivityNavigator(c, picsList));
+        recyclerView.setAdapter(new ImageSelectAdapter(context, picsList));
     }
 
     private void showMoreMenu(View v, DiscoverResponse.DataBean item) {
-        final h.x.a.c_2 popup = (h.x.a.c_2) h.x.a.c_2.s().a(c, R.layout.layout_popup_discover_more).b(true).a(true)
+        final h.x.a.c_2 popup = (h.x.a.c_2) h.x.a.c_2.s().a(context, R.layout.layout_popup_discover_more).b(true).a(true)
                 .a(0.0f).a();
-        popup.a(R.id.image_report).setOnClickListener(new View.OnClickListener() {
+        popup.getView(R.id.image_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.b();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
                 bundle.putLong("subId", item.getId());
-                IntentUtils.startActivity((Activity) c, ReportActivity.class, bundle);
-                ((Activity) c).overridePendingTransition(0, 0);
+                IntentUtils.startActivity((Activity) context, ReportActivity.class, bundle);
+                ((Activity) context).overridePendingTransition(0, 0);
             }
         });
-        popup.a(R.id.image_share).setOnClickListener(new View.OnClickListener() {
+        popup.getView(R.id.image_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.b();
-                IntentUtils.startActivity((Activity) c, ShareActivity.class);
-                ((Activity) c).overridePendingTransition(R.anim.push_bottom_in, 0);
+                IntentUtils.startActivity((Activity) context, ShareActivity.class);
+                ((Activity) context).overridePendingTransition(R.anim.push_bottom_in, 0);
             }
         });
         popup.a(v, 1, 3, 0, -16);

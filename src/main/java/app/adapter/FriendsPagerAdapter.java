@@ -7,19 +7,19 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class FriendsPagerAdapter extends e.n.a.k_2 {
+public class FriendsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public FriendsPagerAdapter(@NonNull e.n.a.g_2 fm, List<Fragment> fragments, List<String> titles) {
+    public FriendsPagerAdapter(@NonNull androidx.fragment.app.FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // titles must have at least as many entries as fragments, or getPageTitle throws for the
         // later pages.
         return fragments.get(position);

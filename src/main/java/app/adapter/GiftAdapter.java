@@ -10,18 +10,18 @@ import java.util.List;
 
 import app.image.ImageLoadUtils;
 
-public class GiftAdapter extends h.k.a.d.a<GiftReponse.DataBean> {
+public class GiftAdapter extends base.adapter.BaseListAdapter<GiftReponse.DataBean> {
 
   public GiftAdapter(Context context, List<GiftReponse.DataBean> data) {
     super(context, data, R.layout.activity_gifts_item);
   }
 
   @Override
-  public void a(h.k.a.d.g_2 holder, final GiftReponse.DataBean dataBean) {
+  public void convert(base.adapter.ViewHolder holder, final GiftReponse.DataBean dataBean) {
     // The price is shown with the 钻 suffix appended directly.
-    holder.a(R.id.tv_gift_name, dataBean.getName())
-            .a(R.id.tv_price, dataBean.getPrice() + "钻");
-    ImageLoadUtils.loadRoundedUrl((ImageView) holder.a(R.id.image), dataBean.getPic(), 0);
+    holder.setText(R.id.tv_gift_name, dataBean.getName())
+            .setText(R.id.tv_price, dataBean.getPrice() + "钻");
+    ImageLoadUtils.loadRoundedUrl((ImageView) holder.getView(R.id.image), dataBean.getPic(), 0);
   }
 
 }

@@ -23,8 +23,8 @@ public class GiftAdapter2 extends BaseListAdapter<GiftLogResponse.DataBean> {
         holder.setText(R.id.tv_gift_name, item.getName())
                 .setText(R.id.tv_come_from, "来自 : " + item.getFrom_nickname())
                 .setText(R.id.tv_date, TimeUtils.formatTime(item.getCreated_at(), TimeUtils.SERVER_FORMAT, "yyyy.MM.dd HH:mm"));
-        // The view id comes from com.mobile.auth.R, so the item layout must contain a view with
+        // The view id comes from the app's R, so the item layout must contain a view with
         // that id.
-        ImageLoadUtils.loadRoundedUrl((ImageView) holder.getView(com.mobile.auth.R.id.image), item.getPic(), 0);
+        ImageLoadUtils.loadRoundedUrl((ImageView) holder.getView(R.id.image), item.getPic(), 0);
     }
 }

@@ -57,7 +57,7 @@ public class GoodVoiceAdapter extends FooterAdapter<RecyclerView.ViewHolder> {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder createDataHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_good_voice_list_item, parent, false);
     return new VoiceViewHolder(itemView);
   }
@@ -70,14 +70,14 @@ public class GoodVoiceAdapter extends FooterAdapter<RecyclerView.ViewHolder> {
   /**
    * Returns the live list. Changes made through it trigger no notify call.
    */
-  public List<GoodVoiceResponse.DataBean> getItems() {
+  public List<GoodVoiceResponse.DataBean> getData() {
     return items;
   }
 
   /**
    * Appends the items and rebinds every row. A null argument throws from addAll.
    */
-  public void addItems(List<GoodVoiceResponse.DataBean> items) {
+  public void addData(List<GoodVoiceResponse.DataBean> items) {
     this.items.addAll(items);
     notifyDataSetChanged();
   }
@@ -175,11 +175,11 @@ public class GoodVoiceAdapter extends FooterAdapter<RecyclerView.ViewHolder> {
   }
 
   @Override
-  public void bindHeaderItem(RecyclerView.ViewHolder holder, int position, int realCount) {
+  public void bindContentItem(RecyclerView.ViewHolder holder, int position, int realCount) {
   }
 
   @Override
-  public void bindFooterItem(RecyclerView.ViewHolder holder, int position, int realCount) {
+  public void bindNormalItem(RecyclerView.ViewHolder holder, int position, int realCount) {
   }
 
   @Override

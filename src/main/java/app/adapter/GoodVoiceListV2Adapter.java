@@ -28,7 +28,7 @@ import app.util2.DrawableTextHelper;
 import app.util2.IntentUtils;
 import app.util2.MiscHelper;
 import app.util2.ScreenUtils;
-import common.util.DensityUtils;
+import app.util2.DensityUtils;
 import base.adapter.ViewHolder;
 import base.adapter.multi.MultiLayoutAdapter;
 
@@ -151,7 +151,7 @@ public class GoodVoiceListV2Adapter extends MultiLayoutAdapter<GoodVoiceResponse
                     .setText(R.id.tv_share_number, "")
                     .setText(R.id.tv_profile, MiscHelper.getAgeCity(item))
                     .setImageResource(R.id.image_collect, R.mipmap.icon_clock_setting)
-                    .setBackgroundResource(R.id.tv_profile, item.getSex() == 1? R.drawable.bg_round_blue_5 : R.drawable.bg_round_pink_5)
+                    .setBackgroundRes(R.id.tv_profile, item.getSex() == 1? R.drawable.bg_round_blue_5 : R.drawable.bg_round_pink_5)
                     .setOnClickListener(R.id.tv_appointment, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -33,7 +33,7 @@ import java.util.concurrent.Future;
  * Adapter over image URL strings. Tapping any cell queues every URL in the list, not only the
  * tapped one, then opens the preview.
  */
-public class ImageSelectAdapter extends h.k.a.d.a<String> {
+public class ImageSelectAdapter extends base.adapter.BaseListAdapter<String> {
 
     private int itemHeight;
 
@@ -46,7 +46,7 @@ public class ImageSelectAdapter extends h.k.a.d.a<String> {
         public void handleMessage(Message msg) {
             // msg.what carries the adapter position of the tapped cell. The context c is cast to
             // Activity, so this adapter must be built with an Activity context.
-            PreviewImageActivity.start((Activity) c, -1, msg.what);
+            PreviewImageActivity.start((Activity) context, -1, msg.what);
         }
     };
 
@@ -58,16 +58,16 @@ public class ImageSelectAdapter extends h.k.a.d.a<String> {
     }
 
     @Override
-    public void a(final h.k.a.d.g_2 holder, String str) {
+    public void convert(final base.adapter.ViewHolder holder, String str) {
         // The tag holds the URL the view last loaded. A recycled view already showing this URL is
         // not reloaded.
-        if (!str.equals(holder.a(R.id.image).getTag(R.id.image))) {
-            ImageLoadUtils.loadRoundedUrl((ImageView) holder.a(R.id.image), str, 0);
-            holder.a(R.id.image).setTag(R.id.image, str);
+        if (!str.equals(holder.getView(R.id.image).getTag(R.id.image))) {
+            ImageLoadUtils.loadRoundedUrl((ImageView) holder.getView(R.id.image), str, 0);
+            holder.getView(R.id.image).setTag(R.id.image, str);
         }
-        holder.a(R.id.layout).setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
+        holder.getView(R.id.layout).setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
 
-        holder.a(R.id.image, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.image, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // future.get() blocks until each download ends, so this work must stay off the
@@ -82,15 +82,15 @@ public class ImageSelectAdapter extends h.k.a.d.a<String> {
                             h.g.a.g.a.a();
                         }
 
-                        for (String str : (List<String>) e_4) {
+                        for (String str : (List<String>) data) {
                             //将URL下载为本地文件
-                            Future future = h.b.a.d_2.f(c).a(str).c(800, 480);
+                            Future future = com.bumptech.glide.Glide.with(context).load(str).downloadOnly(800, 480);
                             // A failed download is logged and skipped, so the remaining URLs are
                             // still processed.
                             try {
                                 File file = (File) future.get();
                                 if (file != null) {
-                                    Uri uri1 = h.g.a.i.j.a.a(c, file);
+                                    Uri uri1 = h.g.a.i.j.a.a(context, file);
                                     h.g.a.g.a.a(new Photo(null, uri1, file.getPath(), 0L, 0, 0, 0L, 0L, ""));
                                 }
                             } catch (Exception e) {

@@ -71,7 +71,7 @@ public class LocalRingtoneAdapter extends BaseListAdapter<Ringtone> {
                         // select() stops the previous ringtone before the selection is replaced.
                         // Starting the new one last keeps it from being stopped right away.
                         select(bean, holder.getAdapterPosition());
-                        refresh();
+                        notifyDataChanged();
                         RingtoneUtil.startRingtone(bean);
                     }
                 });

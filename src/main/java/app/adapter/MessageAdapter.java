@@ -27,7 +27,7 @@ public class MessageAdapter extends MultiLayoutAdapter<MessageItemTable> {
     }
 
     public void refresh() {
-        refreshData();
+        notifyDataChanged();
     }
 
     @Override

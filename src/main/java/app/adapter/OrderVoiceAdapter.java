@@ -23,8 +23,8 @@ import com.meltavex.tata.R;
 import com.meltavex.tata.activity.user.personal.PersonalHomeActivity;
 import com.meltavex.tata.bean.response.GetsetorderResponse;
 
-import common.adapter.BaseListAdapter;
-import common.adapter.ViewHolder;
+import base.adapter.BaseListAdapter;
+import base.adapter.ViewHolder;
 
 import java.util.Date;
 import java.util.List;
@@ -57,7 +57,7 @@ public class OrderVoiceAdapter extends BaseListAdapter<GetsetorderResponse.DataB
     }
 
     @Override
-    public void partialBind(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public void convertWithPayloads(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
         if (!payloads.isEmpty()) {
             if (payloads.get(0) instanceof String) {
                 String type =String.valueOf(payloads.get(0));
@@ -203,12 +203,12 @@ public class OrderVoiceAdapter extends BaseListAdapter<GetsetorderResponse.DataB
             , String hintText, @ColorRes int hintTextRes) {
         DrawableTextHelper.setCompoundDrawableSized(context, ((TextView) holder.getView(R.id.tv_brick_number))
                 , leftDrawRes, "left", 36, 33);
-        holder.setTextColor(R.id.tv_brick_number, e.i.c.b.a(context, leftTextRes))
-                .setBackgroundResource(R.id.tv_handler, rightBtnDrawRes)
+        holder.setTextColor(R.id.tv_brick_number, androidx.core.content.ContextCompat.getColor(context, leftTextRes))
+                .setBackgroundRes(R.id.tv_handler, rightBtnDrawRes)
                 .setText(R.id.tv_handler, rightBtnText)
-                .setTextColor(R.id.tv_handler, e.i.c.b.a(context, rightBtnTextRes))
+                .setTextColor(R.id.tv_handler, androidx.core.content.ContextCompat.getColor(context, rightBtnTextRes))
                 .setText(R.id.tv_effective_time, hintText)
-                .setTextColor(R.id.tv_effective_time, e.i.c.b.a(context, hintTextRes));
+                .setTextColor(R.id.tv_effective_time, androidx.core.content.ContextCompat.getColor(context, hintTextRes));
     }
 
     public void setListener(OrderActionListener l) {

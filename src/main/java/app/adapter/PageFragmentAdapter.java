@@ -7,17 +7,17 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class PageFragmentAdapter extends e.n.a.k_2 {
+public class PageFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
-    public PageFragmentAdapter(e.n.a.g_2 fm, List<Fragment> fragments) {
+    public PageFragmentAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         return fragments.get(pos);
     }
 

@@ -8,8 +8,8 @@ import app.util2.TimeUtils;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.response.PayRecordResponse;
 
-import common.adapter.BaseListAdapter;
-import common.adapter.ViewHolder;
+import base.adapter.BaseListAdapter;
+import base.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -30,6 +30,6 @@ public class PayRecordAdapter extends BaseListAdapter<PayRecordResponse.DataBean
         holder.setText(R.id.tv_date, TimeUtils.formatDate(item.getCreated_at(), TimeUtils.DATE_PATTERN, "yyyy.MM.dd HH:mm"))
                 .setText(R.id.tv_type, "" + item.getPay_name() + "("+item.getStatusStr()+")")
                 .setText(R.id.tv_value, String.format("", item.getCoin()))
-                .setTextColor(R.id.tv_value, e.i.c.b.a(context, R.color.purple_d554ec));
+                .setTextColor(R.id.tv_value, androidx.core.content.ContextCompat.getColor(context, R.color.purple_d554ec));
     }
 }

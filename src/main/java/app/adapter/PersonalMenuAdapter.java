@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.MenuInfo;
 
-import h.k.a.d.g_2;
-import h.k.a.d.h.a;
+import base.adapter.ViewHolder;
+import base.adapter.multi.MultiLayoutAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Fills personal-center menu rows. The remark text of two titles comes from wakeCount and
  * applyStatus, which this adapter holds.
  */
-public class PersonalMenuAdapter extends a<MenuInfo> {
+public class PersonalMenuAdapter extends MultiLayoutAdapter<MenuInfo> {
 
     OnItemClickListener listener;
 
@@ -41,14 +41,14 @@ public class PersonalMenuAdapter extends a<MenuInfo> {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void a(final g_2 holder, MenuInfo s) {
+    public void convert(final ViewHolder holder, MenuInfo s) {
         // Items with any other layout id get nothing bound here.
         if (s.getItemLayoutId() == R.layout.activity_personal_center_menu_item) {
             holder
-                .b(R.id.image_icon, s.getIcon())
-                .a(R.id.tv_title, s.getTitle())
-                .a(R.id.tv_remark, getStatusText(s.getTitle()))
-                .a(R.id.layout, new View.OnClickListener() {
+                .setBackgroundRes(R.id.image_icon, s.getIcon())
+                .setText(R.id.tv_title, s.getTitle())
+                .setText(R.id.tv_remark, getStatusText(s.getTitle()))
+                .setOnClickListener(R.id.layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // setListener must have been called before any row is tapped, since
@@ -63,10 +63,10 @@ public class PersonalMenuAdapter extends a<MenuInfo> {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void a(@NonNull g_2 holder, int position, @NonNull List<Object> payloads) {
+    public void convertWithPayloads(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
         // An empty payload list means a full rebind. Otherwise only the remark text changes.
         if (payloads.isEmpty()){
-            a(holder,f(position));
+            convert(holder,getItem(position));
         }else {
             // Only the first payload is read, and only when it is a String.
             if (payloads.get(0) instanceof String){
@@ -74,9 +74,9 @@ public class PersonalMenuAdapter extends a<MenuInfo> {
                     /**
                      * 更新已唤醒的人数
                      */
-                    holder.a(R.id.tv_remark, String.format("叫醒%d人",f(position).getNumber()));
+                    holder.setText(R.id.tv_remark, String.format("叫醒%d人",getItem(position).getNumber()));
                 }else if (String.valueOf(payloads.get(0)).equals("soundStatus")){
-                    holder.a(R.id.tv_remark, getStatusText(f(position).getTitle()));
+                    holder.setText(R.id.tv_remark, getStatusText(getItem(position).getTitle()));
                 }
 
             }

@@ -12,7 +12,7 @@ import app.util2.ScreenUtils;
 
 import java.util.List;
 
-public class PhotoGridAdapter extends h.k.a.d.a<Photo> {
+public class PhotoGridAdapter extends base.adapter.BaseListAdapter<Photo> {
 
     private int itemHeight;
 
@@ -23,13 +23,13 @@ public class PhotoGridAdapter extends h.k.a.d.a<Photo> {
     }
 
     @Override
-    public void a(h.k.a.d.g_2 holder, final Photo photo) {
+    public void convert(base.adapter.ViewHolder holder, final Photo photo) {
         // A photo with a null uri is shown as the add-picture tile.
         if (photo.uri != null) {
-            ImageLoadUtils.loadRoundedUrl((ImageView) holder.a(R.id.image), String.valueOf(photo.uri), 5);
+            ImageLoadUtils.loadRoundedUrl((ImageView) holder.getView(R.id.image), String.valueOf(photo.uri), 5);
         } else {
-            ImageLoadUtils.loadRoundedResource((ImageView) holder.a(R.id.image), R.mipmap.bg_add_pictures, 5);
+            ImageLoadUtils.loadRoundedResource((ImageView) holder.getView(R.id.image), R.mipmap.bg_add_pictures, 5);
         }
-        holder.a(R.id.layout).setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
+        holder.getView(R.id.layout).setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
     }
 }

@@ -61,7 +61,7 @@ public class RandomRingtoneAdapter extends BaseListAdapter<RingtoneRandomInfo> {
                     public void onClick(View v) {
                         // Playback is not started here. Only the selection and the tick change.
                         select(bean, holder.getAdapterPosition());
-                        refresh();
+                        notifyDataChanged();
                     }
                 });
     }

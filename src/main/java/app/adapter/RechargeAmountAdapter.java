@@ -9,15 +9,15 @@ import androidx.core.content.ContextCompat;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.response.RechargeAmountResponse;
 
-import h.k.a.d.a;
-import h.k.a.d.g_2;
+import base.adapter.BaseListAdapter;
+import base.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RechargeAmountAdapter extends a<RechargeAmountResponse.DataBean> {
+public class RechargeAmountAdapter extends BaseListAdapter<RechargeAmountResponse.DataBean> {
 
-    public List<g_2> viewHolders = new ArrayList<>();
+    public List<ViewHolder> viewHolders = new ArrayList<>();
     /**
      * -1 means nothing is selected, so getSelectedPosition returns -1 until the first tap.
      */
@@ -34,9 +34,9 @@ public class RechargeAmountAdapter extends a<RechargeAmountResponse.DataBean> {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void a(g_2 holder, RechargeAmountResponse.DataBean item) {
-        holder.a(R.id.tv_brick, String.format("%d钻", item.getCoin()))
-                .a(R.id.tv_price, String.format("¥ %s", item.getPrice()));
+    public void convert(ViewHolder holder, RechargeAmountResponse.DataBean item) {
+        holder.setText(R.id.tv_brick, String.format("%d钻", item.getCoin()))
+                .setText(R.id.tv_price, String.format("¥ %s", item.getPrice()));
 
         // Every bind draws the unselected state; selection is shown only by the click handler.
         this.applySelectedState(holder, false);
@@ -45,7 +45,7 @@ public class RechargeAmountAdapter extends a<RechargeAmountResponse.DataBean> {
         // added per position, in position order.
         viewHolders.add(holder);
 
-        holder.a(R.id.layout, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Highlight the tapped row first, then clear the old one, then remember the new
@@ -64,11 +64,11 @@ public class RechargeAmountAdapter extends a<RechargeAmountResponse.DataBean> {
 
     }
 
-    private void applySelectedState(g_2 holder, boolean selected) {
-        holder.b(R.id.layout, selected ? R.drawable.bg_round_recharge_select : R.drawable.bg_round_recharge_normal)
-                .c(R.id.image_marker, selected)
-                .f(R.id.tv_brick, ContextCompat.getColor(c, selected ? R.color.purple : R.color.black_41))
-                .f(R.id.tv_price, ContextCompat.getColor(c, selected ? R.color.purple_b37dec : R.color.gray_ad));
+    private void applySelectedState(ViewHolder holder, boolean selected) {
+        holder.setBackgroundRes(R.id.layout, selected ? R.drawable.bg_round_recharge_select : R.drawable.bg_round_recharge_normal)
+                .setVisible(R.id.image_marker, selected)
+                .setTextColor(R.id.tv_brick, ContextCompat.getColor(context, selected ? R.color.purple : R.color.black_41))
+                .setTextColor(R.id.tv_price, ContextCompat.getColor(context, selected ? R.color.purple_b37dec : R.color.gray_ad));
     }
 
 

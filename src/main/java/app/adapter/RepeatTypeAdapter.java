@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.meltavex.tata.R;
 
-import h.k.a.d.a;
-import h.k.a.d.g_2;
+import base.adapter.BaseListAdapter;
+import base.adapter.ViewHolder;
 
 import java.util.List;
 
-public class RepeatTypeAdapter extends a<String> {
+public class RepeatTypeAdapter extends BaseListAdapter<String> {
     public String selectedType;
 
     public RepeatTypeAdapter(Context context, List<String> data, String selectedType) {
@@ -18,11 +18,11 @@ public class RepeatTypeAdapter extends a<String> {
     }
 
     @Override
-    public void a(g_2 holder, String item) {
+    public void convert(ViewHolder holder, String item) {
         // The divider is hidden only on the last row. Position is read from the holder at bind
         // time.
-        holder.a(R.id.tv_title, item)
-                .c(R.id.view_line, holder.getAdapterPosition() != e_4.size() - 1);
+        holder.setText(R.id.tv_title, item)
+                .setVisible(R.id.view_line, holder.getAdapterPosition() != data.size() - 1);
     }
 
 

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.meltavex.tata.R;
 
-import h.k.a.d.a;
-import h.k.a.d.g_2;
+import base.adapter.BaseListAdapter;
+import base.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReportAdapter extends a<String> {
-    public List<g_2> viewHolders = new ArrayList<>();
+public class ReportAdapter extends BaseListAdapter<String> {
+    public List<ViewHolder> viewHolders = new ArrayList<>();
     /**
      * -1 means no reason is chosen, so getSelectedPosition returns -1 until the first tap.
      */
@@ -28,24 +28,24 @@ public class ReportAdapter extends a<String> {
     }
 
     @Override
-    public void a(g_2 holder, String item) {
-        holder.a(R.id.tv_title, item);
+    public void convert(ViewHolder holder, String item) {
+        holder.setText(R.id.tv_title, item);
         // Every bind resets the row to unchecked; only clicks show the check.
-        holder.b(R.id.image_select, R.mipmap.icon_agreement_uncheck);
+        holder.setBackgroundRes(R.id.image_select, R.mipmap.icon_agreement_uncheck);
 
         // The click handler finds the previous row by position in viewHolders. Tapping a new row
         // checks it and unchecks the previous one, and tapping the same row again keeps it
         // checked.
         viewHolders.add(holder);
 
-        holder.a(R.id.layout, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = holder.getAdapterPosition();
-                holder.b(R.id.image_select, R.mipmap.icon_agreement_check);
+                holder.setBackgroundRes(R.id.image_select, R.mipmap.icon_agreement_check);
 
                 if (previousPosition >= 0 && previousPosition != getSelectedPosition()) {
-                    viewHolders.get(previousPosition).b(R.id.image_select, R.mipmap.icon_agreement_uncheck);
+                    viewHolders.get(previousPosition).setBackgroundRes(R.id.image_select, R.mipmap.icon_agreement_uncheck);
                 }
 
                 previousPosition = getSelectedPosition();

@@ -19,7 +19,7 @@ import java.util.List;
  * Single-choice ringtone list. After a click, selectedList holds exactly one entry, the ringtone
  * last clicked.
  */
-public class RingtoneAdapter extends h.k.a.d.a<SoundSystemResponse.DataBean> {
+public class RingtoneAdapter extends base.adapter.BaseListAdapter<SoundSystemResponse.DataBean> {
     public AudioPlayerVolume audioPlayer;
     public List<SoundSystemResponse.DataBean> selectedList = new ArrayList<>();
 
@@ -86,16 +86,16 @@ public class RingtoneAdapter extends h.k.a.d.a<SoundSystemResponse.DataBean> {
     }
 
     @Override
-    public void a(h.k.a.d.g_2 holder, SoundSystemResponse.DataBean item) {
-        holder.a(R.id.tv_ringtone, item.getSound_name())
-                .b(R.id.image_select, isSelected(item) ? R.mipmap.icon_select : R.drawable.bg_transparent)
-                .a(R.id.layout, new View.OnClickListener() {
+    public void convert(base.adapter.ViewHolder holder, SoundSystemResponse.DataBean item) {
+        holder.setText(R.id.tv_ringtone, item.getSound_name())
+                .setBackgroundRes(R.id.image_select, isSelected(item) ? R.mipmap.icon_select : R.drawable.bg_transparent)
+                .setOnClickListener(R.id.layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The selection must change before playPreview runs, so that the preview
                         // reads the newly clicked item.
                         selectRingtone(item, holder.getAdapterPosition());
-                        e();
+                        notifyDataChanged();
                         playPreview();
                     }
                 });
@@ -123,6 +123,6 @@ public class RingtoneAdapter extends h.k.a.d.a<SoundSystemResponse.DataBean> {
         stopPreview();
         selectedList.clear();
         selectedList.add(ringtone);
-        ((ChoiceRingtoneActivity) c).setSelectedRingtone(new RingtoneInfo(2,ringtone.getSound_name(),ringtone.getId(),ringtone.getSound_url(),ringtone.getImage(),null));
+        ((ChoiceRingtoneActivity) context).setSelectedRingtone(new RingtoneInfo(2,ringtone.getSound_name(),ringtone.getId(),ringtone.getSound_url(),ringtone.getImage(),null));
     }
 }

@@ -11,15 +11,15 @@ import java.util.List;
  * Binds each MenuInfo's title and icon into activity_share_item; this adapter sets no click
  * handlers.
  */
-public class ShareMenuAdapter extends h.k.a.d.a<MenuInfo> {
+public class ShareMenuAdapter extends base.adapter.BaseListAdapter<MenuInfo> {
 
     public ShareMenuAdapter(Context context, List<MenuInfo> list) {
         super(context, list, R.layout.activity_share_item);
     }
 
     @Override
-    public void a(h.k.a.d.g_2 holder, MenuInfo item) {
-        holder.a(R.id.tv_title, item.getTitle())
-                .b(R.id.image_icon, item.getIcon());
+    public void convert(base.adapter.ViewHolder holder, MenuInfo item) {
+        holder.setText(R.id.tv_title, item.getTitle())
+                .setBackgroundRes(R.id.image_icon, item.getIcon());
     }
 }

@@ -45,7 +45,7 @@ public class TopicTagAdapter extends h.v.a.a.b<TopicResponse> {
         if (colorfulBackground) {
             applyTagBackground(textView, position);
         } else {
-            textView.setTextColor(e.i.c.b.a(context, R.color.gray_9));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.gray_9));
             textView.setBackgroundResource(R.drawable.bg_round_grayf5);
         }
         textView.setText(topicResponse.getName());
@@ -59,19 +59,19 @@ public class TopicTagAdapter extends h.v.a.a.b<TopicResponse> {
         // background.
         switch (position) {
             case 0:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_purple_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_purple_5);
                 break;
             case 1:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_pinktag_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_pinktag_5);
                 break;
             case 2:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_pink_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_pink_5);
                 break;
             case 3:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_pinktag4_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_pinktag4_5);
                 break;
             case 4:
-                drawable = e.i.c.b.c(context, R.drawable.bg_round_pinktag5_5);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_round_pinktag5_5);
                 break;
         }
         if (drawable != null) {

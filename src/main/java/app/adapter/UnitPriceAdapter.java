@@ -13,8 +13,8 @@ import java.util.List;
  * Price picker. At most one row is highlighted, tracked by adapter position; -1 means no row is
  * selected.
  */
-public class UnitPriceAdapter extends h.k.a.d.a<String> {
-    public List<h.k.a.d.g_2> holders = new ArrayList<>();
+public class UnitPriceAdapter extends base.adapter.BaseListAdapter<String> {
+    public List<base.adapter.ViewHolder> holders = new ArrayList<>();
     public int selectedPosition = -1;
     public int lastSelectedPosition = -1;
     public double currentPrice;
@@ -30,8 +30,8 @@ public class UnitPriceAdapter extends h.k.a.d.a<String> {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void a(h.k.a.d.g_2 holder, String s) {
-        holder.a(R.id.tv_price, String.format("%s钻/5分钟", s));
+    public void convert(base.adapter.ViewHolder holder, String s) {
+        holder.setText(R.id.tv_price, String.format("%s钻/5分钟", s));
         // A price string is selected when its parsed value exactly equals currentPrice; for
         // example, "1.5" matches 1.5. A non-numeric string makes parseDouble throw
         // NumberFormatException.
@@ -44,7 +44,7 @@ public class UnitPriceAdapter extends h.k.a.d.a<String> {
         }
         holders.add(holder);
 
-        holder.a(R.id.layout, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = holder.getAdapterPosition();
@@ -59,9 +59,9 @@ public class UnitPriceAdapter extends h.k.a.d.a<String> {
         });
     }
 
-    private void setItemSelected(h.k.a.d.g_2 holder, boolean selected) {
-        holder.b(R.id.layout, selected ? R.drawable.bg_round_recharge_select : R.drawable.bg_round_recharge_normal)
-                .c(R.id.image_marker, selected)
-                .f(R.id.tv_price, e.i.c.b.a(c, selected ? R.color.purple : R.color.black_41));
+    private void setItemSelected(base.adapter.ViewHolder holder, boolean selected) {
+        holder.setBackgroundRes(R.id.layout, selected ? R.drawable.bg_round_recharge_select : R.drawable.bg_round_recharge_normal)
+                .setVisible(R.id.image_marker, selected)
+                .setTextColor(R.id.tv_price, androidx.core.content.ContextCompat.getColor(context, selected ? R.color.purple : R.color.black_41));
     }
 }

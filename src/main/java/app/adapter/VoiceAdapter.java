@@ -15,8 +15,8 @@ import app.util2.TimeUtils;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.response.MyVoiceResponse;
 
-import common.adapter.BaseListAdapter;
-import common.adapter.ViewHolder;
+import base.adapter.BaseListAdapter;
+import base.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class VoiceAdapter extends BaseListAdapter<MyVoiceResponse.DataBean> {
     public void convert(final ViewHolder holder, MyVoiceResponse.DataBean item) {
         DrawableTextHelper.setCompoundDrawableSized(context, (TextView) holder.getView(R.id.tv_praise), R.mipmap.icon_praise,
                 "left", 37, 33);
-        ImageLoadUtils.loadRoundedUrlWithPlaceholder((ImageView) holder.getView(com.mobile.auth.R.id.image), item.getImage(), R.mipmap.bg_sound_cover, 0);
+        ImageLoadUtils.loadRoundedUrlWithPlaceholder((ImageView) holder.getView(R.id.image), item.getImage(), R.mipmap.bg_sound_cover, 0);
         holder.setText(R.id.tv_success, "" + item.getClock_num())
                 .setText(R.id.tv_praise, "" + (item.getZan_num() + item.getZan_num_cp()))
                 .setText(R.id.tv_date, "" + TimeUtils.formatDate(item.getCreated_at(), TimeUtils.DATE_PATTERN,

@@ -21,14 +21,14 @@ import com.meltavex.tata.activity.frame.ShareActivity;
 import com.meltavex.tata.activity.user.personal.PersonalHomeActivity;
 import com.meltavex.tata.bean.ShareInfo;
 import com.meltavex.tata.bean.response.GoodVoiceResponse;
-import com.meltavex.tata.jmessage.pickerimage.utils.ScreenUtil;
+import app.util2.ScreenUtils;
 
 import app.image.ImageLoadUtils;
 import app.util2.DrawableTextHelper;
 import app.util2.IntentUtils;
 import app.util2.MiscHelper;
 import app.util2.TimeUtils;
-import common.util.DensityUtils;
+import app.util2.DensityUtils;
 import base.adapter.BaseListAdapter;
 import base.adapter.ViewHolder;
 
@@ -241,8 +241,8 @@ public class VoiceCardAdapter extends BaseListAdapter<GoodVoiceResponse.DataBean
 
     private void applyDiscSizes(ViewHolder holder) {
         // Adds the nav bar and status bar to the display height to get the full screen height.
-        int height = ScreenUtil.getDisplayHeight() + ScreenUtil.getNavBarHeight(context) + ScreenUtil.getStatusBarHeight(context);
-        int width = ScreenUtil.getDisplayWidth();
+        int height = ScreenUtils.getDisplayHeight() + ScreenUtils.getNavBarHeight(context) + ScreenUtils.getStatusBarHeight(context);
+        int width = ScreenUtils.getDisplayWidth();
         //Determine if it is a full screen
         if (height / width >= 2) {
             // Integer ratio: 1080 x 2340 gives 2 and qualifies, while 1080 x 1920 gives 1 and

@@ -9,10 +9,10 @@ import com.meltavex.tata.bean.WeekInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeekRepeatAdapter extends h.k.a.d.a<WeekInfo> {
+public class WeekRepeatAdapter extends base.adapter.BaseListAdapter<WeekInfo> {
 
     /**
-     * Selection lives in the adapter and is matched by equals. getSelectedWeeks hands out this
+     * Selection lives in the adapter and is matched by equals. getSelectedItems hands out this
      * live list, so callers see later toggles.
      */
     private List<WeekInfo> selectedWeeks = new ArrayList<>();
@@ -21,16 +21,16 @@ public class WeekRepeatAdapter extends h.k.a.d.a<WeekInfo> {
         super(context, data, R.layout.activity_choice_repeat_item);
     }
 
-    public List<WeekInfo> getSelectedWeeks() {
+    public List<WeekInfo> getSelectedItems() {
         return selectedWeeks;
     }
 
     @Override
-    public void a(final h.k.a.d.g_2 holder, final WeekInfo item) {
+    public void convert(final base.adapter.ViewHolder holder, final WeekInfo item) {
         final WeekInfo weekInfo = item;
-        holder.a(R.id.tv_title, item.getTitle())
-                .b(R.id.image_check, isSelected(item) ? R.mipmap.icon_select : R.drawable.bg_transparent)
-                .a(R.id.layout, new View.OnClickListener() {
+        holder.setText(R.id.tv_title, item.getTitle())
+                .setBackgroundRes(R.id.image_check, isSelected(item) ? R.mipmap.icon_select : R.drawable.bg_transparent)
+                .setOnClickListener(R.id.layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The toggle updates only this holder's icon. No notify call is made, so
@@ -40,7 +40,7 @@ public class WeekRepeatAdapter extends h.k.a.d.a<WeekInfo> {
                         } else {
                             selectedWeeks.add(weekInfo);
                         }
-                        holder.b(R.id.image_check, isSelected(weekInfo) ? R.mipmap.icon_select : R.drawable.bg_transparent);
+                        holder.setBackgroundRes(R.id.image_check, isSelected(weekInfo) ? R.mipmap.icon_select : R.drawable.bg_transparent);
                     }
                 });
     }

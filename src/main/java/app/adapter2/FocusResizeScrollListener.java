@@ -54,11 +54,11 @@ public class FocusResizeScrollListener<T extends FooterAdapter> extends Recycler
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         try {
-            int state = com.meltavex.tata.R();
+            int state = layoutManager.getOrientation();
             if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
                 // Only the size of the step is kept; the sign goes into scrollDirection.
                 scrollDistance = Math.abs(dy);
-                int loopEnd = layoutManager.j();
+                int loopEnd = layoutManager.getItemCount();
                 // scrollDirection doubles as a child index. It is 1 after a downward step (dy > 0)
                 // and 0 otherwise; updateItemHeights enlarges that child and shrinks the rest.
                 scrollDirection = dy <= 0 ? 0 : 1;
@@ -82,7 +82,7 @@ public class FocusResizeScrollListener<T extends FooterAdapter> extends Recycler
             if (i == focusItem) {
                 v.getLayoutParams().height = enlargedHeight;
                 adapter.bindEmptyItem(recyclerView.getChildViewHolder(v), scrollDirection, scrollDistance);
-            } else if (layoutManager.M() == layoutManager.j() - 1 || layoutManager.M() == -1) {
+            } else if (layoutManager.findFirstVisibleItemPosition() == layoutManager.getItemCount() - 1 || layoutManager.findFirstVisibleItemPosition() == -1) {
                 v.getLayoutParams().height = enlargedHeight;
                 adapter.bindEmptyItem(recyclerView.getChildViewHolder(v), scrollDirection, scrollDistance);
             } else {
@@ -99,15 +99,15 @@ public class FocusResizeScrollListener<T extends FooterAdapter> extends Recycler
         // Called only with scrollDirection 1, so the children compared are 0 and 1. Past the first
         // branch, the taller one is focused, and equal heights pick 0.
         int focusItem;
-        if (layoutManager.M() == layoutManager.j() - 1) {
+        if (layoutManager.findFirstVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             focusItem = scrollDirection - 1;
-            layoutManager.f(layoutManager.N(), 0);
+            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstCompletelyVisibleItemPosition(), 0);
         } else if (recyclerView.getChildAt(scrollDirection).getHeight() > recyclerView.getChildAt(scrollDirection - 1).getHeight()) {
             focusItem = scrollDirection;
-            layoutManager.f(layoutManager.M(), 0);
+            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition(), 0);
         } else {
             focusItem = scrollDirection - 1;
-            layoutManager.f(layoutManager.N(), 0);
+            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstCompletelyVisibleItemPosition(), 0);
         }
         return focusItem;
     }
@@ -117,7 +117,7 @@ public class FocusResizeScrollListener<T extends FooterAdapter> extends Recycler
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             try {
-                if (com.meltavex.tata.R() == RecyclerView.VERTICAL) {
+                if (layoutManager.getOrientation() == RecyclerView.VERTICAL) {
                     int focusItem;
                     if (scrollDirection == 1) {
                         focusItem = resolveIdleIndex(recyclerView);
@@ -125,7 +125,7 @@ public class FocusResizeScrollListener<T extends FooterAdapter> extends Recycler
                         focusItem = resolveSnapIndex(recyclerView);
                     }
 
-                    for (int i = 0; i < layoutManager.j() - 1; i++) {
+                    for (int i = 0; i < layoutManager.getItemCount() - 1; i++) {
                         View v = recyclerView.getChildAt(i);
                         if (v != null) {
                             applyItemHeight(recyclerView, v, i, focusItem);
@@ -183,10 +183,10 @@ public class FocusResizeScrollListener<T extends FooterAdapter> extends Recycler
         int snapItem;
         if (recyclerView.getChildAt(scrollDirection).getHeight() > recyclerView.getChildAt(scrollDirection + 1).getHeight()) {
             snapItem = scrollDirection;
-            layoutManager.f(layoutManager.N(), 0);
+            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstCompletelyVisibleItemPosition(), 0);
         } else {
             snapItem = scrollDirection + 1;
-            layoutManager.f(layoutManager.M(), 0);
+            layoutManager.scrollToPositionWithOffset(layoutManager.findFirstVisibleItemPosition(), 0);
         }
         return snapItem;
     }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavex.tata.R;
 
+import app.util2.DensityUtils;
+
 /**
  * 形心缩放适配器
  *

@@ -2,7 +2,7 @@ package app.appbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public abstract class AppBarStateChangeListener implements AppBarLayout.d_2 {
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 
     public State state = State.IDLE;
 
@@ -12,7 +12,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.d_2 {
      * only when the state changes.
      */
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         if (i == 0) {
             if (state != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);

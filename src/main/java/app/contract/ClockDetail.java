@@ -1,6 +1,6 @@
 package app.contract;
 
-import api.ApiError;
+import retrofit2.Response;
 import app.core.base.mvp.BaseView;
 import com.meltavex.tata.bean.ClockTagResponse;
 import com.meltavex.tata.bean.response.ClockDetailResponse;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ClockDetail {
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void onClockCreated(boolean isOk, String name, String err);
 
         /**
@@ -33,7 +33,7 @@ public class ClockDetail {
         /**
          * The result is an ApiError, as in Feedback and Reset.
          */
-        void onSubmit(boolean isOK, ApiError result, String err);
+        void onSubmit(boolean isOK, Response result, String err);
     }
 
     public interface Presenter {

@@ -10,7 +10,7 @@ public class Discover {
          * Overloaded with the next method; a bare null second argument is ambiguous, so cast it to
          * DataBean or String.
          */
-        void onDiscoverDone(boolean isOk, DiscoverResponse.DataBean mResp, String err);
+        void onDiscoverDetail(boolean isOk, DiscoverResponse.DataBean mResp, String err);
         void onDiscoverDone(boolean isOk, String name, String err);
         /**
          * The posted result carries an int id, while the presenter takes long ids.

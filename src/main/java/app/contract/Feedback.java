@@ -1,6 +1,6 @@
 package app.contract;
 
-import api.ApiError;
+import retrofit2.Response;
 import app.core.base.mvp.BaseView;
 
 public class Feedback {
@@ -8,7 +8,7 @@ public class Feedback {
         /**
          * The result type is ApiError in this signature, even when isOK is true.
          */
-        void onSubmit(boolean isOK, ApiError result, String err);
+        void onSubmit(boolean isOK, Response result, String err);
 
     }
 

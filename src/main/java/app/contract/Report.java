@@ -7,7 +7,7 @@ import com.meltavex.tata.bean.request.ReportRequest;
  * 投诉
  */
 public class Report {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
         /**
          * Success carries only a name string.

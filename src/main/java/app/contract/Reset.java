@@ -1,6 +1,6 @@
 package app.contract;
 
-import api.ApiError;
+import retrofit2.Response;
 import app.core.base.mvp.BaseView;
 
 public class Reset {
@@ -10,7 +10,7 @@ public class Reset {
         /**
          * The result is an ApiError, as in Feedback.
          */
-        void onReset(boolean isOK, ApiError rResp, String err);
+        void onReset(boolean isOK, Response rResp, String err);
 
     }
 

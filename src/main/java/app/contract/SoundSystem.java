@@ -5,7 +5,7 @@ import com.meltavex.tata.bean.response.SoundSystemResponse;
 
 public class SoundSystem {
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
         void onSoundSystem(boolean isOK, SoundSystemResponse mSysResp, String err);
     }

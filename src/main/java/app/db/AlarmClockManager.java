@@ -28,7 +28,7 @@ public class AlarmClockManager {
 
     private void openDatabase() {
         if (helper == null) {
-            helper = new DatabaseHelper(MyApplication.getInstance(), databaseName);//数据库名称
+            helper = DatabaseHelper.getInstance(MyApplication.getInstance(), databaseName);//数据库名称
         }
         SQLiteDatabase db = helper.getWritableDatabase();   //可读写方式
         version = db.getVersion();
@@ -51,7 +51,7 @@ public class AlarmClockManager {
         long key = 0;
         if (alarmClockDao != null && alarm != null) {
             //插入数据记录，一行行加入。
-            key = alarmClockDao.i(alarm);
+            key = alarmClockDao.insertOrReplace(alarm);
         }
         return key;
     }
@@ -59,7 +59,7 @@ public class AlarmClockManager {
     public List<AlarmClockTable> loadAll() {
         List<AlarmClockTable> times = null;
         if (alarmClockDao != null) {
-            times = alarmClockDao.p().g();
+            times = alarmClockDao.queryBuilder().list();
         }
         return times;
     }
@@ -69,7 +69,7 @@ public class AlarmClockManager {
      */
     public void deleteAll() {
         if (alarmClockDao != null) {
-            alarmClockDao.c();
+            alarmClockDao.deleteAll();
         }
 
     }
@@ -101,7 +101,7 @@ public class AlarmClockManager {
         // Stays null if the DAO is missing.
         AlarmClockTable alarmClockTable = null;
         if (alarmClockDao != null) {
-            alarmClockTable = alarmClockDao.p().a(AlarmClockTableDao.Properties.Id.a(lastId)).n();
+            alarmClockTable = alarmClockDao.queryBuilder().where(AlarmClockTableDao.Properties.Id.eq(lastId)).unique();
         }
         return alarmClockTable;
     }
@@ -110,7 +110,7 @@ public class AlarmClockManager {
     public void deleteById(long id) {
         // Id 0 is ignored and never reaches the DAO.
         if (alarmClockDao != null && id != 0) {
-            alarmClockDao.c(id);
+            alarmClockDao.deleteByKey(id);
         }
     }
 
@@ -118,7 +118,7 @@ public class AlarmClockManager {
     public List<AlarmClockTable> loadByOpenState(boolean isOpen) {
         List<AlarmClockTable> alarms = null;
         if (alarmClockDao != null) {
-            alarms = alarmClockDao.p().a(AlarmClockTableDao.Properties.IsOpen.a(isOpen)).g();
+            alarms = alarmClockDao.queryBuilder().where(AlarmClockTableDao.Properties.IsOpen.eq(isOpen)).list();
         }
         return alarms;
     }

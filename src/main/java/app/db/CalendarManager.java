@@ -32,7 +32,7 @@ public class CalendarManager {
      */
     private void openDatabase() {
         if (helper == null) {
-            helper = new DatabaseHelper(MyApplication.getInstance(), databaseName);//数据库名称
+            helper = DatabaseHelper.getInstance(MyApplication.getInstance(), databaseName);//数据库名称
         }
         SQLiteDatabase db = helper.getWritableDatabase();   //可读写方式
         version = db.getVersion();
@@ -54,7 +54,7 @@ public class CalendarManager {
         long key = 0;
         if (calendarDao != null && date != null) {
             //插入数据记录，一行行加入。
-            key = calendarDao.i(date);
+            key = calendarDao.insertOrReplace(date);
         }
         return key;
     }
@@ -63,7 +63,7 @@ public class CalendarManager {
         // Null, not an empty list, when the DAO was never set.
         List<IdNameEntry> times = null;
         if (calendarDao != null) {
-            times = calendarDao.p().g();
+            times = calendarDao.queryBuilder().list();
         }
         return times;
     }
@@ -75,7 +75,7 @@ public class CalendarManager {
         List<IdNameEntry> times = null;
         if (calendarDao != null) {
             //按日期前缀模糊查询
-            times = calendarDao.p().a(CalendarTableDao.Properties.Date.a(prefix + "%")).g();
+            times = calendarDao.queryBuilder().where(CalendarTableDao.Properties.Date.like(prefix + "%")).list();
         }
         return times;
     }
@@ -84,7 +84,7 @@ public class CalendarManager {
         List<IdNameEntry> times = null;
         if (calendarDao != null) {
             //按日期查询
-            times = calendarDao.p().a(CalendarTableDao.Properties.Date.a((Object) yyymmdd)).g();
+            times = calendarDao.queryBuilder().where(CalendarTableDao.Properties.Date.eq((Object) yyymmdd)).list();
         }
         return times;
     }
@@ -93,7 +93,7 @@ public class CalendarManager {
      * 删除所有数据
      */
     public void deleteAll() {
-        calendarDao.c();
+        calendarDao.deleteAll();
     }
 
     /**

@@ -31,7 +31,7 @@ public class MessageManager {
      */
     private void openDatabase() {
         if (helper == null) {
-            helper = new DatabaseHelper(MyApplication.getInstance(), databaseName);//数据库名称
+            helper = DatabaseHelper.getInstance(MyApplication.getInstance(), databaseName);//数据库名称
         }
         SQLiteDatabase db = helper.getWritableDatabase();   //可读写方式
         version = db.getVersion();
@@ -53,7 +53,7 @@ public class MessageManager {
         long key = 0;
         if (messageDao != null && msgItemTable != null) {
             //插入数据记录，一行行加入。
-            key = messageDao.i(msgItemTable);
+            key = messageDao.insertOrReplace(msgItemTable);
         }
         return key;
     }
@@ -64,17 +64,17 @@ public class MessageManager {
         List<MessageItemTable> msgs = null;
         if (messageDao != null) {
             //带有条件
-            msgs = messageDao.p().a(MessageTableDao.Properties.UserId.a(userId))
+            msgs = messageDao.queryBuilder().where(MessageTableDao.Properties.UserId.eq(userId))
                     // 根据消息发送时间排序
-                    .b(MessageTableDao.Properties.Created_at)
-                    .g();
+                    .orderAsc(MessageTableDao.Properties.Created_at)
+                    .list();
         }
         return msgs;
     }
 
     public void deleteAll() {
         if (messageDao != null) {
-            messageDao.c();
+            messageDao.deleteAll();
         }
     }
 
@@ -105,7 +105,7 @@ public class MessageManager {
     public void deleteById(long id) {
         // Id 0 is treated as unset and skipped.
         if (messageDao != null && id != 0) {
-            messageDao.c(id);
+            messageDao.deleteByKey(id);
         }
     }
 
@@ -121,7 +121,7 @@ public class MessageManager {
         List<MessageItemTable> times = null;
         if (messageDao != null) {
             //带有条件,根据已读状态和用户id查询消息
-            times = messageDao.p().a(MessageTableDao.Properties.Is_read.a(isRead), MessageTableDao.Properties.UserId.a(userId)).g();
+            times = messageDao.queryBuilder().where(MessageTableDao.Properties.Is_read.eq(isRead), MessageTableDao.Properties.UserId.eq(userId)).list();
         }
         return times;
     }

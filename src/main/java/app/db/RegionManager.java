@@ -34,7 +34,7 @@ public class RegionManager {
      */
     private void openDatabase() {
         if (helper == null) {
-            helper = new DatabaseHelper(MyApplication.getInstance(), databaseName);//数据库名称
+            helper = DatabaseHelper.getInstance(MyApplication.getInstance(), databaseName);//数据库名称
         }
         SQLiteDatabase db = helper.getWritableDatabase();   //可读写方式
         version = db.getVersion();
@@ -49,7 +49,7 @@ public class RegionManager {
         List<UserEntry2> times = null;
         if (regionDao != null) {
             //带有条件,根据父id查询地区
-            times = regionDao.p().a(RegionTableDao.Properties.Pid.a(parentId), RegionTableDao.Properties.Name.f("钓鱼岛")).g();
+            times = regionDao.queryBuilder().where(RegionTableDao.Properties.Pid.eq(parentId), RegionTableDao.Properties.Name.notEq("钓鱼岛")).list();
         }
         return times;
     }
@@ -58,7 +58,7 @@ public class RegionManager {
         List<UserEntry2> times = null;
         if (regionDao != null) {
             //带有条件,根据id查询地区
-            times = regionDao.p().a(RegionTableDao.Properties.Id.a(id)).g();
+            times = regionDao.queryBuilder().where(RegionTableDao.Properties.Id.eq(id)).list();
         }
         return times;
     }

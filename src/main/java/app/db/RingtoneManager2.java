@@ -32,7 +32,7 @@ public class RingtoneManager2 {
      */
     private void openDatabase() {
         if (helper == null) {
-            helper = new DatabaseHelper(MyApplication.getInstance(), databaseName);//数据库名称
+            helper = DatabaseHelper.getInstance(MyApplication.getInstance(), databaseName);//数据库名称
         }
         SQLiteDatabase db = helper.getWritableDatabase();   //可读写方式
         version = db.getVersion();
@@ -54,7 +54,7 @@ public class RingtoneManager2 {
         long key = 0;
         if (ringtoneDao != null && ringtone != null) {
             //插入数据记录，一行行加入。
-            key = ringtoneDao.i(ringtone);
+            key = ringtoneDao.insertOrReplace(ringtone);
         }
         return key;
     }
@@ -65,7 +65,7 @@ public class RingtoneManager2 {
     public List<RingtoneTable> loadDefault() {
         List<RingtoneTable> times = null;
         if (ringtoneDao != null) {
-            times = ringtoneDao.p().a(RingtoneTableDao.Properties.Sex.f(0)).g();
+            times = ringtoneDao.queryBuilder().where(RingtoneTableDao.Properties.Sex.notEq(0)).list();
         }
         return times;
     }
@@ -98,7 +98,7 @@ public class RingtoneManager2 {
     public List<RingtoneTable> loadBySex(int sex) {
         List<RingtoneTable> times = null;
         if (ringtoneDao != null) {
-            times = ringtoneDao.p().a(RingtoneTableDao.Properties.Sex.a(sex)).g();
+            times = ringtoneDao.queryBuilder().where(RingtoneTableDao.Properties.Sex.eq(sex)).list();
         }
         return times;
     }
@@ -110,7 +110,7 @@ public class RingtoneManager2 {
         RingtoneTable alarmClock = null;
         // Id 0 short-circuits to null without querying.
         if (ringtoneDao != null && lastId != 0) {
-            alarmClock = ringtoneDao.p().a(RingtoneTableDao.Properties.Id.a(lastId)).n();
+            alarmClock = ringtoneDao.queryBuilder().where(RingtoneTableDao.Properties.Id.eq(lastId)).unique();
         }
         return alarmClock;
     }
@@ -123,7 +123,7 @@ public class RingtoneManager2 {
     public void deleteById(long id) {
         // Id 0 is skipped, matching loadById.
         if (ringtoneDao != null && id != 0) {
-            ringtoneDao.c(id);
+            ringtoneDao.deleteByKey(id);
         }
     }
 
@@ -132,7 +132,7 @@ public class RingtoneManager2 {
      */
     public void deleteRandom() {
         if (ringtoneDao != null) {
-            ringtoneDao.p().a(RingtoneTableDao.Properties.IsRandom.a(true)).d().b();
+            ringtoneDao.queryBuilder().where(RingtoneTableDao.Properties.IsRandom.eq(true)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 }

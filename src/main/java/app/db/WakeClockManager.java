@@ -31,7 +31,7 @@ public class WakeClockManager {
      */
     private void openDatabase() {
         if (helper == null) {
-            helper = new DatabaseHelper(MyApplication.getInstance(), databaseName);//数据库名称
+            helper = DatabaseHelper.getInstance(MyApplication.getInstance(), databaseName);//数据库名称
         }
         SQLiteDatabase db = helper.getWritableDatabase();   //可读写方式
         version = db.getVersion();
@@ -53,7 +53,7 @@ public class WakeClockManager {
         long key = 0;
         if (wakeClockDao != null && wakeClockTable != null) {
             //插入数据记录，一行行加入。
-            key = wakeClockDao.i(wakeClockTable);
+            key = wakeClockDao.insertOrReplace(wakeClockTable);
         }
         return key;
     }
@@ -91,12 +91,12 @@ public class WakeClockManager {
         List<WakeClockTable> wakeClockTables = null;
         if (wakeClockDao != null) {
             //带有条件
-            wakeClockTables = wakeClockDao.p()
-                    .c(WakeClockTableDao.Properties.Action.a(2),
-                            WakeClockTableDao.Properties.Count.b(3))
+            wakeClockTables = wakeClockDao.queryBuilder()
+                    .whereOr(WakeClockTableDao.Properties.Action.eq(2),
+                            WakeClockTableDao.Properties.Count.ge(3))
                     // 根据获取时间排序
-                    .b(WakeClockTableDao.Properties.Get_time)
-                    .g();
+                    .orderAsc(WakeClockTableDao.Properties.Get_time)
+                    .list();
         }
         return wakeClockTables;
     }
@@ -111,11 +111,11 @@ public class WakeClockManager {
         List<WakeClockTable> wakeClockTables = null;
         if (wakeClockDao != null) {
             //带有条件
-            wakeClockTables = wakeClockDao.p()
-                    .a(WakeClockTableDao.Properties.Sound_type.a(2))
+            wakeClockTables = wakeClockDao.queryBuilder()
+                    .where(WakeClockTableDao.Properties.Sound_type.eq(2))
                     // 根据获取时间排序
-                    .b(WakeClockTableDao.Properties.Get_time)
-                    .g();
+                    .orderAsc(WakeClockTableDao.Properties.Get_time)
+                    .list();
         }
         return wakeClockTables;
     }
@@ -127,11 +127,11 @@ public class WakeClockManager {
         // Same Action and Count conditions as loadByActionCount; change both together.
         if (wakeClockDao != null) {
             //带有条件
-            wakeClockDao.p()
-                    .c(WakeClockTableDao.Properties.Action.a(2),
-                            WakeClockTableDao.Properties.Count.b(3))
-                    .d()
-                    .b();
+            wakeClockDao.queryBuilder()
+                    .whereOr(WakeClockTableDao.Properties.Action.eq(2),
+                            WakeClockTableDao.Properties.Count.ge(3))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -141,7 +141,7 @@ public class WakeClockManager {
     public void deleteById(long id) {
         // Id 0 is ignored.
         if (wakeClockDao != null && id != 0) {
-            wakeClockDao.c(id);
+            wakeClockDao.deleteByKey(id);
         }
     }
 
@@ -150,7 +150,7 @@ public class WakeClockManager {
      */
     public void deleteAll() {
         if (wakeClockDao != null) {
-            wakeClockDao.c();
+            wakeClockDao.deleteAll();
         }
     }
     /**
@@ -163,9 +163,9 @@ public class WakeClockManager {
         List<WakeClockTable> wakeClockTables = null;
         if (wakeClockDao != null) {
             //带有条件
-            wakeClockTables = wakeClockDao.p()
-                    .a(WakeClockTableDao.Properties.Clock_id.a(id))
-                    .g();
+            wakeClockTables = wakeClockDao.queryBuilder()
+                    .where(WakeClockTableDao.Properties.Clock_id.eq(id))
+                    .list();
         }
         return wakeClockTables;
     }

@@ -5,7 +5,7 @@ package app.network;
  */
 public interface LogoutListener {
     /**
-     * Ends the current session; ApiClient2 implements it by sending the user back to login.
+     * Ends the current session; ApiClient implements it by sending the user back to login.
      */
     void logout();
 }

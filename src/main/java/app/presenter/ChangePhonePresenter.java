@@ -16,11 +16,11 @@ import java.util.HashMap;
  * Drives the phone-change flow. Every request goes through the one SocialApiImpl stored under
  * "UserModel".
  */
-public class ChangePhonePresenter extends BasePresenter<NewPhone.View> implements NewPhone.Presenter {
+public class ChangePhonePresenter extends BasePresenter<NewPhone.View2> implements NewPhone.Presenter {
 
     @Override
     public void requestVerifyOldPhone(ChangePhoneRequest request) {
-        ((SocialApiImpl) getModel("UserModel")).verifyOldPhone(request, new Callback2<ChangeNewPhoneRequest>() {
+        ((SocialApiImpl) getModel("UserModel")).requestPhoneChange(request, new Callback2<ChangeNewPhoneRequest>() {
             @Override
             public void callBack(boolean success, ChangeNewPhoneRequest data, String msg) {
                 // getView() is null when no view is attached. The result is then dropped, not

@@ -4,13 +4,13 @@ import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.ClockRepository;
 import app.api.social.SystemApi;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.ClockDetail;
 import com.meltavex.tata.bean.ClockTagResponse;
 import com.meltavex.tata.bean.response.ClockDetailResponse;
 import com.meltavex.tata.bean.response.ClockResponse;
 import com.meltavex.tata.bean.response.SysBlackResponse;
-import p.r_2;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ClockDetailPresenter extends BasePresenter<ClockDetail.View> implem
 
     @Override
     public void requestClockTag(long id, String name, int random) {
-        ((ClockRepository) getModel("ClockModel")).commentSound(id, name, random, new Callback2Impl<String>() {
+        ((ClockRepository) getModel("ClockModel")).commentSound(id, name, random, new Callback2<String>() {
             @Override
             public void callBack(boolean isSuccess, String data, String msg) {
                 // The callback may run after the view is detached, and the result is then dropped.
@@ -36,7 +36,7 @@ public class ClockDetailPresenter extends BasePresenter<ClockDetail.View> implem
 
     @Override
     public void requestClockDetail(long id, int isMyself) {
-        ((ClockRepository) getModel("ClockModel")).openClock(id, isMyself, new Callback2Impl<ClockResponse.DataBean>() {
+        ((ClockRepository) getModel("ClockModel")).openClock(id, isMyself, new Callback2<ClockResponse.DataBean>() {
             @Override
             public void callBack(boolean isSuccess, ClockResponse.DataBean data, String msg) {
                 if (getView() != null) {
@@ -48,7 +48,7 @@ public class ClockDetailPresenter extends BasePresenter<ClockDetail.View> implem
 
     @Override
     public void requestClockPage(int id, int pageNumber) {
-        ((ClockRepository) getModel("ClockModel")).fetchClockTags(id,pageNumber,new Callback2Impl<List<ClockTagResponse>>(){
+        ((ClockRepository) getModel("ClockModel")).fetchClockTags(id,pageNumber,new Callback2<List<ClockTagResponse>>(){
             @Override
             public void callBack(boolean isSuccess, List<ClockTagResponse> data, String msg) {
                 if (getView() != null) {
@@ -66,9 +66,9 @@ public class ClockDetailPresenter extends BasePresenter<ClockDetail.View> implem
 
     @Override
     public void requestClockCreate(String name, String description) {
-        ((ClockRepository) getModel("ClockModel")).wakeClocks(name, description, new Callback2Impl<r_2>() {
+        ((ClockRepository) getModel("ClockModel")).wakeClocks(name, description, new Callback2<Response>() {
             @Override
-            public void callBack(boolean isSuccess, r_2 data, String msg) {
+            public void callBack(boolean isSuccess, Response data, String msg) {
                 if (getView() != null) {
                     getView().onSubmit(isSuccess, data, msg);
                 }
@@ -78,7 +78,7 @@ public class ClockDetailPresenter extends BasePresenter<ClockDetail.View> implem
 
     @Override
     public void cancel() {
-        ((SystemApi) getModel("PlatformModel")).getSysBlacklist(new Callback2Impl<SysBlackResponse>() {
+        ((SystemApi) getModel("PlatformModel")).getSysBlacklist(new Callback2<SysBlackResponse>() {
             @Override
             public void callBack(boolean isSuccess, SysBlackResponse data, String msg) {
                 if (getView() != null) {
@@ -90,7 +90,7 @@ public class ClockDetailPresenter extends BasePresenter<ClockDetail.View> implem
 
     @Override
     public void requestClockUpdate(long id, long pageNumber, long soundId) {
-        ((ClockRepository) getModel("ClockModel")).fetchClockDetail(id, pageNumber, soundId, new Callback2Impl<ClockDetailResponse>() {
+        ((ClockRepository) getModel("ClockModel")).fetchClockDetail(id, pageNumber, soundId, new Callback2<ClockDetailResponse>() {
             @Override
             public void callBack(boolean isSuccess, ClockDetailResponse data, String msg) {
                 if (getView() != null) {

@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.ClockRepository;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.Clock;
 import com.meltavex.tata.bean.request.AddClockRequest;
 import com.meltavex.tata.bean.response.ClockResponse;
@@ -14,11 +14,11 @@ import java.util.HashMap;
 /**
  * Clock editing presenter. Every call goes through the ClockRepository stored under "ClockModel".
  */
-public class ClockEditPresenter extends BasePresenter<Clock.ClockView> implements Clock.Presenter {
+public class ClockEditPresenter extends BasePresenter<Clock.View2> implements Clock.Presenter {
 
     @Override
     public void requestAddClock(AddClockRequest request, final boolean isAdd) {
-        ((ClockRepository) getModel("ClockModel")).addClock(request, new Callback2Impl<ClockResponse.DataBean>() {
+        ((ClockRepository) getModel("ClockModel")).addClock(request, new Callback2<ClockResponse.DataBean>() {
             @Override
             public void callBack(boolean isSuccess, ClockResponse.DataBean data, String msg) {
                 // The result is discarded if the view was detached before the callback ran.
@@ -31,7 +31,7 @@ public class ClockEditPresenter extends BasePresenter<Clock.ClockView> implement
 
     @Override
     public void requestClockDelete(int id) {
-        ((ClockRepository) getModel("ClockModel")).fetchRandomSound(id, new Callback2Impl<RandomSoundResponse>() {
+        ((ClockRepository) getModel("ClockModel")).fetchRandomSound(id, new Callback2<RandomSoundResponse>() {
             @Override
             public void callBack(boolean isSuccess, RandomSoundResponse data, String msg) {
                 if (getView() != null) {
@@ -43,7 +43,7 @@ public class ClockEditPresenter extends BasePresenter<Clock.ClockView> implement
 
     @Override
     public void requestClockStatus(final long id) {
-        ((ClockRepository) getModel("ClockModel")).deleteClock(id, new Callback2Impl<String>() {
+        ((ClockRepository) getModel("ClockModel")).deleteClock(id, new Callback2<String>() {
             @Override
             public void callBack(boolean isSuccess, String data, String msg) {
                 if (getView() != null) {
@@ -68,7 +68,7 @@ public class ClockEditPresenter extends BasePresenter<Clock.ClockView> implement
 
     @Override
     public void requestEditClock(AddClockRequest request, final boolean isAdd) {
-        ((ClockRepository) getModel("ClockModel")).updateClock(request, new Callback2Impl<ClockResponse.DataBean>() {
+        ((ClockRepository) getModel("ClockModel")).updateClock(request, new Callback2<ClockResponse.DataBean>() {
             @Override
             public void callBack(boolean isSuccess, ClockResponse.DataBean data, String msg) {
                 if (getView() != null) {

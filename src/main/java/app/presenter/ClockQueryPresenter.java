@@ -3,22 +3,22 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.ClockRepository;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.Feedback;
-import p.r_2;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
 /**
  * Feedback presenter backed by one ClockRepository stored under "ClockModel".
  */
-public class ClockQueryPresenter extends BasePresenter<Feedback.FeedbackView> implements Feedback.Presenter {
+public class ClockQueryPresenter extends BasePresenter<Feedback.View2> implements Feedback.Presenter {
 
     @Override
     public void requestSubmit(String clockName, String content) {
-        ((ClockRepository) getModel("ClockModel")).wakeClocks(clockName, content, new Callback2Impl<r_2>() {
+        ((ClockRepository) getModel("ClockModel")).wakeClocks(clockName, content, new Callback2<Response>() {
             @Override
-            public void callBack(boolean isSuccess, r_2 data, String msg) {
+            public void callBack(boolean isSuccess, Response data, String msg) {
                 // Skips delivery when no view is attached.
                 if (getView() != null) {
                     getView().onSubmit(isSuccess, data, msg);

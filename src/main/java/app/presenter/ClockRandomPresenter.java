@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.ClockRepository;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.RandomSound;
 import com.meltavex.tata.bean.response.ClockResponse;
 import com.meltavex.tata.bean.response.RandomSoundResponse;
@@ -13,11 +13,11 @@ import java.util.HashMap;
 /**
  * Presenter for random sounds. All calls go through the ClockRepository stored under "ClockModel".
  */
-public class ClockRandomPresenter extends BasePresenter<RandomSound.RandomSoundView> implements RandomSound.Presenter {
+public class ClockRandomPresenter extends BasePresenter<RandomSound.View2> implements RandomSound.Presenter {
 
     @Override
     public void requestRandomSound(long id, int neglect, final int position) {
-        ((ClockRepository) getModel("ClockModel")).openClock(id, neglect, new Callback2Impl<ClockResponse.DataBean>() {
+        ((ClockRepository) getModel("ClockModel")).openClock(id, neglect, new Callback2<ClockResponse.DataBean>() {
             @Override
             public void callBack(boolean isSuccess, ClockResponse.DataBean data, String msg) {
                 // The view may be gone when the reply arrives, and the reply is then dropped.
@@ -30,7 +30,7 @@ public class ClockRandomPresenter extends BasePresenter<RandomSound.RandomSoundV
 
     @Override
     public void requestRandomCancel(int soundId) {
-        ((ClockRepository) getModel("ClockModel")).fetchRandomSound(soundId, new Callback2Impl<RandomSoundResponse>() {
+        ((ClockRepository) getModel("ClockModel")).fetchRandomSound(soundId, new Callback2<RandomSoundResponse>() {
             @Override
             public void callBack(boolean isSuccess, RandomSoundResponse data, String msg) {
                 if (getView() != null) {
@@ -42,7 +42,7 @@ public class ClockRandomPresenter extends BasePresenter<RandomSound.RandomSoundV
 
     @Override
     public void requestRandomClock(final int position) {
-        ((ClockRepository) getModel("ClockModel")).fetchClocks(new Callback2Impl<ClockResponse>() {
+        ((ClockRepository) getModel("ClockModel")).fetchClocks(new Callback2<ClockResponse>() {
             @Override
             public void callBack(boolean isSuccess, ClockResponse data, String msg) {
                 if (getView() != null) {

@@ -5,14 +5,14 @@ import app.core.base.mvp.BaseModel;
 import h.p.a.p.callback.Callback2;
 import app.contract.Reset;
 import app.api.social.ClockRepository;
-import p.r_2;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
 /**
  * Sends reset requests through the ClockRepository stored under "ClockModel".
  */
-public class ClockSettingPresenter extends BasePresenter<Reset.View> implements Reset.Presenter {
+public class ClockSettingPresenter extends BasePresenter<Reset.View2> implements Reset.Presenter {
 
     @Override
     public HashMap<String, BaseModel> createModels() {
@@ -32,9 +32,9 @@ public class ClockSettingPresenter extends BasePresenter<Reset.View> implements 
      */
     @Override
     public void requestReset(String id, String shifts) {
-        ((ClockRepository) getModel("ClockModel")).wakeClocks(id, shifts, new Callback2<r_2>() {
+        ((ClockRepository) getModel("ClockModel")).wakeClocks(id, shifts, new Callback2<Response>() {
             @Override
-            public void callBack(boolean success, r_2 data, String msg) {
+            public void callBack(boolean success, Response data, String msg) {
                 if (getView() != null)
                     getView().onReset(success, data, msg);
             }

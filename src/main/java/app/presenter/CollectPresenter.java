@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Pages through collected sounds using the SocialApiImpl stored under "UserModel".
  */
-public class CollectPresenter extends BasePresenter<CollectSound.View> implements CollectSound.Presenter {
+public class CollectPresenter extends BasePresenter<CollectSound.View2> implements CollectSound.Presenter {
     /**
      * models[0] must be a SocialApiImpl, or the cast in requestCollectSound throws.
      */

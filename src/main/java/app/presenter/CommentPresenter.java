@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SocialApiImpl;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.Comment;
 import com.meltavex.tata.bean.response.CommentListResponse;
 
@@ -16,7 +16,7 @@ public class CommentPresenter extends BasePresenter<Comment.View2> implements Co
 
     @Override
     public void likeComment(long id, final int position) {
-        ((SocialApiImpl) getModel("UserModel")).deleteComment(id, new Callback2Impl<String>() {
+        ((SocialApiImpl) getModel("UserModel")).deleteComment(id, new Callback2<String>() {
             @Override
             public void callBack(boolean isSuccess, String data, String msg) {
                 // Drops the result when no view is attached.
@@ -29,7 +29,7 @@ public class CommentPresenter extends BasePresenter<Comment.View2> implements Co
 
     @Override
     public void requestComments(int pageNumber, long soundId) {
-        ((SocialApiImpl) getModel("UserModel")).getComments(pageNumber, soundId, new Callback2Impl<CommentListResponse>() {
+        ((SocialApiImpl) getModel("UserModel")).getComments(pageNumber, soundId, new Callback2<CommentListResponse>() {
             @Override
             public void callBack(boolean isSuccess, CommentListResponse data, String msg) {
                 if (getView() != null) {

@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SystemApi;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.Settings2;
 import com.meltavex.tata.bean.response.ConfigsResponse;
 
@@ -26,7 +26,7 @@ public class ConfigPresenter extends BasePresenter<Settings2.View2> implements S
 
     @Override
     public void release() {
-        ((SystemApi) getModel("PlatformModel")).getConfigs(new Callback2Impl<ConfigsResponse>() {
+        ((SystemApi) getModel("PlatformModel")).getConfigs(new Callback2<ConfigsResponse>() {
             @Override
             public void callBack(boolean isSuccess, ConfigsResponse data, String msg) {
                 // Drops the result when the view has been detached.

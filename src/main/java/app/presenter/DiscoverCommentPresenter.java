@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Comment actions, all on the DiscoverApi stored under "DiscoverModel".
  */
-public class DiscoverCommentPresenter extends BasePresenter<DiscoverComment.View> implements DiscoverComment.Presenter {
+public class DiscoverCommentPresenter extends BasePresenter<DiscoverComment.View2> implements DiscoverComment.Presenter {
     @Override
     public HashMap<String, BaseModel> createModels() {
         return buildModels(

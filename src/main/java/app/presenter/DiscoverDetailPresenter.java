@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Every request uses the one DiscoverApi stored under "DiscoverModel".
  */
-public class DiscoverDetailPresenter extends BasePresenter<Discover.View> implements Discover.Presenter {
+public class DiscoverDetailPresenter extends BasePresenter<Discover.View2> implements Discover.Presenter {
     @Override
     public HashMap<String, BaseModel> createModels() {
         return buildModels(

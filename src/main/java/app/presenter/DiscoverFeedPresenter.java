@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Per-user discover lists and follows, all on the DiscoverApi stored under "DiscoverModel".
  */
-public class DiscoverFeedPresenter extends BasePresenter<TopicFeed.View> implements TopicFeed.Presenter {
+public class DiscoverFeedPresenter extends BasePresenter<TopicFeed.View2> implements TopicFeed.Presenter {
     @Override
     public HashMap<String, BaseModel> createModels() {
         return buildModels(

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Deletes a discover entry through the DiscoverApi stored under "DiscoverModel".
  */
-public class DiscoverLinkPresenter extends BasePresenter<Bind.View> implements Bind.Presenter {
+public class DiscoverLinkPresenter extends BasePresenter<Bind.View2> implements Bind.Presenter {
 
     @Override
     public HashMap<String, BaseModel> buildModels(BaseModel... models) {

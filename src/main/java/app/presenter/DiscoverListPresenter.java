@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Topic and discover lists, all on the DiscoverApi stored under "DiscoverModel".
  */
-public class DiscoverListPresenter extends BasePresenter<Topic.View> implements Topic.Presenter {
+public class DiscoverListPresenter extends BasePresenter<Topic.View2> implements Topic.Presenter {
     @Override
     public HashMap<String, BaseModel> createModels() {
         return buildModels(

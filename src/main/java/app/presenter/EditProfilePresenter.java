@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Owns two models: ImageApiImpl for avatar upload and SocialApiImpl for profile edits.
  */
-public class EditProfilePresenter extends BasePresenter<UserEdit.View> implements UserEdit.Presenter {
+public class EditProfilePresenter extends BasePresenter<UserEdit.View2> implements UserEdit.Presenter {
     @Override
     public HashMap<String, BaseModel> createModels() {
         return buildModels(

@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SocialApiImpl;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.GiftLog;
 import com.meltavex.tata.bean.response.GiftLogResponse;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Gift log presenter using one SocialApiImpl under "UserModel".
  */
-public class GiftLogPresenter extends BasePresenter<GiftLog.View> implements GiftLog.Presenter {
+public class GiftLogPresenter extends BasePresenter<GiftLog.View2> implements GiftLog.Presenter {
 
     @Override
     public HashMap<String, BaseModel> buildModels(BaseModel... baseModels) {
@@ -25,7 +25,7 @@ public class GiftLogPresenter extends BasePresenter<GiftLog.View> implements Gif
 
     @Override
     public void requestGiftLog(int pageNumber, int id) {
-        ((SocialApiImpl) getModel("UserModel")).getGiftLog(pageNumber, id, new Callback2Impl<GiftLogResponse>() {
+        ((SocialApiImpl) getModel("UserModel")).getGiftLog(pageNumber, id, new Callback2<GiftLogResponse>() {
             @Override
             public void callBack(boolean isSuccess, GiftLogResponse data, String msg) {
                 // Skips delivery when no view is attached.

@@ -5,7 +5,7 @@ import app.core.base.mvp.BaseModel;
 import app.api.social.ClockRepository;
 import app.api.social.SocialApiImpl;
 import app.api.social.SystemApi;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.AppInfo;
 import com.meltavex.tata.bean.response.NoticesResponse;
 import com.meltavex.tata.bean.response.RestResponse;
@@ -20,11 +20,11 @@ import java.util.HashMap;
  * blacklist, requestRestList loads notices, requestVersion loads rest info, and requestBlackRemove
  * runs a version check.
  */
-public class HomePresenter extends BasePresenter<AppInfo.AppInfoView> implements AppInfo.Presenter {
+public class HomePresenter extends BasePresenter<AppInfo.View2> implements AppInfo.Presenter {
 
     @Override
     public void requestNotices() {
-        ((SocialApiImpl) getModel("UserModel")).getUserInfo(new Callback2Impl<UserResponse>() {
+        ((SocialApiImpl) getModel("UserModel")).getUserInfo(new Callback2<UserResponse>() {
             @Override
             public void callBack(boolean isSuccess, UserResponse data, String msg) {
                 // The callback may run after the view is detached, and the result is then
@@ -38,7 +38,7 @@ public class HomePresenter extends BasePresenter<AppInfo.AppInfoView> implements
 
     @Override
     public void requestRest() {
-        ((SystemApi) getModel("PlatformModel")).getSysBlacklist(new Callback2Impl<SysBlackResponse>() {
+        ((SystemApi) getModel("PlatformModel")).getSysBlacklist(new Callback2<SysBlackResponse>() {
             @Override
             public void callBack(boolean isSuccess, SysBlackResponse data, String msg) {
                 if (getView() != null) {
@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<AppInfo.AppInfoView> implements
 
     @Override
     public void requestRestList(int pageNumber) {
-        ((SystemApi) getModel("PlatformModel")).getNotices(pageNumber, new Callback2Impl<NoticesResponse>() {
+        ((SystemApi) getModel("PlatformModel")).getNotices(pageNumber, new Callback2<NoticesResponse>() {
             @Override
             public void callBack(boolean isSuccess, NoticesResponse data, String msg) {
                 if (getView() != null) {
@@ -62,7 +62,7 @@ public class HomePresenter extends BasePresenter<AppInfo.AppInfoView> implements
 
     @Override
     public void requestVersion() {
-        ((SystemApi) getModel("PlatformModel")).getRestInfo(new Callback2Impl<RestResponse>() {
+        ((SystemApi) getModel("PlatformModel")).getRestInfo(new Callback2<RestResponse>() {
             @Override
             public void callBack(boolean isSuccess, RestResponse data, String msg) {
                 if (getView() != null) {
@@ -91,7 +91,7 @@ public class HomePresenter extends BasePresenter<AppInfo.AppInfoView> implements
 
     @Override
     public void requestUserInfo(final long clockId, long soundId) {
-        ((ClockRepository) getModel("ClockModel")).setWakeClock(clockId, soundId, new Callback2Impl<String>() {
+        ((ClockRepository) getModel("ClockModel")).setWakeClock(clockId, soundId, new Callback2<String>() {
             @Override
             public void callBack(boolean isSuccess, String data, String msg) {
                 if (getView() != null) {
@@ -103,7 +103,7 @@ public class HomePresenter extends BasePresenter<AppInfo.AppInfoView> implements
 
     @Override
     public void requestBlackRemove(int id) {
-        ((SystemApi) getModel("PlatformModel")).checkVersion(id, new Callback2Impl<VersionResponse>() {
+        ((SystemApi) getModel("PlatformModel")).checkVersion(id, new Callback2<VersionResponse>() {
             @Override
             public void callBack(boolean isSuccess, VersionResponse data, String msg) {
                 if (getView() != null) {

@@ -4,7 +4,7 @@ import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.LoginApi;
 import app.api.social.SocialApiImpl;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.Login;
 import com.meltavex.tata.bean.request.CheckPhoneCodeRequest;
 import com.meltavex.tata.bean.request.UserRequest;
@@ -22,7 +22,7 @@ public class LoginPresenter extends BasePresenter<Login.View2> implements Login.
 
     @Override
     public void requestPhoneCode(final CheckPhoneCodeRequest request) {
-        ((LoginApi) getModel("LoginModel")).checkPhoneCode(request, new Callback2Impl<CheckPhoneCodeResponse>() {
+        ((LoginApi) getModel("LoginModel")).checkPhoneCode(request, new Callback2<CheckPhoneCodeResponse>() {
             @Override
             public void callBack(boolean isSuccess, CheckPhoneCodeResponse response, String msg) {
                 // A null view means the screen is gone when the reply arrives, so the reply is
@@ -45,7 +45,7 @@ public class LoginPresenter extends BasePresenter<Login.View2> implements Login.
 
     @Override
     public void requestLogin(UserRequest request) {
-        ((LoginApi) getModel("LoginModel")).login(request, new Callback2Impl<TokenResponse>() {
+        ((LoginApi) getModel("LoginModel")).login(request, new Callback2<TokenResponse>() {
             @Override
             public void callBack(boolean isSuccess, TokenResponse data, String msg) {
                 if (getView() != null) {
@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter<Login.View2> implements Login.
 
     @Override
     public void cancel() {
-        ((SocialApiImpl) getModel("UserModel")).getUserInfo(new Callback2Impl<UserResponse>() {
+        ((SocialApiImpl) getModel("UserModel")).getUserInfo(new Callback2<UserResponse>() {
             @Override
             public void callBack(boolean isSuccess, UserResponse data, String msg) {
                 if (getView() != null) {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Both requests use the SocialApiImpl stored under "UserModel".
  */
-public class LogoutPresenter extends BasePresenter<Logout.View> implements Logout.Presenter {
+public class LogoutPresenter extends BasePresenter<Logout.View2> implements Logout.Presenter {
 
 
     @Override

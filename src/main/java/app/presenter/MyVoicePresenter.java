@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SocialApiImpl;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.MyVoice;
 import com.meltavex.tata.bean.response.MyVoiceResponse;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Presenter for the user's voices, using one SocialApiImpl under "UserModel".
  */
-public class MyVoicePresenter extends BasePresenter<MyVoice.View> implements MyVoice.Presenter {
+public class MyVoicePresenter extends BasePresenter<MyVoice.View2> implements MyVoice.Presenter {
 
     @Override
     public HashMap<String, BaseModel> buildModels(BaseModel... baseModels) {
@@ -25,7 +25,7 @@ public class MyVoicePresenter extends BasePresenter<MyVoice.View> implements MyV
 
     @Override
     public void requestMyVoice(int pageNumber, int id) {
-        ((SocialApiImpl) getModel("UserModel")).getMyVoices(pageNumber, id, new Callback2Impl<MyVoiceResponse>() {
+        ((SocialApiImpl) getModel("UserModel")).getMyVoices(pageNumber, id, new Callback2<MyVoiceResponse>() {
             @Override
             public void callBack(boolean isSuccess, MyVoiceResponse data, String msg) {
                 // Drops the result when the view has been detached.

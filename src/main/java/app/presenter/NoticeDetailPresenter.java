@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SystemApi;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.NoticeDetail;
 import com.meltavex.tata.bean.response.NoticesResponse;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Notice detail presenter using one SystemApi under "PlatformModel".
  */
-public class NoticeDetailPresenter extends BasePresenter<NoticeDetail.View> implements NoticeDetail.Presenter {
+public class NoticeDetailPresenter extends BasePresenter<NoticeDetail.View2> implements NoticeDetail.Presenter {
 
     @Override
     public HashMap<String, BaseModel> buildModels(BaseModel... baseModels) {
@@ -24,7 +24,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetail.View> impl
 
     @Override
     public void requestNoticeDetail(long id) {
-        ((SystemApi) getModel("PlatformModel")).getNotice(id, new Callback2Impl<NoticesResponse.DataBean>() {
+        ((SystemApi) getModel("PlatformModel")).getNotice(id, new Callback2<NoticesResponse.DataBean>() {
             @Override
             public void callBack(boolean isSuccess, NoticesResponse.DataBean data, String msg) {
                 // Skipped when the view is no longer attached.

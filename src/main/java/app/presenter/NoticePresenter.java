@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SystemApi;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.Notices;
 import com.meltavex.tata.bean.response.NoticesResponse;
 
@@ -12,11 +12,11 @@ import java.util.HashMap;
 /**
  * Notice list presenter using one SystemApi under "PlatformModel".
  */
-public class NoticePresenter extends BasePresenter<Notices.NoticesView> implements Notices.Presenter {
+public class NoticePresenter extends BasePresenter<Notices.View2> implements Notices.Presenter {
 
     @Override
     public void requestNoticeRead(long id, final int position, final boolean isRead) {
-        ((SystemApi) getModel("PlatformModel")).getNotice(id, new Callback2Impl<NoticesResponse.DataBean>() {
+        ((SystemApi) getModel("PlatformModel")).getNotice(id, new Callback2<NoticesResponse.DataBean>() {
             @Override
             public void callBack(boolean isSuccess, NoticesResponse.DataBean data, String msg) {
                 // The view may be gone when the reply arrives, and the reply is then dropped.
@@ -29,7 +29,7 @@ public class NoticePresenter extends BasePresenter<Notices.NoticesView> implemen
 
     @Override
     public void requestNoticeList(int pageNumber) {
-        ((SystemApi) getModel("PlatformModel")).getNotices(pageNumber, new Callback2Impl<NoticesResponse>() {
+        ((SystemApi) getModel("PlatformModel")).getNotices(pageNumber, new Callback2<NoticesResponse>() {
             @Override
             public void callBack(boolean isSuccess, NoticesResponse data, String msg) {
                 if (getView() != null) {

@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SystemApi;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.Config;
 import com.meltavex.tata.bean.response.ConfigsResponse;
 
@@ -17,7 +17,7 @@ public class PlatformConfigPresenter extends BasePresenter<Config.View2> impleme
 
     @Override
     public void release() {
-        ((SystemApi) getModel("PlatformModel")).getConfigs(new Callback2Impl<ConfigsResponse>() {
+        ((SystemApi) getModel("PlatformModel")).getConfigs(new Callback2<ConfigsResponse>() {
             @Override
             public void callBack(boolean isSuccess, ConfigsResponse data, String msg) {
                 // The view may be detached by the time the callback runs. The result is then

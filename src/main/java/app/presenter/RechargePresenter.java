@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Uses two models: SocialApiImpl for the type and amount lists, and PayApi for payment.
  */
-public class RechargePresenter extends BasePresenter<Recharge.View> implements Recharge.Presenter {
+public class RechargePresenter extends BasePresenter<Recharge.View2> implements Recharge.Presenter {
     @Override
     public void requestRechargeTypes() {
         ((SocialApiImpl) getModel("UserModel")).getRechargeTypes(new Callback2<RechargeTypeResponse>() {

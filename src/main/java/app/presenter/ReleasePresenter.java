@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Loads topics and publishes through the DiscoverApi stored under "DiscoverModel".
  */
-public class ReleasePresenter extends BasePresenter<Release.View> implements Release.Presenter {
+public class ReleasePresenter extends BasePresenter<Release.View2> implements Release.Presenter {
     @Override
     public HashMap<String, BaseModel> createModels() {
         return buildModels(

@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SocialApiImpl;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.Withdraw;
 import com.meltavex.tata.bean.response.WithdrawConfigResponse;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Withdrawal presenter with one SocialApiImpl under "UserModel".
  */
-public class WithdrawPresenter extends BasePresenter<Withdraw.WithdrawView> implements Withdraw.Presenter {
+public class WithdrawPresenter extends BasePresenter<Withdraw.View2> implements Withdraw.Presenter {
 
     @Override
     public HashMap<String, BaseModel> buildModels(BaseModel... baseModels) {
@@ -24,7 +24,7 @@ public class WithdrawPresenter extends BasePresenter<Withdraw.WithdrawView> impl
 
     @Override
     public void requestWithdrawConfig() {
-        ((SocialApiImpl) getModel("UserModel")).getWithdrawConfig(new Callback2Impl<WithdrawConfigResponse>() {
+        ((SocialApiImpl) getModel("UserModel")).getWithdrawConfig(new Callback2<WithdrawConfigResponse>() {
             @Override
             public void callBack(boolean isSuccess, WithdrawConfigResponse data, String msg) {
                 // Drops the result when no view is attached.
@@ -42,7 +42,7 @@ public class WithdrawPresenter extends BasePresenter<Withdraw.WithdrawView> impl
 
     @Override
     public void requestWithdraw(final int amount, int type) {
-        ((SocialApiImpl) getModel("UserModel")).withdraw(amount,type,new Callback2Impl<String>() {
+        ((SocialApiImpl) getModel("UserModel")).withdraw(amount,type,new Callback2<String>() {
             @Override
             public void callBack(boolean isSuccess, String data, String msg) {
                 if (getView() != null) {

@@ -3,7 +3,7 @@ package app.presenter;
 import base.ui.BasePresenter;
 import app.core.base.mvp.BaseModel;
 import app.api.social.SocialApiImpl;
-import app.core.arch.mvp.callback.Callback2Impl;
+import h.p.a.p.callback.Callback2;
 import app.contract.WithdrawRecord;
 import com.meltavex.tata.bean.response.WithdrawRecordResponse;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Withdrawal history presenter using one SocialApiImpl under "UserModel".
  */
-public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecord.View> implements WithdrawRecord.Presenter {
+public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecord.View2> implements WithdrawRecord.Presenter {
 
     @Override
     public HashMap<String, BaseModel> buildModels(BaseModel... baseModels) {
@@ -25,7 +25,7 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecord.View> 
 
     @Override
     public void requestWithdrawRecords(int pageNumber) {
-        ((SocialApiImpl) getModel("UserModel")).getWithdrawRecords(pageNumber, new Callback2Impl<WithdrawRecordResponse>() {
+        ((SocialApiImpl) getModel("UserModel")).getWithdrawRecords(pageNumber, new Callback2<WithdrawRecordResponse>() {
             @Override
             public void callBack(boolean isSuccess, WithdrawRecordResponse data, String msg) {
                 // Drops the page if the view was detached.

@@ -7,9 +7,9 @@ import com.meltavex.tata.bean.ShareInfo;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 
-import umeng.share.bean.SharePlatform;
-import umeng.share.media.ShareImage;
-import umeng.share.media.ShareWeb;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareHelper {
 
@@ -21,12 +21,12 @@ public class ShareHelper {
         this.listener = listener;
     }
 
-    public void share(SharePlatform platform, ShareInfo shareInfo) {
+    public void share(SHARE_MEDIA platform, ShareInfo shareInfo) {
 
         String shareUrl = shareInfo.getShareUrl();
         // The thumbnail is built from the inviter's avatar.
-        ShareImage thumb = new ShareImage(context, shareInfo.getAvatar());
-        ShareWeb web = new ShareWeb(shareUrl);
+        UMImage thumb = new UMImage(context, shareInfo.getAvatar());
+        UMWeb web = new UMWeb(shareUrl);
         // A null nickname is concatenated as the text "null".
         web.setTitle(shareInfo.getNickName() + "-邀请你使用TaTa语音闹钟");
         web.setThumb(thumb);

@@ -7,8 +7,8 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 
-import umeng.common.SdkConfig;
-import umeng.share.bean.SharePlatform;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class SocialAuthHelper {
 
@@ -17,7 +17,7 @@ public class SocialAuthHelper {
      * used.
      */
     public void init(Context context, boolean needDebugLogs) {
-        SdkConfig.init(context, "YOUR_UMENG_APPKEY", "umeng", 1, "");
+        UMConfigure.init(context, "YOUR_UMENG_APPKEY", "umeng", 1, "");
 
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
 
@@ -26,20 +26,20 @@ public class SocialAuthHelper {
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
 
         // Debug logging follows the caller's flag, so release builds can pass false.
-        SdkConfig.setLogEnabled(needDebugLogs);
+        UMConfigure.setLogEnabled(needDebugLogs);
     }
 
     public void loginWeixin(Activity activity, UMAuthListener listener) {
         // The profile or the failure is delivered to listener, not returned.
-        UMShareAPI.get(activity).getPlatformInfo(activity, SharePlatform.WEIXIN, listener);
+        UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, listener);
     }
 
     public void loginSina(Activity activity, UMAuthListener listener) {
-        UMShareAPI.get(activity).getPlatformInfo(activity, SharePlatform.SINA, listener);
+        UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.SINA, listener);
     }
 
     public void loginQQ(Activity activity, UMAuthListener listener) {
-        UMShareAPI.get(activity).getPlatformInfo(activity, SharePlatform.QQ, listener);
+        UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.QQ, listener);
     }
 
 }

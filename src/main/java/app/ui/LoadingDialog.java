@@ -8,13 +8,13 @@ import android.os.Bundle;
 import com.meltavex.tata.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.network.ApiClient2;
+import app.network.ApiClient;
 
-import e.b.a.c_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-import m.c0;
+import okhttp3.OkHttpClient;
 
-public class LoadingDialog extends c_2 {
+public class LoadingDialog extends AppCompatDialog {
 
     /**
      * A single shared dialog. Each setContext call replaces it with one bound to the new activity.
@@ -33,13 +33,13 @@ public class LoadingDialog extends c_2 {
         context = context1;
         loadingDialog = new LoadingDialog(context, R.style.TransparentDialog);
         loadingDialog.setCancelable(true);
-        // Cancelling the dialog also acts on the shared ApiClient2 client, if one exists.
+        // Cancelling the dialog also acts on the shared ApiClient client, if one exists.
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                c0 httpClient = ApiClient2.httpClient;
+                OkHttpClient httpClient = ApiClient.httpClient;
                 if (httpClient != null)
-                    httpClient.J().b();
+                    httpClient.dispatcher().cancelAll();
             }
         });
         // The back key cancels the dialog, but touches outside it do not.

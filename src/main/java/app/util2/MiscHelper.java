@@ -13,7 +13,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.meltavex.tata.MyApplication;
 import com.meltavex.tata.R;
-import com.meltavex.tata.activity.MainActivity;
+import com.meltavex.tata.activity.MainV2Activity;
 import com.meltavex.tata.activity.discover.DiscoverDetailActivity;
 import com.meltavex.tata.activity.discover.DiscoverTopicActivity;
 import com.meltavex.tata.activity.user.friend.MyFriendsActivity;
@@ -42,7 +42,7 @@ import app.db.CalendarManager;
 import app.db.MessageManager;
 import app.db.RegionManager;
 import app.image.ImageLoadUtils;
-import app.network.ApiClient2;
+import app.network.ApiClient;
 import app.ui.ConfirmDialog;
 import app.util.AlarmScheduler;
 
@@ -67,7 +67,7 @@ public class MiscHelper {
 
         Collections.sort(weeks);
 
-        Logger.logError(weeks.toString());
+        LogUtils.logError(weeks.toString());
 
         StringBuffer buffer = new StringBuffer();
         for (Integer week : weeks) {
@@ -151,8 +151,8 @@ public class MiscHelper {
     public static void logout(Context context, boolean deleteMessage) {
 
         // Skipped when no client has been created yet.
-        if (ApiClient2.httpClient != null) {
-            ApiClient2.httpClient.J().b();
+        if (ApiClient.httpClient != null) {
+            ApiClient.httpClient.dispatcher().cancelAll();
         }
 
         // 取消所有预约
@@ -167,9 +167,9 @@ public class MiscHelper {
         }
 
         // 移除用户本地数据
-        LocalStore.remove("client.token");
-        LocalStore.remove("client.user");
-        LocalStore.remove("client.config");
+        PrefsUtils.remove("client.token");
+        PrefsUtils.remove("client.user");
+        PrefsUtils.remove("client.config");
         JMessageClient.logout();
         // Navigation happens last, after the token, user and config entries have been removed.
         ARouter.getInstance().build("/activity/user/LoginQuickV2Activity").navigation();
@@ -188,63 +188,63 @@ public class MiscHelper {
 
             case "2":
                 bundle.putInt("index", Integer.parseInt(moreMsg));
-                ActivityNavigator.navigate((Activity) context, MyVoicesActivity.class, bundle);
+                IntentUtils.navigate((Activity) context, MyVoicesActivity.class, bundle);
                 break;
             case "3":
                 //动态
                 bundle.putLong("targetId", Long.parseLong(id));
-                ActivityNavigator.navigate((Activity) context, DiscoverDetailActivity.class, bundle);
+                IntentUtils.navigate((Activity) context, DiscoverDetailActivity.class, bundle);
                 break;
             case "8":
                 // 话题
                 bundle.putLong("id", Long.parseLong(id));
-                ActivityNavigator.navigate((Activity) context, DiscoverTopicActivity.class, bundle);
+                IntentUtils.navigate((Activity) context, DiscoverTopicActivity.class, bundle);
                 break;
             case "9":
                 //我的好友
-                ActivityNavigator.navigate((Activity) context, MyFriendsActivity.class);
+                IntentUtils.navigate((Activity) context, MyFriendsActivity.class);
                 break;
             // Types 6 and 7 deliberately open nothing; unknown types fall through to MainActivity.
             case "6":
             case "7":
                 break;
             case "5":
-                ActivityNavigator.navigate((Activity) context, OrderVoiceActivity.class);
+                IntentUtils.navigate((Activity) context, OrderVoiceActivity.class);
                 break;
             case "4":
                 //我的预约
-                ActivityNavigator.navigate((Activity) context, MyAppointmentActivity.class);
+                IntentUtils.navigate((Activity) context, MyAppointmentActivity.class);
                 break;
             case "10":
                 //礼物
-                ActivityNavigator.navigate((Activity) context, MyGiftsActivity.class);
+                IntentUtils.navigate((Activity) context, MyGiftsActivity.class);
                 break;
             case "11":
-                ActivityNavigator.navigate((Activity) context, ApplySettledActivity.class);
+                IntentUtils.navigate((Activity) context, ApplySettledActivity.class);
                 break;
             case "12":
                 // The message text decides the branch. On a match, sound_status is set to 2 and
                 // stored before the recording screen opens.
                 if (msg.contains("恭喜您！")) {
-                    UserResponse user = LocalStore.getObject("client.user", UserResponse.class);
+                    UserResponse user = PrefsUtils.getObject("client.user", UserResponse.class);
                     user.setSound_status(2);
-                    LocalStore.putObject("client.user", user);
-                    ActivityNavigator.navigate((Activity) context, SoundRecordingActivity.class);
+                    PrefsUtils.putObject("client.user", user);
+                    IntentUtils.navigate((Activity) context, SoundRecordingActivity.class);
                 } else {
-                    ActivityNavigator.navigate((Activity) context, ApplySettledActivity.class);
+                    IntentUtils.navigate((Activity) context, ApplySettledActivity.class);
                 }
                 break;
             case "14":
                 bundle.putInt("index", 1);
                 bundle.putLong("userId", Long.parseLong(id));
-                ActivityNavigator.navigate((Activity) context, PersonalHomeActivity.class, bundle);
+                IntentUtils.navigate((Activity) context, PersonalHomeActivity.class, bundle);
                 break;
             case "13":
                bundle.putInt("index", 2);
-                ActivityNavigator.navigate((Activity) context, BillRecordActivity.class, bundle);
+                IntentUtils.navigate((Activity) context, BillRecordActivity.class, bundle);
                 break;
             default:
-                ActivityNavigator.navigate((Activity) context, MainActivity.class);
+                IntentUtils.navigate((Activity) context, MainV2Activity.class);
                 break;
         }
     }
@@ -285,7 +285,7 @@ public class MiscHelper {
 
     public static String getAgeCity(GoodVoiceResponse.DataBean bean) {
         StringBuffer buffer = new StringBuffer();
-        Date date = DateUtil.parseDate(bean.getBirthday(), DateUtil.DATE_FORMAT);
+        Date date = TimeUtils.parseDate(bean.getBirthday(), TimeUtils.DATE_FORMAT);
         buffer.append(formatAge(date));
         buffer.append(getCityName(bean.getCity_id()));
         return buffer.toString();
@@ -307,7 +307,7 @@ public class MiscHelper {
     public static String formatAge(Date date) {
         StringBuffer buffer = new StringBuffer();
         if (date != null) {
-            buffer.append(String.format("%02d后", DateUtil.getAge(date)));
+            buffer.append(String.format("%02d后", TimeUtils.getAge(date)));
         } else {
             buffer.append("");
         }

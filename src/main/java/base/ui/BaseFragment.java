@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import h.t.a.g.e.c_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 /**
  * Subclasses supply the layout id, and their fields are bound by ButterKnife. initializationLayout
  * always runs before initializationData.
  */
-public abstract class BaseFragment extends c_2 {
+public abstract class BaseFragment extends RxFragment {
 
     public View view;
     public Activity mActivity;

@@ -2,12 +2,12 @@ package base.ui;
 
 import app.remote.error.ApiException;
 
-import j.a.i0;
+import io.reactivex.Observer;
 
-public abstract class BaseObserver<T> implements i0<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Every error delivered here must be an ApiException. Any other Throwable throws
         // ClassCastException.
         ApiException apiException = (ApiException) e;

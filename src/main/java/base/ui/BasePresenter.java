@@ -61,13 +61,13 @@ public abstract class BasePresenter<V extends BaseView> implements MvpPresenter 
     /**
      * 初始化 -- 子类实现
      */
-    public abstract HashMap<String, BaseModel> initModels();
+    public abstract HashMap<String, BaseModel> createModels();
 
     public BaseModel getModel(String type) {
-        // Any missing key rebuilds the whole map. An unknown type calls initModels every time and
+        // Any missing key rebuilds the whole map. An unknown type calls createModels every time and
         // returns null.
         if (models == null || models.isEmpty() || !models.containsKey(type)) {
-            models = initModels();
+            models = createModels();
         }
         return models.get(type);
     }

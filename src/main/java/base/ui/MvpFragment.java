@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import h.t.a.g.e.c_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import app.appbar.LoadingView;
 import app.core.base.mvp.BaseView;
@@ -21,7 +21,7 @@ import app.util2.LogUtils;
  * @文件描述： MvpFragment 基类
  */
 
-public abstract class MvpFragment<P extends BasePresenter> extends c_2 implements BaseView, LoadingView {
+public abstract class MvpFragment<P extends BasePresenter> extends RxFragment implements BaseView, LoadingView {
 
     protected P presenter;
     private View rootView;

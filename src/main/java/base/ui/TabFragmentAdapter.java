@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import e.n.a.g_2;
-import e.n.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
  * @文件描述：Tab FragmentAdapter
  */
 
-public class TabFragmentAdapter extends k_2 {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     List<Fragment> fragments = new ArrayList<>();
     String[] titles;
 
-    public TabFragmentAdapter(g_2 fm, String[] titles) {
+    public TabFragmentAdapter(FragmentManager fm, String[] titles) {
         super(fm);
         // With null titles, every page title is "".
         if (titles != null) {
@@ -43,7 +43,7 @@ public class TabFragmentAdapter extends k_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -6,13 +6,13 @@ import com.meltavex.tata.R;
 
 import java.io.Serializable;
 
-import common.adapter.ViewHolder;
-import common.adapter.item.AdapterItem;
+import base.adapter.ViewHolder;
+import ui.recycler.adapter.core.item.LayoutItem;
 
 /**
  * Serializable message-list row that is also an AdapterItem and picks its own layout.
  */
-public class MessageItemTable implements Serializable, AdapterItem {
+public class MessageItemTable implements Serializable, LayoutItem {
     public static final long serialVersionUID = -5258466638279545417L;
 
     public Long id;

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.r_2;
+import retrofit2.Response;
 import app.constants.StoragePaths;
 import app.util2.ClockLogger;
 import app.core.base.mvp.BaseModel;
@@ -291,7 +291,7 @@ public class ClockRepository implements BaseModel {
      * CheckResult is suppressed because the Disposable returned by subscribe is dropped.
      */
     @SuppressLint("CheckResult")
-    public void wakeClocks(String desc,String ids, Callback2<r_2> callback) {
+    public void wakeClocks(String desc,String ids, Callback2<Response> callback) {
         // Logging happens before the request, so the entry exists even when the call fails. desc
         // and ids are joined by a newline.
         ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR,
@@ -300,21 +300,21 @@ public class ClockRepository implements BaseModel {
         ApiClient.getInstance()
                 .create(ClockApi.class)
                 .wakeClocks(new WakeClocksRequest(ids))
-                .compose(new SchedulerTransformer<r_2>())
-                .subscribe(new CommonObserver<r_2>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer<Response>())
+                .subscribe(new CommonObserver<Response>(MyApplication.getInstance()) {
                     @Override
-                    public void onNext(@NonNull r_2 result) {
+                    public void onNext(@NonNull Response result) {
                         // Debug builds also toast the status code.
                         if(MyApplication.isDebug())
-                            ToastUtils.show("code:"+result.b());
+                            ToastUtils.show("code:"+result.code());
                         // only a 204 response counts as success
-                        if(result.b()==204){
+                        if(result.code()==204){
                             // Success passes the whole result object to the caller.
                             callback.callBack(true, result, null);
                         }else {
                             // Any other code reports failure with null data, so callers never
                             // receive a non-204 result.
-                            callback.callBack(false, null, result.f());
+                            callback.callBack(false, null, result.message());
                         }
                     }
 

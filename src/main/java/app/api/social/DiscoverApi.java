@@ -23,7 +23,7 @@ import app.remote.error.ApiException;
 import app.net.multipart.RequestBodyUtil;
 import app.net.observer.CommonObserver;
 import app.net.rx.SchedulerTransformer;
-import m.g0;
+import okhttp3.RequestBody;
 
 /**
  * Discover
@@ -43,10 +43,10 @@ public class DiscoverApi implements BaseModel {
         map.put("page", String.valueOf(page));
         map.put("is_recommend", String.valueOf(is_recommend));
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .fetchDiscovers(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<DiscoverResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<DiscoverResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull DiscoverResponse response) {
                         callback.callBack(true, response, null);
@@ -72,10 +72,10 @@ public class DiscoverApi implements BaseModel {
         map.put("num", String.valueOf(isNew));
         map.put("type", String.valueOf(hot));
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .fetchNoteTypes(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<List<TopicResponse>>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<List<TopicResponse>>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull List<TopicResponse> responses) {
                         callback.callBack(true, responses, null);
@@ -98,10 +98,10 @@ public class DiscoverApi implements BaseModel {
 
         map.put("id", String.valueOf(noteId));
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .fetchDiscoverDetail(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<DiscoverResponse.DataBean>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<DiscoverResponse.DataBean>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull DiscoverResponse.DataBean response) {
                         callback.callBack(true, response, null);
@@ -119,10 +119,10 @@ public class DiscoverApi implements BaseModel {
      * Calls cancelZan with the given id and passes its string reply to the callback unchanged.
      */
     public void likeDiscover(long discoverId, final Callback2<String> callback) {
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .cancelZan(discoverId)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callback.callBack(true, s, null);
@@ -140,10 +140,10 @@ public class DiscoverApi implements BaseModel {
      * Calls updateDiscover with the note id and hands the reply string to the callback untouched.
      */
     public void unlikeDiscover(long noteId, final Callback2<String> callback) {
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .updateDiscover(noteId)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callback.callBack(true, s, null);
@@ -165,10 +165,10 @@ public class DiscoverApi implements BaseModel {
 
         map.put("page", String.valueOf(page));
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .fetchFollowing(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<DiscoverResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<DiscoverResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull DiscoverResponse response) {
                         callback.callBack(true, response, null);
@@ -192,10 +192,10 @@ public class DiscoverApi implements BaseModel {
         map.put("page", String.valueOf(page));
         map.put("note_type", String.valueOf(noteType));
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .fetchTopics(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<DiscoverResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<DiscoverResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull DiscoverResponse response) {
                         callback.callBack(true, response, null);
@@ -216,10 +216,10 @@ public class DiscoverApi implements BaseModel {
     public void publishDiscover(List<File> imgFiles, ReleaseRequest request, final Callback2<String> callback) {
 
         if (imgFiles.isEmpty()) {
-            ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+            ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                     .releaseDiscover(request)
-                    .a(new SchedulerTransformer())
-                    .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                    .compose(new SchedulerTransformer())
+                    .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                         @Override
                         public void onNext(@NonNull String s) {
                             callback.callBack(true, s, null);
@@ -233,7 +233,7 @@ public class DiscoverApi implements BaseModel {
                     });
         } else {
             // With images the post goes out as a multipart upload
-            Map<String, g0> map = new HashMap<>();
+            Map<String, RequestBody> map = new HashMap<>();
 
             // On this path only title, note_type and sound_id are copied from the request into
             // text parts. Any other field of the request is not sent alongside images.
@@ -244,10 +244,10 @@ public class DiscoverApi implements BaseModel {
 
             // The images go to imagePartList under the name "pics[]", next to the map of text
             // parts.
-            ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+            ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                     .uploadDiscover(RequestBodyUtil.imagePartList(imgFiles,"pics[]"),map)
-                    .a(new SchedulerTransformer())
-                    .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                    .compose(new SchedulerTransformer())
+                    .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                         @Override
                         public void onNext(@NonNull String s) {
                             callback.callBack(true, s, null);
@@ -268,10 +268,10 @@ public class DiscoverApi implements BaseModel {
      */
     public void deleteDiscover(long id, final Callback2<String> callback) {
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .deleteDiscover(new DeleteDiscoverRequest(id))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callback.callBack(true, s, null);
@@ -295,10 +295,10 @@ public class DiscoverApi implements BaseModel {
         map.put("page", String.valueOf(page));
         map.put("user_id", String.valueOf(toUserId));
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .fetchUserPage(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<DiscoverResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<DiscoverResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull DiscoverResponse response) {
                         callback.callBack(true, response, null);
@@ -321,10 +321,10 @@ public class DiscoverApi implements BaseModel {
         map.put("page", String.valueOf(page));
         map.put("id", String.valueOf(noteId));
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .fetchNoteComments(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<DiscoverCommentResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<DiscoverCommentResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull DiscoverCommentResponse response) {
                         callback.callBack(true, response, null);
@@ -344,10 +344,10 @@ public class DiscoverApi implements BaseModel {
      */
     public void addComment(long noteId, long replyUserId, String content, final Callback2<DiscoverCommentResponse.DataBean> callback) {
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .createComment(new DisvoverCommentRequest(noteId, replyUserId, content))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<DiscoverCommentResponse.DataBean>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<DiscoverCommentResponse.DataBean>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull DiscoverCommentResponse.DataBean response) {
                         callback.callBack(true, response, null);
@@ -367,10 +367,10 @@ public class DiscoverApi implements BaseModel {
      */
     public void deleteComment(long commentId, final Callback2<String> callback) {
 
-        ApiClient.getInstance().create(app.main.core.network.api.DiscoverApi.class)
+        ApiClient.getInstance().create(app.network.api.DiscoverApi.class)
                 .deleteComment(new DeleteCommentRequest(commentId))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callback.callBack(true, s, null);

@@ -30,7 +30,7 @@ import app.net.observer.CommonObserver;
 import app.net.rx.SchedulerTransformer;
 import app.remote.error.ApiException;
 
-import m.g0;
+import okhttp3.RequestBody;
 
 /**
  * Each method fires one request and reports through Callback2. Success sends (true, result, null)
@@ -43,7 +43,7 @@ public class GetsetRepository implements BaseModel {
      * introduction and out_alipay as text parts.
      */
     public void uploadVoice(String voice,int sex, String info, String alipay,Callback2<String> callback) {
-        Map<String, g0> param = new HashMap<>();
+        Map<String, RequestBody> param = new HashMap<>();
         // sex+"" turns the int into text, so 1 becomes "1".
         param.put("sex",RequestBodyUtil.textBody(sex+""));
         param.put("introduction", RequestBodyUtil.textBody(info));

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.g0;
+import okhttp3.RequestBody;
 
 /**
  * This follows the same callback contract as the sound calls: (true, response, null) on success
@@ -31,7 +31,7 @@ public class ImageApiImpl implements BaseModel {
      * form, e.g. 3 becomes "3".
      */
     public void uploadImage(String path, int type, final Callback2<UploadImgResponse> callback) {
-        Map<String, g0> param = new HashMap<>();
+        Map<String, RequestBody> param = new HashMap<>();
         param.put("type", RequestBodyUtil.textBody(String.valueOf(type)));
 
         ApiClient.getInstance().create(ImageApi.class).

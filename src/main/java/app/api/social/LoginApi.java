@@ -31,8 +31,8 @@ public class LoginApi implements BaseModel {
     public void quickLogin(LoginQuickRequest request, final Callback2<TokenResponse> callback) {
         ApiClient.getInstance().create(AuthApi.class)
                 .loginQuick(request)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<TokenResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<TokenResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull TokenResponse response) {
                         callback.callBack(true, response, null);
@@ -51,8 +51,8 @@ public class LoginApi implements BaseModel {
         // The server's reply is passed on as a plain string with no parsing.
         ApiClient.getInstance().create(AuthApi.class)
                 .requestCaptcha(request)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String response) {
                         callback.callBack(true, response, null);
@@ -72,8 +72,8 @@ public class LoginApi implements BaseModel {
         // TokenResponse.
         ApiClient.getInstance().create(AuthApi.class)
                 .verifyPhoneCode(request)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<CheckPhoneCodeResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<CheckPhoneCodeResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull CheckPhoneCodeResponse response) {
                         callback.callBack(true, response, null);
@@ -93,8 +93,8 @@ public class LoginApi implements BaseModel {
         // callers can handle both results the same way.
         ApiClient.getInstance().create(AuthApi.class)
                 .registerUser(request)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<TokenResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<TokenResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull TokenResponse response) {
                         callback.callBack(true, response, null);

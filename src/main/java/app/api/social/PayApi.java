@@ -26,10 +26,10 @@ public class PayApi implements BaseModel {
      * gets false, null data and the message.
      */
     public void payByAlipay(int payId, int amount, final Callback2<PayAlipayResponse> callback) {
-        ApiClient.getInstance().create(app.main.core.network.api.PayApi.class)
+        ApiClient.getInstance().create(app.network.api.PayApi.class)
                 .payByAlipay(new PayRequest(payId, amount))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<PayAlipayResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<PayAlipayResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull PayAlipayResponse response) {
                         callback.callBack(true, response, null);
@@ -48,10 +48,10 @@ public class PayApi implements BaseModel {
      * different types.
      */
     public void payByWeChat(int payId, int amount, final Callback2<PayWeChatResponse> callback) {
-        ApiClient.getInstance().create(app.main.core.network.api.PayApi.class)
+        ApiClient.getInstance().create(app.network.api.PayApi.class)
                 .payByWeChat(new PayRequest(payId, amount))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<PayWeChatResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<PayWeChatResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull PayWeChatResponse response) {
                         callback.callBack(true, response, null);

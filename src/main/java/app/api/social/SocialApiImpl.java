@@ -56,8 +56,8 @@ public class SocialApiImpl implements BaseModel {
         // observer is attached, so it wraps the upstream call, and the callbacks below run on
         // whatever schedulers it picks.
         ApiClient.getInstance().create(ApiService.class).editUser(editUserRequest)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<UserResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<UserResponse>(MyApplication.getInstance()) {
                     // Only onNext and onApiError are forwarded to the callback. Other observer
                     // events are left to CommonObserver.
                     @Override
@@ -95,8 +95,8 @@ public class SocialApiImpl implements BaseModel {
         }
         // Both values of flag go to the same getFans call and differ only in is_friend.
         ApiClient.getInstance().create(ApiService.class).getFans(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<FriendResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<FriendResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull FriendResponse friendResponse) {
                         callBack.callBack(true, friendResponse, null);
@@ -114,8 +114,8 @@ public class SocialApiImpl implements BaseModel {
 
     public void getUserInfo(Callback2<UserResponse> callBack) {
         ApiClient.getInstance().create(ApiService.class).getUserInfo()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<UserResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<UserResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull UserResponse userResponse) {
                         callBack.callBack(true, userResponse, null);
@@ -137,8 +137,8 @@ public class SocialApiImpl implements BaseModel {
         map.put("page", String.valueOf(page));
         map.put("type", String.valueOf(type));
         ApiClient.getInstance().create(ApiService.class).getGiftLogs(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<GiftLogResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<GiftLogResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull GiftLogResponse giftLogResponse) {
                         callBack.callBack(true, giftLogResponse, null);
@@ -157,8 +157,8 @@ public class SocialApiImpl implements BaseModel {
     public void follow(long userId, Callback2<String> callBack) {
         // FollowRequest carries only the target user id.
         ApiClient.getInstance().create(ApiService.class).unfollow(new FollowRequest(userId))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);
@@ -178,8 +178,8 @@ public class SocialApiImpl implements BaseModel {
         // The id goes straight into the call with no map. A zero or negative id is not rejected
         // here.
         ApiClient.getInstance().create(ApiService.class).getUserById(userId)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<UserResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<UserResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull UserResponse s) {
                         callBack.callBack(true, s, null);
@@ -199,8 +199,8 @@ public class SocialApiImpl implements BaseModel {
         // This builds the same FollowRequest shape as follow, so the two differ only in which
         // service method receives it.
         ApiClient.getInstance().create(ApiService.class).follow(new FollowRequest(userId))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);
@@ -221,8 +221,8 @@ public class SocialApiImpl implements BaseModel {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         ApiClient.getInstance().create(ApiService.class).getFollows(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<FriendResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<FriendResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull FriendResponse friendResponse) {
                         callBack.callBack(true, friendResponse, null);
@@ -240,8 +240,8 @@ public class SocialApiImpl implements BaseModel {
 
     public void getGifts(Callback2<GiftReponse> callBack) {
         ApiClient.getInstance().create(ApiService.class).getGifts()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<GiftReponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<GiftReponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull GiftReponse giftReponse) {
                         callBack.callBack(true, giftReponse, null);
@@ -260,8 +260,8 @@ public class SocialApiImpl implements BaseModel {
     public void getPhoneCodeStatus(Callback2<CheckPhoneCodeResponse> callBack) {
         // No parameters are sent. The response type is the same one checkNewPhone returns.
         ApiClient.getInstance().create(ApiService.class).getPhoneCode()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<CheckPhoneCodeResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<CheckPhoneCodeResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull CheckPhoneCodeResponse checkPhoneCodeResponse) {
                         callBack.callBack(true, checkPhoneCodeResponse, null);
@@ -281,8 +281,8 @@ public class SocialApiImpl implements BaseModel {
         // Only the comment id is sent. Whether the caller may delete that comment is left to the
         // server.
         ApiClient.getInstance().create(ApiService.class).deleteComment(new DeleteCommentRequest(commentId))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);
@@ -302,8 +302,8 @@ public class SocialApiImpl implements BaseModel {
         // Argument order matters: the receiving user comes first and the gift second, matching the
         // GiveGiftRequest constructor.
         ApiClient.getInstance().create(ApiService.class).giveGift(new GiveGiftRequest(receiveUserId, giftId))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);
@@ -322,8 +322,8 @@ public class SocialApiImpl implements BaseModel {
     public void collectSound(long soundId, Callback2<String> callBack) {
         // CollectSoundRequest carries only the sound id.
         ApiClient.getInstance().create(ApiService.class).cancelCollectSound(new CollectSoundRequest(soundId))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);
@@ -344,8 +344,8 @@ public class SocialApiImpl implements BaseModel {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         ApiClient.getInstance().create(ApiService.class).getWithdrawRecords(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<WithdrawRecordResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<WithdrawRecordResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull WithdrawRecordResponse withdrawRecordResponse) {
                         callBack.callBack(true, withdrawRecordResponse, null);
@@ -366,8 +366,8 @@ public class SocialApiImpl implements BaseModel {
         // This builds the same CollectSoundRequest shape as collectSound, so the two differ only
         // in which service method receives it.
         ApiClient.getInstance().create(ApiService.class).collectSound(new CollectSoundRequest(soundId))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);
@@ -388,8 +388,8 @@ public class SocialApiImpl implements BaseModel {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         ApiClient.getInstance().create(ApiService.class).getPayRecords(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<PayRecordResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<PayRecordResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull PayRecordResponse payRecordResponse) {
                         callBack.callBack(true, payRecordResponse, null);
@@ -411,8 +411,8 @@ public class SocialApiImpl implements BaseModel {
         map.put("page", String.valueOf(page));
         map.put("user_id", String.valueOf(soundId));
         ApiClient.getInstance().create(ApiService.class).getComments(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<CommentListResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<CommentListResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull CommentListResponse commentListResponse) {
                         callBack.callBack(true, commentListResponse, null);
@@ -432,8 +432,8 @@ public class SocialApiImpl implements BaseModel {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         ApiClient.getInstance().create(ApiService.class).getCollectSounds(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<CollectSoundResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<CollectSoundResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull CollectSoundResponse collectSoundResponse) {
                         callBack.callBack(true, collectSoundResponse, null);
@@ -456,8 +456,8 @@ public class SocialApiImpl implements BaseModel {
         map.put("page", String.valueOf(page));
         map.put("status", String.valueOf(status));
         ApiClient.getInstance().create(ApiService.class).getMyVoices(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<MyVoiceResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<MyVoiceResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull MyVoiceResponse friendResponse) {
                         callBack.callBack(true, friendResponse, null);
@@ -477,8 +477,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void getWithdrawConfig(Callback2<WithdrawConfigResponse> callBack) {
         ApiClient.getInstance().create(ApiService.class).getWithdrawConfig()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<WithdrawConfigResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<WithdrawConfigResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull WithdrawConfigResponse s) {
                         callBack.callBack(true, s, null);
@@ -498,8 +498,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void getRechargeTypes(Callback2<RechargeTypeResponse> callBack) {
         ApiClient.getInstance().create(ApiService.class).getRechargeTypes()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<RechargeTypeResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<RechargeTypeResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull RechargeTypeResponse s) {
                         callBack.callBack(true, s, null);
@@ -519,8 +519,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void addComment(long soundId, String content, Callback2<String> callBack) {
         ApiClient.getInstance().create(ApiService.class).addComment(new CommentRequest(soundId, content))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);
@@ -540,8 +540,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void requestPhoneChange(ChangePhoneRequest changePhoneRequest, Callback2<ChangeNewPhoneRequest> callBack) {
         ApiClient.getInstance().create(ApiService.class).changePhone(changePhoneRequest)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<ChangeNewPhoneRequest>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<ChangeNewPhoneRequest>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull ChangeNewPhoneRequest changeNewPhoneResponse) {
                         callBack.callBack(true, changeNewPhoneResponse, null);
@@ -560,8 +560,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void getRechargeAmounts(Callback2<RechargeAmountResponse> callBack) {
         ApiClient.getInstance().create(ApiService.class).getRechargeAmounts()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<RechargeAmountResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<RechargeAmountResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull RechargeAmountResponse rechargeAmountResponse) {
                         callBack.callBack(true, rechargeAmountResponse, null);
@@ -583,8 +583,8 @@ public class SocialApiImpl implements BaseModel {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
         ApiClient.getInstance().create(ApiService.class).getBalance(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<AllBalanceResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<AllBalanceResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull AllBalanceResponse allBalanceResponse) {
                         callBack.callBack(true, allBalanceResponse, null);
@@ -605,8 +605,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void checkNewPhone(ChangeNewPhoneRequest changeNewPhoneRequest, Callback2<CheckPhoneCodeResponse> callBack) {
         ApiClient.getInstance().create(ApiService.class).verifyNewPhone(changeNewPhoneRequest)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<CheckPhoneCodeResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<CheckPhoneCodeResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull CheckPhoneCodeResponse checkPhoneCodeResponse) {
                         callBack.callBack(true, checkPhoneCodeResponse, null);
@@ -626,8 +626,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void changePhone(ChangePhoneRequest changePhoneRequest, Callback2<ChangeNewPhoneResponse> callBack) {
         ApiClient.getInstance().create(ApiService.class).updatePhone(changePhoneRequest)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<ChangeNewPhoneResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<ChangeNewPhoneResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull ChangeNewPhoneResponse s) {
                         callBack.callBack(true, s, null);
@@ -647,8 +647,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void withdraw(int count, int type, Callback2<String> callBack) {
         ApiClient.getInstance().create(ApiService.class).withdraw(new WithdrawRequest(count, type))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);
@@ -668,8 +668,8 @@ public class SocialApiImpl implements BaseModel {
      */
     public void checkLogout(CheckLogoutRequest checkLogoutRequest, Callback2<String> callBack) {
         ApiClient.getInstance().create(ApiService.class).logout(checkLogoutRequest)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String s) {
                         callBack.callBack(true, s, null);

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.g0;
+import okhttp3.RequestBody;
 
 /**
  * Each method sends one request and reports the outcome through the given callback. On success it
@@ -133,7 +133,7 @@ public class SoundApiImpl implements BaseModel {
                                      final Callback2<String> callback) {
         // The text fields travel as multipart bodies next to the files, so isShareNote is sent in
         // decimal form, e.g. 1 becomes "1".
-        Map<String, g0> param = new HashMap<>();
+        Map<String, RequestBody> param = new HashMap<>();
         param.put("sound_name", RequestBodyUtil.textBody(title));
         param.put("is_share_note", RequestBodyUtil.textBody(String.valueOf(isShareNote)));
 
@@ -162,7 +162,7 @@ public class SoundApiImpl implements BaseModel {
      * without a cover image.
      */
     public void uploadSound(String title, String soundUrl, int isShareNote, final Callback2<String> callback) {
-        Map<String, g0> param = new HashMap<>();
+        Map<String, RequestBody> param = new HashMap<>();
         param.put("sound_name", RequestBodyUtil.textBody(title));
         param.put("is_share_note", RequestBodyUtil.textBody(String.valueOf(isShareNote)));
 

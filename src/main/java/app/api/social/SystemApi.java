@@ -40,8 +40,8 @@ public class SystemApi implements BaseModel {
     public void getNotice(long id, final Callback2<NoticesResponse.DataBean> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .fetchNotice(id)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<NoticesResponse.DataBean>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<NoticesResponse.DataBean>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull NoticesResponse.DataBean response) {
                         callback.callBack(true, response, null);
@@ -62,8 +62,8 @@ public class SystemApi implements BaseModel {
     public void markNoticeRead(int id, final Callback2<NoticesResponse> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .setNoticeRead(new SetReadNoticeRequest(id))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<NoticesResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<NoticesResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull NoticesResponse response) {
                         callback.callBack(true, response, null);
@@ -84,8 +84,8 @@ public class SystemApi implements BaseModel {
 
         ApiClient.getInstance().create(ConfigApi.class)
                 .fetchNotices(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<NoticesResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<NoticesResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull NoticesResponse response) {
                         callback.callBack(true, response, null);
@@ -109,8 +109,8 @@ public class SystemApi implements BaseModel {
 
         ApiClient.getInstance().create(ConfigApi.class)
                 .fetchGuide(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<GuideResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<GuideResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull GuideResponse response) {
                         callback.callBack(true, response, null);
@@ -130,8 +130,8 @@ public class SystemApi implements BaseModel {
     public void getSysBlacklist(final Callback2<SysBlackResponse> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .createSysBlack()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<SysBlackResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<SysBlackResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull SysBlackResponse response) {
                         callback.callBack(true, response, null);
@@ -148,8 +148,8 @@ public class SystemApi implements BaseModel {
     public void reportContent(ReportRequest request, final Callback2<String> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .submitReport(request)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String response) {
                         callback.callBack(true, response, null);
@@ -170,8 +170,8 @@ public class SystemApi implements BaseModel {
     public void sendServiceMsg(String Msg, final Callback2<String> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .sendServiceMsg(new SendServiceMsgRequest(Msg))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String response) {
                         callback.callBack(true, response, null);
@@ -188,8 +188,8 @@ public class SystemApi implements BaseModel {
     public void getRestInfo(final Callback2<RestResponse> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .fetchRestConfig()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<RestResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<RestResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull RestResponse response) {
                         callback.callBack(true, response, null);
@@ -206,8 +206,8 @@ public class SystemApi implements BaseModel {
     public void getConfigs(final Callback2<ConfigsResponse> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .fetchConfigs()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<ConfigsResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<ConfigsResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull ConfigsResponse response) {
                         callback.callBack(true, response, null);
@@ -228,8 +228,8 @@ public class SystemApi implements BaseModel {
     public void getConfig(final Callback2<ConfigResponse> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .fetchStopConfig()
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<ConfigResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<ConfigResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull ConfigResponse response) {
                         callback.callBack(true, response, null);
@@ -252,8 +252,8 @@ public class SystemApi implements BaseModel {
         map.put("ditch_id", String.valueOf(ditchId));
         ApiClient.getInstance().create(ConfigApi.class)
                 .fetchVersion(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<VersionResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<VersionResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull VersionResponse response) {
                         String version = AppUtils.getVersionName(MyApplication.getInstance());
@@ -299,8 +299,8 @@ public class SystemApi implements BaseModel {
     public void sendUserMsg(String userId, String msg, final Callback2<String> callback) {
         ApiClient.getInstance().create(ConfigApi.class)
                 .sendUserMsg(new SendUserMsgRequest(userId, msg))
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<String>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<String>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull String response) {
                         callback.callBack(true, response, null);
@@ -322,8 +322,8 @@ public class SystemApi implements BaseModel {
         map.put("block", block);
         ApiClient.getInstance().create(ConfigApi.class)
                 .fetchAdvs(map)
-                .a(new SchedulerTransformer())
-                .a(new CommonObserver<AdvResponse>(MyApplication.getInstance()) {
+                .compose(new SchedulerTransformer())
+                .subscribe(new CommonObserver<AdvResponse>(MyApplication.getInstance()) {
                     @Override
                     public void onNext(@NonNull AdvResponse response) {
                         callback.callBack(true, response, null);

@@ -8,8 +8,8 @@ import com.meltavex.tata.R;
 import app.alarm.model.AlarmClockTable;
 import app.db.AlarmClockManager;
 import app.util.AlarmScheduler;
-import common.adapter.BaseListAdapter;
-import common.adapter.ViewHolder;
+import base.adapter.BaseListAdapter;
+import base.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class ClockAdapter extends BaseListAdapter<AlarmClockTable> {
     }
 
     @Override
-    public void bindItem(final ViewHolder holder, final AlarmClockTable item) {
+    public void convert(final ViewHolder holder, final AlarmClockTable item) {
         holder.setText(R.id.vTime, item.getHour()+":"+item.getMinute())
                 .setOnClickListener(R.id.vDelete, new View.OnClickListener() {
                     @Override

@@ -26,7 +26,7 @@ import com.meltavex.tata.bean.response.UserResponse;
 import com.meltavex.tata.bean.response.WithdrawConfigResponse;
 import com.meltavex.tata.bean.response.WithdrawRecordResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -48,61 +48,61 @@ public interface ApiService {
      * 获取用户信息
      */
     @GET("/user")
-    b0<UserResponse> getUserInfo();
+    Observable<UserResponse> getUserInfo();
 
     /**
      * 修改手机号(验证手机)
      */
     @POST("/phone")
-    b0<CheckPhoneCodeResponse> verifyNewPhone(@Body ChangeNewPhoneRequest request);
+    Observable<CheckPhoneCodeResponse> verifyNewPhone(@Body ChangeNewPhoneRequest request);
 
     /**
      * 修改手机号(获取验证码)
      */
     @GET("/phone")
-    b0<CheckPhoneCodeResponse> getPhoneCode();
+    Observable<CheckPhoneCodeResponse> getPhoneCode();
 
     /**
      * 获取用户信息
      */
     @GET("/users/{userId}")
-    b0<UserResponse> getUserById(@Path("userId") long userId);
+    Observable<UserResponse> getUserById(@Path("userId") long userId);
 
     /**
      * 返回所有礼物
      */
     @GET("/gifts")
-    b0<GiftReponse> getGifts();
+    Observable<GiftReponse> getGifts();
 
     /**
      * 获取所有的可以充值的金额列表
      */
     @GET("/pay/payitems")
-    b0<RechargeAmountResponse> getRechargeAmounts();
+    Observable<RechargeAmountResponse> getRechargeAmounts();
 
     /**
      * 获取充值方式
      */
     @GET("/pay/paytypes")
-    b0<RechargeTypeResponse> getRechargeTypes();
+    Observable<RechargeTypeResponse> getRechargeTypes();
 
     /**
      * 获取用户的余额信息
      */
     @GET("/balance")
-    b0<AllBalanceResponse> getBalance(@QueryMap Map<String, String> params);
+    Observable<AllBalanceResponse> getBalance(@QueryMap Map<String, String> params);
 
     /**
      * 获取已提现的详情
      */
     @GET("/payout/record")
-    b0<WithdrawRecordResponse> getWithdrawRecords(@QueryMap Map<String, String> map);
+    Observable<WithdrawRecordResponse> getWithdrawRecords(@QueryMap Map<String, String> map);
 
     /**
      * 获取当前的收币转换比例
      */
     @GET("/payout")
-    b0<WithdrawConfigResponse> getWithdrawConfig();
+    Observable<WithdrawConfigResponse> getWithdrawConfig();
 
     //*******************获取******************
 
@@ -111,62 +111,62 @@ public interface ApiService {
      * 获取付费记录的详情
      */
     @GET("/pay/payrecord")
-    b0<PayRecordResponse> getPayRecords(@QueryMap Map<String, String> params);
+    Observable<PayRecordResponse> getPayRecords(@QueryMap Map<String, String> params);
 
     /**
      * 修改手机
      */
     @HTTP(hasBody = true, method = "PUT", path = "/phone")
-    b0<ChangeNewPhoneRequest> changePhone(@Body ChangePhoneRequest request);
+    Observable<ChangeNewPhoneRequest> changePhone(@Body ChangePhoneRequest request);
     //*******************修改手机******************
 
     /**
      * 退出登录
      */
     @HTTP(hasBody = true, method = "DELETE", path = "/user")
-    b0<String> logout(@Body CheckLogoutRequest request);
+    Observable<String> logout(@Body CheckLogoutRequest request);
     //*******************退出登录******************
 
     /**
      * 修改用户信息
      */
     @HTTP(hasBody = true, method = "PATCH", path = "/user")
-    b0<UserResponse> editUser(@Body EditUserRequest request);
+    Observable<UserResponse> editUser(@Body EditUserRequest request);
     //*******************修改用户信息******************
 
     /**
      * 取消关注
      */
     @HTTP(hasBody = true, method = "DELETE", path = "/follows")
-    b0<String> unfollow(@Body FollowRequest request);
+    Observable<String> unfollow(@Body FollowRequest request);
     //*******************取消关注******************
 
     /**
      * 取消持有私房语音
      */
     @HTTP(hasBody = true, method = "DELETE", path = "/usercollectsound")
-    b0<String> cancelCollectSound(@Body CollectSoundRequest request);
+    Observable<String> cancelCollectSound(@Body CollectSoundRequest request);
     //*******************取消持有私房语音******************
 
     /**
      * 修改手机号(修改)
      */
     @HTTP(hasBody = true, method = "PATCH", path = "/phone")
-    b0<ChangeNewPhoneResponse> updatePhone(@Body ChangePhoneRequest request);
+    Observable<ChangeNewPhoneResponse> updatePhone(@Body ChangePhoneRequest request);
     //*******************修改手机号(修改)******************
 
     /**
      * 发布语音评论
      */
     @POST("/soundcomment")
-    b0<String> addComment(@Body CommentRequest request);
+    Observable<String> addComment(@Body CommentRequest request);
     //*******************发布语音评论******************
 
     /**
      * 删除评论
      */
     @POST("/soundcomment/deletecomment")
-    b0<String> deleteComment(@Body DeleteCommentRequest request);
+    Observable<String> deleteComment(@Body DeleteCommentRequest request);
     //*******************删除评论******************
 
     /**
@@ -174,54 +174,54 @@ public interface ApiService {
      */
 
     @POST("/usercollectsound")
-    b0<String> collectSound(@Body CollectSoundRequest request);
+    Observable<String> collectSound(@Body CollectSoundRequest request);
     //*******************持有私房语音******************
 
     /*
     * 关注
     * */
     @POST("/follows")
-    b0<String> follow(@Body FollowRequest request);
+    Observable<String> follow(@Body FollowRequest request);
 
     /**
      * 赠送礼物
      */
     @POST("/giftlogs")
-    b0<String> giveGift(@Body GiveGiftRequest request);
+    Observable<String> giveGift(@Body GiveGiftRequest request);
     //*******************赠送礼物******************
 
     /**
      * 用户发起提现
      */
     @POST("/payout")
-    b0<String> withdraw(@Body WithdrawRequest request);
+    Observable<String> withdraw(@Body WithdrawRequest request);
     //*******************用户发起提现******************
 
     /**
      * 获取收起礼物记录
      */
     @GET("/giftlogs")
-    b0<GiftLogResponse> getGiftLogs(@QueryMap Map<String, String> params);
+    Observable<GiftLogResponse> getGiftLogs(@QueryMap Map<String, String> params);
 //*******************获取礼物记录******************
 
     @GET("/sound/my")
-    b0<MyVoiceResponse> getMyVoices(@QueryMap Map<String, String> params);
+    Observable<MyVoiceResponse> getMyVoices(@QueryMap Map<String, String> params);
 //*******************获获取自己的私房语音******************
 
     @GET("/soundcomment")
-    b0<CommentListResponse> getComments(@QueryMap Map<String, String> params);
+    Observable<CommentListResponse> getComments(@QueryMap Map<String, String> params);
     //*******************获取演出评论列表******************
 
     @GET("/follows")
-    b0<FriendResponse> getFollows(@QueryMap Map<String, String> params);
+    Observable<FriendResponse> getFollows(@QueryMap Map<String, String> params);
     //*******************获取用户的关注******************
 
     @GET("/fans")
-    b0<FriendResponse> getFans(@QueryMap Map<String, String> params);
+    Observable<FriendResponse> getFans(@QueryMap Map<String, String> params);
     //*******************获取用户的粉丝******************
 
     @GET("/usercollectsound")
-    b0<CollectSoundResponse> getCollectSounds(@QueryMap Map<String, String> params);
+    Observable<CollectSoundResponse> getCollectSounds(@QueryMap Map<String, String> params);
     //*******************获取用户持有的私房语音******************
 
 }

@@ -7,7 +7,7 @@ import com.meltavex.tata.bean.request.UserRequest;
 import com.meltavex.tata.bean.response.CheckPhoneCodeResponse;
 import com.meltavex.tata.bean.response.TokenResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.HTTP;
@@ -21,30 +21,30 @@ public interface AuthApi {
 
     /** 请求验证码. */
     @POST("/captchas")
-    b0<String> requestCaptcha(
+    Observable<String> requestCaptcha(
             @Body CaptchasRequest request);
 
     /** 验证手机验证码. */
     @POST("/checkPhoneCodes")
-    b0<CheckPhoneCodeResponse> verifyPhoneCode(
+    Observable<CheckPhoneCodeResponse> verifyPhoneCode(
             @Body CheckPhoneCodeRequest request
     );
 
     /** 快速登录. */
     @POST("/authorizations")
-    b0<TokenResponse> loginQuick(
+    Observable<TokenResponse> loginQuick(
             @Body LoginQuickRequest request
     );
 
     /** 更新当前认证信息. */
     @HTTP(hasBody = true, method = "PUT", path = "/authorizations/current")
-    b0<TokenResponse> updateCurrentAuthorization(
+    Observable<TokenResponse> updateCurrentAuthorization(
             @Body UserRequest request
     );
 
     /** 注册用户. */
     @POST("/users")
-    b0<TokenResponse> registerUser(
+    Observable<TokenResponse> registerUser(
             @Body UserRequest request
     );
 

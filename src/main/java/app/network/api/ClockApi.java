@@ -12,12 +12,12 @@ import com.meltavex.tata.bean.response.ClockResponse;
 import com.meltavex.tata.bean.response.RandomSoundResponse;
 import com.meltavex.tata.bean.response.SoundSystemResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import p.r_2;
+import retrofit2.Response;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -32,69 +32,69 @@ import retrofit2.http.QueryMap;
 public interface ClockApi {
     /** 闹钟列表. */
     @GET("/clocks")
-    b0<ClockResponse> fetchClocks();
+    Observable<ClockResponse> fetchClocks();
 
     /** 闹钟详情. */
     @GET("/clocks/info")
-    b0<ClockDetailResponse> fetchClockInfo(
+    Observable<ClockDetailResponse> fetchClockInfo(
             @QueryMap Map<String, String> params);
 
     /** 创建闹钟. */
     @POST("/clocks")
-    b0<ClockResponse.DataBean> createClock(
+    Observable<ClockResponse.DataBean> createClock(
             @Body AddClockRequest request);
 
     /** 更新闹钟. */
     @HTTP(hasBody = true, method = "PATCH", path = "/clocks")
-    b0<ClockResponse.DataBean> updateClock(
+    Observable<ClockResponse.DataBean> updateClock(
             @Body AddClockRequest request);
 
     /** 删除闹钟. */
     @HTTP(hasBody = true, method = "DELETE", path = "/clocks")
-    b0<String> deleteClock(
+    Observable<String> deleteClock(
             @Body DeleteClockRequest request);
 
     /** 开启或关闭闹钟. */
     @HTTP(hasBody = true, method = "PUT", path = "/clocks")
-    b0<ClockResponse.DataBean> openClock(
+    Observable<ClockResponse.DataBean> openClock(
             @Body OpenClockRequest request);
 
     /** 起床接口. */
     @POST("/clocks/getup")
-    b0<String> wakeClock(
+    Observable<String> wakeClock(
             @Body WakeClockRequest request);
 
     /**
-     * Same POST path as wakeClock, but it takes a WakeClocksRequest and returns r_2<Void> instead
+     * Same POST path as wakeClock, but it takes a WakeClocksRequest and returns Response<Void> instead
      * of a String body. Keep the two in step if the path changes, since both calls hit the same
      * server route.
      */
     @POST("/clocks/getup")
-    b0<r_2<Void>> wakeClocks(
+    Observable<Response<Void>> wakeClocks(
             @Body WakeClocksRequest request);
 
     /** 起床记录. */
     @GET("/clocks/record")
-    b0<ClockRecordResponse> fetchClockRecords(
+    Observable<ClockRecordResponse> fetchClockRecords(
             @QueryMap Map<String, String> params);
 
     /** 获取声音评论. */
     @GET("/soundcomment/soundcomment")
-    b0<String> fetchSoundComment(
+    Observable<String> fetchSoundComment(
             @QueryMap Map<String, String> params);
 
     /** 获取声音系统. */
     @GET("/soundsystem")
-    b0<SoundSystemResponse> fetchSoundSystem();
+    Observable<SoundSystemResponse> fetchSoundSystem();
 
     /** 获取随机声音. */
     @GET("/clocks/randsound")
-    b0<RandomSoundResponse> fetchRandomSound(
+    Observable<RandomSoundResponse> fetchRandomSound(
             @QueryMap Map<String, String> params);
 
     /** 获取标签. */
     @GET("/soundcomment/tags")
-    b0<List<ClockTagResponse>> fetchSoundTags(
+    Observable<List<ClockTagResponse>> fetchSoundTags(
             @QueryMap Map<String, String> params);
 
 

@@ -13,7 +13,7 @@ import com.meltavex.tata.bean.response.RestResponse;
 import com.meltavex.tata.bean.response.SysBlackResponse;
 import com.meltavex.tata.bean.response.VersionResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -31,63 +31,63 @@ import retrofit2.http.QueryMap;
 public interface ConfigApi {
     /** 发送用户消息. */
     @POST("/usermsgs")
-    b0<String> sendUserMsg(
+    Observable<String> sendUserMsg(
             @Body SendUserMsgRequest request);
 
     /** 告诉服务器，通知已读. */
     @HTTP(hasBody = true, method = "PATCH", path = "/notices")
-    b0<NoticesResponse> setNoticeRead(
+    Observable<NoticesResponse> setNoticeRead(
             @Body SetReadNoticeRequest request);
 
     /** 获取公告内容. */
     @GET("/notices/{id}")
-    b0<NoticesResponse.DataBean> fetchNotice(
+    Observable<NoticesResponse.DataBean> fetchNotice(
             @Path("id") long id);
 
     /** 获取公告列表. */
     @GET("/notices")
-    b0<NoticesResponse> fetchNotices(
+    Observable<NoticesResponse> fetchNotices(
             @QueryMap Map<String, String> params);
 
     /** 提交举报. */
     @POST("/reports")
-    b0<String> submitReport(
+    Observable<String> submitReport(
             @Body ReportRequest request);
 
     /** 发送客服消息. */
     @POST("/servicemsgs")
-    b0<String> sendServiceMsg(
+    Observable<String> sendServiceMsg(
             @Body SendServiceMsgRequest request);
 
     /** 获取引导. */
     @GET("/pointsetguide")
-    b0<GuideResponse> fetchGuide(
+    Observable<GuideResponse> fetchGuide(
             @QueryMap Map<String, String> params);
 
     /** 获取广告. */
     @GET("/advs")
-    b0<AdvResponse> fetchAdvs(
+    Observable<AdvResponse> fetchAdvs(
             @QueryMap Map<String, String> params);
 
     /** 获取配置列表. */
     @GET("/configs")
-    b0<ConfigsResponse> fetchConfigs();
+    Observable<ConfigsResponse> fetchConfigs();
 
     /** 获取 rest 配置. */
     @GET("/configs/rest")
-    b0<RestResponse> fetchRestConfig();
+    Observable<RestResponse> fetchRestConfig();
 
     /** 配置检查-停运配置. */
     @GET("/configs/stop")
-    b0<ConfigResponse> fetchStopConfig();
+    Observable<ConfigResponse> fetchStopConfig();
 
     /** 加入黑名单接口. */
     @POST("/sysblacks")
-    b0<SysBlackResponse> createSysBlack();
+    Observable<SysBlackResponse> createSysBlack();
 
     /** 检查更新版本. */
     @GET("/configs/version")
-    b0<VersionResponse> fetchVersion(
+    Observable<VersionResponse> fetchVersion(
             @QueryMap Map<String, String> params);
 
 

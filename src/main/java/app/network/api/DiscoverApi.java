@@ -8,12 +8,12 @@ import com.meltavex.tata.bean.response.DiscoverCommentResponse;
 import com.meltavex.tata.bean.response.DiscoverResponse;
 import com.meltavex.tata.bean.response.TopicResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import m.g0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -29,73 +29,73 @@ import retrofit2.http.QueryMap;
 public interface DiscoverApi {
     /** 发布 发现. */
     @POST("/usernotes")
-    b0<String> releaseDiscover(
+    Observable<String> releaseDiscover(
             @Body ReleaseRequest request);
 
     /** 带文件发布. */
     @Multipart
     @POST("/usernotes")
-    b0<String> uploadDiscover(
-        @Part List<m.b0.c_2> file,
-        @PartMap Map<String, g0> params);
+    Observable<String> uploadDiscover(
+        @Part List<okhttp3.MultipartBody.Part> file,
+        @PartMap Map<String, RequestBody> params);
 
     /** 发现列表. */
     @GET("/usernotes")
-    b0<DiscoverResponse> fetchDiscovers(
+    Observable<DiscoverResponse> fetchDiscovers(
             @QueryMap Map<String, String> params);
 
     /** 发现详情. */
     @GET("/usernotes/detail")
-    b0<DiscoverResponse.DataBean> fetchDiscoverDetail(
+    Observable<DiscoverResponse.DataBean> fetchDiscoverDetail(
             @QueryMap Map<String, String> params);
 
     /** 发现文章-点赞. */
     @HTTP(hasBody = true, method = "PATCH", path = "/usernotes/{id}")
-    b0<String> updateDiscover(
+    Observable<String> updateDiscover(
             @Path("id") long id);
 
     /** 发现文章-取消点赞. */
     @HTTP(hasBody = true, method = "PATCH", path = "/usernotes/cancelzan/{id}")
-    b0<String> cancelZan(
+    Observable<String> cancelZan(
             @Path("id") long id);
 
     /** 发现关注列表. */
     @GET("/usernotes/follow")
-    b0<DiscoverResponse> fetchFollowing(
+    Observable<DiscoverResponse> fetchFollowing(
             @QueryMap Map<String, String> params);
 
     /** 用户主页. */
     @GET("/usernotes/userpage")
-    b0<DiscoverResponse> fetchUserPage(
+    Observable<DiscoverResponse> fetchUserPage(
             @QueryMap Map<String, String> params);
 
     /** 发现评论. */
     @GET("/usernotecomment/notecomment")
-    b0<DiscoverCommentResponse> fetchNoteComments(
+    Observable<DiscoverCommentResponse> fetchNoteComments(
             @QueryMap Map<String, String> params);
 
     /** 发布评论. */
     @POST("/usernotes/comment")
-    b0<DiscoverCommentResponse.DataBean> createComment(
+    Observable<DiscoverCommentResponse.DataBean> createComment(
             @Body DisvoverCommentRequest request);
 
     /** 话题列表. */
     @GET("usernotes/topic")
-    b0<DiscoverResponse> fetchTopics(
+    Observable<DiscoverResponse> fetchTopics(
             @QueryMap Map<String, String> params);
 
     /** 获取帖子类型. */
     @GET("/usernotes/notetype")
-    b0<List<TopicResponse>> fetchNoteTypes(
+    Observable<List<TopicResponse>> fetchNoteTypes(
             @QueryMap Map<String, String> params);
 
     /** 删除发现评论. */
     @POST("/usernotes/deletecomment")
-    b0<String> deleteComment(
+    Observable<String> deleteComment(
             @Body DeleteCommentRequest request);
 
     /** 删除发现文章. */
     @HTTP(method = "DELETE", path="/usernotes", hasBody = true)
-    b0<String> deleteDiscover(
+    Observable<String> deleteDiscover(
             @Body DeleteDiscoverRequest request);
 }

@@ -13,12 +13,12 @@ import com.meltavex.tata.bean.response.GetsetsResponse;
 import com.meltavex.tata.bean.response.MyGetsetorderResponse;
 import com.meltavex.tata.bean.response.TimesResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import m.g0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -34,11 +34,11 @@ import retrofit2.http.QueryMap;
 public interface GetsetApi {
     /** 获取 getsets 列表. */
     @GET("/getsets")
-    b0<List<String>> listGetsets();
+    Observable<List<String>> listGetsets();
 
     /** 获取指定用户的 getsets. */
     @GET("/getsets/{uid}")
-    b0<GetsetsResponse> fetchGetsets(
+    Observable<GetsetsResponse> fetchGetsets(
             @Path("uid") long uid);
 
     /**
@@ -47,48 +47,48 @@ public interface GetsetApi {
      * which action is meant; changing one method changes the endpoint.
      */
     @GET("/getsettimes")
-    b0<TimesResponse> fetchTimes(
+    Observable<TimesResponse> fetchTimes(
             @QueryMap Map<String, String> params);
 
     /** 提交申请（multipart）. */
     @Multipart
     @POST("/apply")
-    b0<String> uploadApply(
-            @Part m.b0.c_2 image,
-            @PartMap Map<String, g0> params);
+    Observable<String> uploadApply(
+            @Part okhttp3.MultipartBody.Part image,
+            @PartMap Map<String, RequestBody> params);
 
     /** 创建预约订单. */
     @POST("/mygetorders")
-    b0<String> createAppointment(
+    Observable<String> createAppointment(
             @Body ApppointmentRequest request);
 
     /** 修改订单手机号. */
     @HTTP(hasBody = true, method = "PATCH", path = "/mygetorders")
-    b0<ChangePhoneResponse> changePhone(
+    Observable<ChangePhoneResponse> changePhone(
             @Body ChangePhoneRequest request);
 
     /** 校验手机验证码. */
     @HTTP(hasBody = true, method = "PUT", path = "/mygetorders")
-    b0<CheckPhoneCodeResponse> checkPhoneCode(
+    Observable<CheckPhoneCodeResponse> checkPhoneCode(
             @Body CheckPhoneCodeRequest request);
 
     /** 更新 getsets. */
     @HTTP(hasBody = true, method = "PATCH", path = "/getsets")
-    b0<GetsetsResponse> updateGetsets(
+    Observable<GetsetsResponse> updateGetsets(
             @Body GetSetsRequest request);
 
     /** 更新 getset 订单. */
     @HTTP(hasBody = true, method = "PUT", path = "/getsetorders")
-    b0<GetsetPhoneResponse> updateGetsetOrder(
+    Observable<GetsetPhoneResponse> updateGetsetOrder(
             @Body GetsetorderRequest request);
 
     /** getset 订单列表. */
     @GET("/getsetorders")
-    b0<GetsetorderResponse> fetchGetsetOrders(
+    Observable<GetsetorderResponse> fetchGetsetOrders(
             @QueryMap Map<String, String> params);
 
     /** 我的订单列表. */
     @GET("/mygetorders")
-    b0<MyGetsetorderResponse> fetchMyGetsetOrders(
+    Observable<MyGetsetorderResponse> fetchMyGetsetOrders(
             @QueryMap Map<String, String> params);
 }

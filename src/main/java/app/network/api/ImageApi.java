@@ -2,11 +2,11 @@ package app.network.api;
 
 import com.meltavex.tata.bean.response.UploadImgResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.g0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -20,7 +20,7 @@ public interface ImageApi {
      */
     @Multipart
     @POST("/images")
-    b0<UploadImgResponse> uploadImage(
-            @Part m.b0.c_2 image,
-            @PartMap Map<String, g0> params);
+    Observable<UploadImgResponse> uploadImage(
+            @Part okhttp3.MultipartBody.Part image,
+            @PartMap Map<String, RequestBody> params);
 }

@@ -4,7 +4,7 @@ import com.meltavex.tata.bean.request.PayRequest;
 import com.meltavex.tata.bean.response.PayAlipayResponse;
 import com.meltavex.tata.bean.response.PayWeChatResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -13,11 +13,11 @@ import retrofit2.http.POST;
 public interface PayApi {
     /** 支付宝支付. */
     @POST("/pay")
-    b0<PayAlipayResponse> payByAlipay(
+    Observable<PayAlipayResponse> payByAlipay(
             @Body PayRequest request);
 
     /** 微信支付. */
     @POST("/pay")
-    b0<PayWeChatResponse> payByWeChat(
+    Observable<PayWeChatResponse> payByWeChat(
             @Body PayRequest request);
 }

@@ -6,11 +6,11 @@ import com.meltavex.tata.bean.request.SoundTipRequest;
 import com.meltavex.tata.bean.response.GoodVoiceResponse;
 import com.meltavex.tata.bean.response.SoundTipResponse;
 
-import j.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.g0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -29,46 +29,46 @@ public interface SoundApi {
     /** 上传声音. */
     @Multipart
     @POST("/sound")
-    b0<String> uploadSound(
-            @Part m.b0.c_2 image,
-            @PartMap Map<String, g0> params);
+    Observable<String> uploadSound(
+            @Part okhttp3.MultipartBody.Part image,
+            @PartMap Map<String, RequestBody> params);
 
     /** 上传声音（两个文件）. */
     @Multipart
     @POST("/sound")
-    b0<String> uploadSoundWithCover(
-            @Part m.b0.c_2 sound,
-            @Part m.b0.c_2 image,
-            @PartMap Map<String, g0> params);
+    Observable<String> uploadSoundWithCover(
+            @Part okhttp3.MultipartBody.Part sound,
+            @Part okhttp3.MultipartBody.Part image,
+            @PartMap Map<String, RequestBody> params);
 
     /** 声音列表. */
     @GET("/sound")
-    b0<GoodVoiceResponse> fetchSounds(
+    Observable<GoodVoiceResponse> fetchSounds(
             @QueryMap Map<String, String> params);
 
     /** 发送小费. */
     @POST("/sound/soundtip")
-    b0<SoundTipResponse> tipSound(
+    Observable<SoundTipResponse> tipSound(
             @Body SoundTipRequest request);
 
     /** 分享声音. */
     @POST("/sound/soundtip")
-    b0<String> shareSound(
+    Observable<String> shareSound(
             @Body SoundShareRequest request
     );
 
     /** 获取关注的声音列表. */
     @GET("/sound/follow")
-    b0<GoodVoiceResponse> fetchFollowedSounds(
+    Observable<GoodVoiceResponse> fetchFollowedSounds(
             @QueryMap Map<String, String> params);
 
     /** 删除声音. */
     @HTTP(method = "DELETE", path="/sound", hasBody = true)
-    b0<String> deleteSound(
+    Observable<String> deleteSound(
             @Body DeleteSoundRequest body);
 
     /** 更新声音. */
     @HTTP(hasBody = true, method = "PATCH", path = "/sound/{id}")
-    b0<String> updateSound(
+    Observable<String> updateSound(
             @Path("id") long soundId);
 }

@@ -92,12 +92,12 @@ public class ExceptionMapper {
             ApiException apiException = new ApiException(throwable, ErrorCode.CODE_TIMEOUT);
             apiException.message = "网络异常";
             return apiException;
-        } else if (throwable instanceof p.h_2) {
-            p.h_2 exception = (p.h_2) throwable;
+        } else if (throwable instanceof retrofit2.HttpException) {
+            retrofit2.HttpException exception = (retrofit2.HttpException) throwable;
             ApiException apiException;
             try {
                 // 读取服务器返回的错误内容
-                String exceptionVOString = StringUtils.decodeUnicodeEscapes(exception.c().c().m());
+                String exceptionVOString = StringUtils.decodeUnicodeEscapes(exception.response().errorBody().string());
 
                 LogUtils.logError("=======================>" + exceptionVOString);
 
@@ -116,7 +116,7 @@ public class ExceptionMapper {
                 apiException = new ApiException(throwable, 500, message);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                apiException = new ApiException(throwable, 500, exception.b());
+                apiException = new ApiException(throwable, 500, exception.message());
             }
             return apiException;
         } else if (throwable instanceof UnknownHostException || throwable instanceof NetworkException) {

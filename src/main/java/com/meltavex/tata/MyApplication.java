@@ -30,21 +30,21 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.hjq.toast.ToastInterceptor;
 import com.hjq.toast.ToastUtils;
 import com.hjq.toast.style.ToastQQStyle;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.meltavex.tata.activity.example.ExampleMainActivity;
 import com.meltavex.tata.bean.SettingInfo;
 import com.meltavex.tata.jmessage.entity.NotificationClickEventReceiver;
 import com.meltavex.tata.jmessage.manager.SharePreferenceManager;
 import com.meltavex.tata.jmessage.utils.StorageUtil;
 
-import e.u.c_2;
+import androidx.multidex.MultiDexApplication;
 
 import h.a.a;
 
@@ -61,7 +61,7 @@ import org.xutils.x;
  * This is the application entry. Push setup runs in every process, and the rest of startup runs
  * only in the main process.
  */
-public class MyApplication extends c_2 {
+public class MyApplication extends MultiDexApplication {
 
     static {
 

@@ -28,16 +28,17 @@ import com.meltavex.tata.bean.response.SysBlackResponse;
 import com.meltavex.tata.bean.response.TokenResponse;
 import com.meltavex.tata.bean.response.UserResponse;
 import com.meltavex.tata.bean.response.VersionResponse;
-import com.meltavex.tata.data.db.DbUtils;
+import app.db.DatabaseCopier;
 import com.meltavex.tata.helper.BackPressHelper;
 import com.meltavex.tata.jmessage.entity.UnReadEvent;
 import com.meltavex.tata.jmessage.utils.JMClientUtils;
-import com.meltavex.tata.mvp.contract.MainContract;
-import com.meltavex.tata.mvp.presenter.MainPresenter;
+import app.contract.AppInfo;
+import app.presenter.HomePresenter;
 import com.meltavex.tata.service.LogService;
-import com.meltavex.tata.thread.ThreadPoolUtils;
-import com.meltavex.tata.utils.CacheUtils;
-import com.meltavex.tata.utils.CalendarUtils;
+import app.util.ThreadPool;
+import app.util2.PrefsUtils;
+import app.util2.MiscHelper;
+import app.util2.AppUtils;
 import app.util2.LogUtils;
 import com.meltavex.tata.view.bottomtab.OnlyIconItemView;
 
@@ -57,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 新版主页面
  */
 
-public class MainV2Activity extends BaseActivity<MainPresenter> implements MainContract.View {
+public class MainV2Activity extends BaseActivity<HomePresenter> implements AppInfo.View2 {
 
     @BindView(R.id.tab)
     public PageNavigationView tab;
@@ -92,14 +93,14 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
     public void initializationLayout(Bundle savedInstanceState) {
         // A cached "client.token" entry must exist before this screen opens, since it is read
         // without a null check; is_new is cleared and written back, so later launches see 0.
-        TokenResponse tokenResponse = CacheUtils.getObject("client.token", TokenResponse.class);
+        TokenResponse tokenResponse = PrefsUtils.getObject("client.token", TokenResponse.class);
         if (tokenResponse.getIs_new() == 1) {
             tokenResponse.setIs_new(0);
-            CacheUtils.putObject("client.token", tokenResponse);
+            PrefsUtils.putObject("client.token", tokenResponse);
         }
         // May be null here; initializationData replaces a null value with a fresh SettingInfo.
-        settingInfo = CacheUtils.getObject("client.config", SettingInfo.class);//客户端信息
-        userInfo = CacheUtils.getObject("client.user", UserResponse.class);//用户信息
+        settingInfo = PrefsUtils.getObject("client.config", SettingInfo.class);//客户端信息
+        userInfo = PrefsUtils.getObject("client.user", UserResponse.class);//用户信息
 
         fragments.add(new AlarmClockFragment());
         fragments.add(new GoodVoiceFragment());
@@ -122,12 +123,12 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
                 // Opening tab 3 also clears its unread marker.
                 if (index != 0 && index != 3) {
                     if (index == 1) {
-                        EventBus.getDefault().c(new PlayerPauseEvent(false));
+                        EventBus.getDefault().post(new PlayerPauseEvent(false));
                     } else if (index == 2) {
-                        EventBus.getDefault().c(new PlayerPauseEvent(true));
+                        EventBus.getDefault().post(new PlayerPauseEvent(true));
                     }
                 } else {
-                    EventBus.getDefault().c(new PlayerPauseEvent(true));
+                    EventBus.getDefault().post(new PlayerPauseEvent(true));
                     if (index == 3) {
                         tabController.setHasMessage(3, false);
                     }
@@ -145,8 +146,8 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
     }
 
     @Override
-    public MainPresenter loadPresenter() {
-        return new MainPresenter();
+    public HomePresenter loadPresenter() {
+        return new HomePresenter();
     }
 
     @Override
@@ -158,9 +159,9 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
         if (!settingInfo.isLoadRegionDB()) {//如果没有将地区数据库复制到有内存中
             loadRegionDatabase();
         }
-        mPresenter.checkVersion();
-        mPresenter.getNotices(1);
-        if (CalendarUtils.needsCalendarSync()) mPresenter.syncCalendar();
+        mPresenter.requestBlackRemove(AppUtils.getChannelCode(this));
+        mPresenter.requestRestList(1);
+        if (MiscHelper.needsCalendarSync()) mPresenter.requestVersion();
     }
 
     /**
@@ -187,18 +188,18 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
         // fragment_container first, so each fragment is added at most once and then reused.
         // currentFragment is reassigned only after the previous one is passed to the transaction.
         if (currentFragment != target) {
-            fragmentTransaction = getSupportFragmentManager().a();
-            if (currentFragment != null) fragmentTransaction.c(currentFragment);
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            if (currentFragment != null) fragmentTransaction.hide(currentFragment);
             currentFragment = target;
             if (!target.isAdded()) {
                 fragmentTransaction
-                        .a(R.id.fragment_container, target)
-                        .f(target)
-                        .e();
+                        .add(R.id.fragment_container, target)
+                        .show(target)
+                        .commit();
             } else {
                 fragmentTransaction
-                        .f(target)
-                        .e();
+                        .show(target)
+                        .commit();
             }
         }
     }
@@ -207,15 +208,15 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
      * 加载本地地区数据库
      */
     private void loadRegionDatabase() {
-        ThreadPoolUtils.execute(new Runnable() {
+        ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 // Runs on a pool thread. The flag is set and saved only after the copy call
                 // returns, so a copy that throws leaves it false and the copy is tried again on a
                 // later launch.
-                DbUtils.copyAssetToDatabase("regions.db", false);//地区数据库
+                DatabaseCopier.copyAssetToDatabase("regions.db", false);//地区数据库
                 getSettingInfo(MainV2Activity.this).setLoadRegionDB(true);
-                CacheUtils.putObject("client.config", getSettingInfo(MainV2Activity.this));
+                PrefsUtils.putObject("client.config", getSettingInfo(MainV2Activity.this));
             }
         });
     }
@@ -244,7 +245,7 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
      * 启动日志服务
      */
     private void startLogService() {
-        if (MyApplication.isLogEnabled()) {
+        if (MyApplication.isDebug()) {
             startService(new Intent(this, LogService.class));
         }
     }
@@ -265,7 +266,7 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
         // On failure the previously cached user stays in place and no registration happens.
         if (success) {
             userInfo = resp;
-            CacheUtils.putObject("client.user", userInfo);
+            PrefsUtils.putObject("client.user", userInfo);
             JMClientUtils.register(this, userInfo);
         }
     }
@@ -280,7 +281,7 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
 
     @Override
     public void onRest(boolean success, RestResponse resp, String msg) {
-        if (success) CalendarUtils.syncRestData(resp);
+        if (success) MiscHelper.syncRestData(resp);
     }
 
     @Override
@@ -297,7 +298,7 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
     public void onSysBlack(boolean success, SysBlackResponse resp, String message) {
         if (success) {
             if (resp.isIs_black()) {
-                CacheUtils.putObject("client.config", settingInfo);
+                PrefsUtils.putObject("client.config", settingInfo);
                 ToastUtils.show(resp.getMsg());
             }
         }
@@ -334,13 +335,13 @@ public class MainV2Activity extends BaseActivity<MainPresenter> implements MainC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Leaving this screen uses PlayerPauseEvent(true), the same value as tabs 0, 2 and 3.
-        EventBus.getDefault().c(new PlayerPauseEvent(true));
+        EventBus.getDefault().post(new PlayerPauseEvent(true));
     }
 }

@@ -25,7 +25,7 @@ public class MainV2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout must contain a PageNavigationView under R.id.tab.
-    target.tab = Utils.c(source, R.id.tab, "field 'tab'", PageNavigationView.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", PageNavigationView.class);
   }
 
   @Override

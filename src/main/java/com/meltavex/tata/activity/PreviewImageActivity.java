@@ -26,7 +26,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.setting.Setting;
 import com.meltavex.tata.R;
 
-import e.x.a.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import h.g.a.h.a.c_2;
 
@@ -54,7 +54,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
     public RecyclerView photoList;
     public c_2 adapter;
     public LinearLayoutManager layoutManager;
-    public x snapHelper;
+    public PagerSnapHelper snapHelper;
     public TextView numberText;
     public FrameLayout topBarLayout;
     public ArrayList<Photo> photos = new ArrayList<>();
@@ -75,7 +75,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
         return activity.layoutManager;
     }
 
-    public static x getSnapHelper(PreviewImageActivity activity) {
+    public static PagerSnapHelper getSnapHelper(PreviewImageActivity activity) {
         return activity.snapHelper;
     }
 
@@ -136,7 +136,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
     private void hideActionBar() {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.p();
+            supportActionBar.hide();
         }
     }
 
@@ -151,19 +151,19 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
         // Jumps straight to initialIndex before the snap helper is attached.
         photoList.scrollToPosition(initialIndex);
 
-        snapHelper = new x();
-        snapHelper.a(photoList);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(photoList);
         photoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // No snapped view, or an unchanged position, leaves the counter as it is. The
                 // counter is 1-based: position 0 of 5 photos shows 1 and 5.
-                View snap = snapHelper.c(layoutManager);
+                View snap = snapHelper.findSnapView(layoutManager);
                 if (snap == null) {
                     return;
                 }
-                int position = layoutManager.p(snap);
+                int position = layoutManager.getPosition(snap);
                 if (currentIndex == position) {
                     return;
                 }

@@ -180,7 +180,7 @@ public class UpdateActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void requestStoragePermission() {
         new c_2(this).d(permissions)
-                .i(accept -> {
+                .subscribe(accept -> {
                     if (!accept) {
                         ApkInstaller.openInBrowser(mActivity, versionResponse.getUrl());
                     } else {

@@ -18,7 +18,7 @@ import com.meltavex.tata.activity.user.login2.LoginQuickV2Activity;
 import com.meltavex.tata.activity.user.personal.PersonalBasicActivity;
 import com.meltavex.tata.base.BaseActivity;
 import com.meltavex.tata.bean.response.TokenResponse;
-import com.meltavex.tata.jmessage.pickerimage.utils.ScreenUtil;
+import app.util2.ScreenUtils;
 
 import app.db.WakeClockManager;
 import app.alarm.model.WakeClockTable;
@@ -28,13 +28,13 @@ import app.util.ActivityStack;
 import app.util.ThreadPool;
 import app.contract.Feedback;
 import app.presenter.ClockQueryPresenter;
-import app.main.core.util.ActivityNavigator;
+import app.util2.IntentUtils;
 import app.util2.JsonUtil;
 import app.util2.LogUtils;
 import app.util2.PrefsUtils;
 import h.q.a.c_2;
-import j.a.x0.g_2;
-import p.r_2;
+import io.reactivex.functions.Consumer;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +63,11 @@ public class WelcomeActivity extends BaseActivity<ClockQueryPresenter> implement
             if (msg.what == 1) {
                 //挑转
                 if (tokenResponse == null) {
-                    ActivityNavigator.startActivity(WelcomeActivity.this,LoginQuickV2Activity.class);
+                    IntentUtils.startActivity(WelcomeActivity.this,LoginQuickV2Activity.class);
                 } else if (tokenResponse.getIs_new() == 1) {
-                    ActivityNavigator.startActivity(WelcomeActivity.this,PersonalBasicActivity.class);
+                    IntentUtils.startActivity(WelcomeActivity.this,PersonalBasicActivity.class);
                 } else {
-                    ActivityNavigator.startActivity(WelcomeActivity.this,MainActivity.class);
+                    IntentUtils.startActivity(WelcomeActivity.this,MainV2Activity.class);
                 }
             }
             ActivityStack.getInstance().finishActivity(mActivity);
@@ -82,9 +82,9 @@ public class WelcomeActivity extends BaseActivity<ClockQueryPresenter> implement
                 .d(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void c(Boolean granted) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         if (!granted) {
                             ToastUtils.show("未授权权限，部分功能不能使用");
                         }
@@ -152,8 +152,8 @@ public class WelcomeActivity extends BaseActivity<ClockQueryPresenter> implement
         // Ratio of full screen height, including status and navigation bars, to width. For
         // example, 2160 over 1080 gives 2.0 and picks the tall-screen image, while 1920 over 1080
         // gives about 1.78 and picks the other.
-        float phoneSize = (ScreenUtil.getDisplayHeight() + ScreenUtil.getNavBarHeight(this) + ScreenUtil.getStatusBarHeight
-                (this)) / (float) ScreenUtil.getDisplayWidth();
+        float phoneSize = (ScreenUtils.getDisplayHeight() + ScreenUtils.getNavBarHeight(this) + ScreenUtils.getStatusBarHeight
+                (this)) / (float) ScreenUtils.getDisplayWidth();
         if (phoneSize >= 2) notchScreen();
         else ring();
     }
@@ -184,7 +184,7 @@ public class WelcomeActivity extends BaseActivity<ClockQueryPresenter> implement
     }
 
     @Override
-    public void onSubmit(boolean success, r_2 error, String s) {
+    public void onSubmit(boolean success, Response error, String s) {
         // A successful upload clears the whole wake-record table. On failure the rows are kept for
         // the next launch.
         if (success) WakeClockManager.getInstance().deleteAll();

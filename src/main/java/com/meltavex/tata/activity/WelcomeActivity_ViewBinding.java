@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills vImage from the given view. unbind clears the field and may run only once per binding.
@@ -27,7 +27,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
         this.target = target;
 
-        target.vImage = e_2.b(source, R.id.vImage, "field 'vImage'", AppCompatImageView.class);
+        target.vImage = Utils.findOptionalViewAsType(source, R.id.vImage, "field 'vImage'", AppCompatImageView.class);
     }
 
     @Override

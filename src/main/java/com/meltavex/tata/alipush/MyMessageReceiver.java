@@ -14,12 +14,12 @@ import com.meltavex.tata.bean.response.UserResponse;
 import com.meltavex.tata.jmessage.entity.UnReadEvent;
 
 import notification.log.NotificationLogger;
-import app.project.core.util.LocalStore;
+import app.util2.PrefsUtils;
 import app.util2.MiscHelper;
 
 import java.util.Map;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Broadcast-based push callbacks. They mirror MyMessageIntentService but use a different logger
@@ -47,10 +47,10 @@ public class MyMessageReceiver extends MessageReceiver {
                 if (entry.getKey().equals("type") && entry.getValue().equals("12")) {
                     // Reads the stored user, sets sound status 2 and writes it back, so later
                     // reads of client.user see the new status. A user must already be stored.
-                    UserResponse user = LocalStore.getObject("client.user", UserResponse.class);
+                    UserResponse user = PrefsUtils.getObject("client.user", UserResponse.class);
                     user.setSound_status(2);
-                    LocalStore.putObject("client.user", user);
-                    c_2.e().c(new ApplyStatuEvent());
+                    PrefsUtils.putObject("client.user", user);
+                    EventBus.getDefault().post(new ApplyStatuEvent());
                 }
             }
         } else {
@@ -59,7 +59,7 @@ public class MyMessageReceiver extends MessageReceiver {
         Log.i(TAG, "收到一条推送通知 ： " + title + ", summary:" + summary);
         MyApplication.logToMainActivity("收到一条推送通知 ： " + title + ", summary:" + summary);
         // Runs for every notification, with or without extras.
-        c_2.e().c(new UnReadEvent());
+        EventBus.getDefault().post(new UnReadEvent());
         // This tag differs from the service's, so logger entries show which delivery path handled
         // the notification.
         NotificationLogger.logOnNotification("MPS:MessageReceiver", title, summary, extraMap);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.meltavex.tata.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import app.util.ActivityStack;
 import app.ui.ConfirmDialog;

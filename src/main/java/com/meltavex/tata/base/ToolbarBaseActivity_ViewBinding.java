@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import viewbind.support.ViewClickListener;
-import viewbind.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ToolbarBaseActivity fields and click listeners from a view tree, and unbind reverses
@@ -35,28 +35,28 @@ public class ToolbarBaseActivity_ViewBinding implements Unbinder {
   public ToolbarBaseActivity_ViewBinding(final ToolbarBaseActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTitleName = ViewFinder.findViewAsType(source, R.id.title_text, "field 'mTitleName'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTitleName = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'mTitleName'", TextView.class);
     View view;
     // The view is also kept here so unbind can remove its listener after the target field is
     // cleared.
-    view = ViewFinder.findView(source, R.id.tv_menu, "field 'tv_menu' and method 'clickTextViewMenu'");
-    target.tv_menu = ViewFinder.castView(view, R.id.tv_menu, "field 'tv_menu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tv_menu' and method 'clickTextViewMenu'");
+    target.tv_menu = Utils.castView(view, R.id.tv_menu, "field 'tv_menu'", TextView.class);
     tvMenuView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         // This forwards to the View-taking method, which calls the no-argument hook that
         // subclasses override.
         target.clickTextViewMenu(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.image_menu, "field 'image_menu' and method 'clickImageViewMenu'");
-    target.image_menu = ViewFinder.castView(view, R.id.image_menu, "field 'image_menu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_menu, "field 'image_menu' and method 'clickImageViewMenu'");
+    target.image_menu = Utils.castView(view, R.id.image_menu, "field 'image_menu'", ImageView.class);
     imageMenuView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.clickImageViewMenu(clickedView);
       }
     });

@@ -134,7 +134,7 @@ public abstract class AbsWorkService extends Service {
         // context.
         if (!DaemonManager.started) return;
         Intent intent = new Intent(WakeUpReceiver.CANCEL_ACTION);
-        DaemonManager.app.sendBroadcast(intent);
+        DaemonManager.appContext.sendBroadcast(intent);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.meltavex.tata.daemon;
 import android.content.Intent;
 import android.os.IBinder;
 
-import j.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each start stops when workCancelled is set. Otherwise it does nothing, because onWorkSkipped is
@@ -47,7 +47,7 @@ public class TraceServiceImpl extends AbsWorkService {
     @Override
     public Boolean isWorkRunning(Intent intent, int flags, int startId) {
         // 若还在运行, 则跳过之
-        return workHandle != null && !workHandle.a();
+        return workHandle != null && !workHandle.isDisposed();
     }
 
     @Override
@@ -58,11 +58,11 @@ public class TraceServiceImpl extends AbsWorkService {
     /**
      * Static and shared by every instance. With a null handle the work counts as not running.
      */
-    public static c_2 workHandle;
+    public static Disposable workHandle;
     public static void cancelWork() {
         // The flag is set first, so a start arriving meanwhile already sees shouldStop as true.
         workCancelled = true;
-        if (workHandle != null) workHandle.b();
+        if (workHandle != null) workHandle.dispose();
         sendCancelBroadcast();
     }
 

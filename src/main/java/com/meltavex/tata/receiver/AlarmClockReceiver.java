@@ -16,7 +16,7 @@ import app.db.CalendarManager;
 import app.alarm.model.AlarmClockTable;
 import app.alarm.model.IdNameEntry;
 import app.util.AlarmScheduler;
-import app.util2.DateUtil;
+import app.util2.TimeUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AlarmClockReceiver extends BroadcastReceiver {
 		if(alarmTable.getReportTitle().equals("workday"))
 		{
 			Calendar c = Calendar.getInstance();
-			List<IdNameEntry> entryList = CalendarManager.getInstance().loadByDate(DateUtil.formatDate("yyyy.MM.dd"));
+			List<IdNameEntry> entryList = CalendarManager.getInstance().loadByDate(TimeUtils.formatDate("yyyy.MM.dd"));
 			// On Saturday or Sunday, an entry for today marks a working day, so the alarm rings.
 			// Otherwise it is only rescheduled.
 			if(c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY)	//是星期六或者星期天

@@ -30,7 +30,7 @@ import com.meltavex.tata.bean.response.RestResponse;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 import com.meltavex.tata.view.tsbutton.TouchSwitchButton;
 
-import app.main.core.Constants;
+import app.constants.StoragePaths;
 import app.db.AlarmClockManager;
 import app.db.RingtoneManager2;
 import app.db.WakeClockManager;
@@ -42,13 +42,13 @@ import app.util.ActivityStack;
 import app.util.AlarmScheduler;
 import app.contract.ClockList;
 import app.presenter.ClockPlatformPresenter;
-import app.main.core.util.ActivityNavigator;
+import app.util2.IntentUtils;
 import app.util2.ClockLogger;
 import app.util2.JsonUtil;
 import app.util2.LogUtils;
 import app.util2.MiscHelper;
 import app.util2.TimeUtils;
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -119,7 +119,7 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
             ActivityStack.getInstance().finishActivity(mActivity);
             return;
         }
-        ClockLogger.log(MyApplication.isDebug(), new String[]{Constants.Sdcard.LOG_DIR, "1.闹钟响起_", alarmClock.toString()});
+        ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR, "1.闹钟响起_", alarmClock.toString()});
         handler.sendEmptyMessageDelayed(1, CLOSE_DELAY_MS);
     }
 
@@ -153,7 +153,7 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
      * 随机获取本地铃声
      */
     private RingtoneTable pickRandomRingtone(int soundType) {
-        ClockLogger.log(MyApplication.isDebug(), new String[]{Constants.Sdcard.LOG_DIR, "本地铃声表数据_", JsonUtil.toJson(RingtoneManager2.getInstance().loadDefault(), false)});
+        ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR, "本地铃声表数据_", JsonUtil.toJson(RingtoneManager2.getInstance().loadDefault(), false)});
         List<RingtoneTable> ringtoneList;
         // Sound type 3 picks from sex 1 and type 4 from sex 2. Any other type uses the default
         // list. Returns null when the chosen list is empty.
@@ -187,22 +187,22 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
         if (alarmClock.getSoundType() == 3 || alarmClock.getSoundType() == 4 || alarmClock.getSoundType() == 5) {
             RingtoneTable ringtone = pickRandomRingtone(alarmClock.getSoundType());
             if (ringtone != null) {
-                ClockLogger.log(MyApplication.isDebug(), new String[]{Constants.Sdcard.LOG_DIR, "2.播放铃声_", ringtone.toString()});
+                ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR, "2.播放铃声_", ringtone.toString()});
                 String ringUrl = ringtone.getLocalUrl();
                 alarmClock.setMusic(ringUrl);
                 alarmClock.setMusicName(ringtone.getSoundName());
                 alarmClock.setMusicId(ringtone.getId());
                 alarmClock.setMusicAvatar(ringtone.getImage());
             } else {
-                ClockLogger.log(MyApplication.isDebug(), new String[]{Constants.Sdcard.LOG_DIR, "2.播放铃声_is null"});
+                ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR, "2.播放铃声_is null"});
             }
         } else if (alarmClock.getSoundType() == 1 || alarmClock.getSoundType() == 2) {
             RingtoneTable ringtone = RingtoneManager2.getInstance().loadById(alarmClock.getMusicId());
             if (ringtone != null) {
-                ClockLogger.log(MyApplication.isDebug(), new String[]{Constants.Sdcard.LOG_DIR, "2.播放铃声_", ringtone.toString()});
+                ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR, "2.播放铃声_", ringtone.toString()});
                 alarmClock.setMusic(TextUtils.isEmpty(ringtone.getLocalUrl()) ? null : ringtone.getLocalUrl());
             } else {
-                ClockLogger.log(MyApplication.isDebug(), new String[]{Constants.Sdcard.LOG_DIR, "2.播放铃声_is null"});
+                ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR, "2.播放铃声_is null"});
             }
         }
         ImageLoadUtils.loadRoundedUrlWithPlaceholder(image_cover, alarmClock.getMusicAvatar(), R.mipmap.bg_sound_cover, 0);
@@ -278,11 +278,11 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
      */
     private void closeAlarm(int status) {
         if (alarmClock == null) {
-            ClockLogger.log(MyApplication.isDebug(), new String[]{Constants.Sdcard.LOG_DIR, "3.closeAlarmClock_" + System.currentTimeMillis(), "Alarm Clock is null"});
+            ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR, "3.closeAlarmClock_" + System.currentTimeMillis(), "Alarm Clock is null"});
             ActivityStack.getInstance().finishActivity(mActivity);
             return;
         }
-        ClockLogger.log(MyApplication.isDebug(), new String[]{Constants.Sdcard.LOG_DIR, "3.closeAlarmClock_" + System.currentTimeMillis(), alarmClock.toString()});
+        ClockLogger.log(MyApplication.isDebug(), new String[]{StoragePaths.LOG_DIR, "3.closeAlarmClock_" + System.currentTimeMillis(), alarmClock.toString()});
         WakeClockTable wakeClock = new WakeClockTable();
         wakeClock.setClock_id(alarmClock.getId());
         wakeClock.setSound_id(alarmClock.getMusicId());
@@ -316,7 +316,7 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
             Bundle bundle = new Bundle();
             bundle.putBoolean("isComment", true);
             bundle.putSerializable("Clock", alarmClock);
-            ActivityNavigator.startActivity(this,AlarmClockDetailActivity.class, bundle);
+            IntentUtils.startActivity(this,AlarmClockDetailActivity.class, bundle);
         }
         ActivityStack.getInstance().finishActivity(mActivity);
     }
@@ -336,7 +336,7 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
     @Override
     public void onClockDetail(boolean success, ClockResponse.DataBean dataBean, String message) {
         if (success) {
-            c_2.e().c(new UpdateClockEvent(0));
+            EventBus.getDefault().post(new UpdateClockEvent(0));
         }
     }
 

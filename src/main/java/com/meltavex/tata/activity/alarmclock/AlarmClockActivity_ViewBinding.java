@@ -11,7 +11,7 @@ import com.meltavex.tata.R;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 import com.meltavex.tata.view.tsbutton.TouchSwitchButton;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns image_cover and twoWay from the source view. unbind nulls them and the stored target.
@@ -30,8 +30,8 @@ public class AlarmClockActivity_ViewBinding implements Unbinder {
     public AlarmClockActivity_ViewBinding(AlarmClockActivity target, View source) {
         this.target = target;
 
-        target.image_cover = e_2.c(source, R.id.image_cover, "field 'image_cover'", CircleImageView.class);
-        target.twoWay = e_2.c(source, R.id.two_way, "field 'twoWay'", TouchSwitchButton.class);
+        target.image_cover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'image_cover'", CircleImageView.class);
+        target.twoWay = Utils.findRequiredViewAsType(source, R.id.two_way, "field 'twoWay'", TouchSwitchButton.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.constants.StoragePaths;
 import app.db.AlarmClockManager;
 import app.db.RingtoneManager2;
 import app.db.WakeClockManager;
-import app.main.core.lib.db.storage.FileUtils;
+import app.db.util.FileUtils;
 import app.alarm.model.AlarmClockTable;
 import app.alarm.model.RingtoneTable;
 import app.download.DownloadListener;
@@ -110,7 +110,7 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
      */
     @Override
     public void clickTextViewMenu() {
-        o.a.a.c_2.e().c(new ClockServiceEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ClockServiceEvent());
         ActivityStack.getInstance().finishActivity(mActivity);
     }
 
@@ -158,7 +158,7 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
         if (clockData != null) {
             tv_time.setText(clockData.getClock_time());
             et_remark.setText(clockData.getClock_name());
-            vRepeat.setText(MiscHelper.getAgeCity(clockData));
+            vRepeat.setText(MiscHelper.formatRepeatText(clockData));
             tv_ringtone.setText(clockData.getSound_name());
             btn_addclock.setText("修改");
             btn_delclock.setVisibility(View.VISIBLE);
@@ -492,9 +492,9 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
             if (!isAdd) {
                 // Editing drops the local wake row for this id. Adding does not.
                 WakeClockManager.getInstance().deleteById(bean.getId());
-                o.a.a.c_2.e().c(new UpdateClockEvent(2));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateClockEvent(2));
             } else {
-                o.a.a.c_2.e().c(new UpdateClockEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateClockEvent(1));
             }
             ActivityStack.getInstance().finishActivity(mActivity);
         } else {
@@ -518,7 +518,7 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
                 //删除本地表
                 AlarmClockManager.getInstance().deleteById(id);
                 //发送事件
-                o.a.a.c_2.e().c(new UpdateClockEvent(3));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateClockEvent(3));
                 ActivityStack.getInstance().finishActivity(mActivity);
             }
         } else {
@@ -545,7 +545,7 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
 
     private void cacheSounds(List<RingtoneTable> introGuide) {
         for (RingtoneTable table : introGuide) {
-            if (!TextUtils.isEmpty(table.getLocalPath()) && FileUtils.fileExists(table.getLocalPath()) || TextUtils.isEmpty(table.getSoundUrl())) {
+            if (!TextUtils.isEmpty(table.getLocalUrl()) && FileUtils.fileExists(table.getLocalUrl()) || TextUtils.isEmpty(table.getSoundUrl())) {
                 continue;
             }
             downloadSound(table.getId(), true);
@@ -564,7 +564,7 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
         RingtoneTable table = new RingtoneTable();
         table.setId(ringtoneInfo.getSoundId());
         table.setSoundUrl(ringtoneInfo.getSoundUrl());
-        table.setName(ringtoneInfo.getTitle());
+        table.setSoundName(ringtoneInfo.getTitle());
         table.setImage(ringtoneInfo.getImage());
         // Picked and collected sounds are stored with random false and downloaded with false.
         // Random sounds use true for both, so deleteRandom only clears the latter.
@@ -581,10 +581,10 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
         RingtoneTable table = new RingtoneTable();
         table.setId(dataBean.getId());
         table.setSoundUrl(dataBean.getSound_url());
-        table.setName(dataBean.getSound_name());
+        table.setSoundName(dataBean.getSound_name());
         table.setImage(dataBean.getImage());
         table.setSex(dataBean.getSex());
-        table.setUserId(dataBean.getUser_id());
+        table.setUserid(dataBean.getUser_id());
         table.setNickname(dataBean.getNickname());
         table.setRandom(true);
         RingtoneManager2.getInstance().insertRingtone(table);
@@ -599,10 +599,10 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
         RingtoneTable table = new RingtoneTable();
         table.setId(collectSoundRequest.getId());
         table.setSoundUrl(collectSoundRequest.getSound_url());
-        table.setName(collectSoundRequest.getSound_name());
+        table.setSoundName(collectSoundRequest.getSound_name());
         table.setImage(collectSoundRequest.getImage());
         table.setSex(collectSoundRequest.getSex());
-        table.setUserId(collectSoundRequest.getUser_id());
+        table.setUserid(collectSoundRequest.getUser_id());
         table.setNickname(collectSoundRequest.getNickname());
         table.setRandom(false);
         RingtoneManager2.getInstance().insertRingtone(table);
@@ -619,7 +619,7 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
         // download records nothing, so the next call tries again.
         final RingtoneTable table = RingtoneManager2.getInstance().loadById(sound_id);
         if (table != null) {
-            if (!TextUtils.isEmpty(table.getLocalPath())) {
+            if (!TextUtils.isEmpty(table.getLocalUrl())) {
                 return;
             }
             Downloader.download(table.getSoundUrl(), isMobileNet, new DownloadListener() {
@@ -632,7 +632,7 @@ public class AlarmClockAddActivity extends ToolbarBaseActivity<ClockEditPresente
                 public void onSuccess(String path) {
                     // Writing the row back with its path makes later downloadSound calls for this
                     // id return early.
-                    table.setLocalPath(path);
+                    table.setLocalUrl(path);
                     RingtoneManager2.getInstance().insertRingtone(table);
                 }
 

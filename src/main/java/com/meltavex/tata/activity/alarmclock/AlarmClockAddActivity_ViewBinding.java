@@ -13,8 +13,8 @@ import androidx.annotation.UiThread;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AlarmClockAddActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
   public AlarmClockAddActivity target;
@@ -39,61 +39,61 @@ public class AlarmClockAddActivity_ViewBinding extends ToolbarBaseActivity_ViewB
     this.target = target;
 
     View view;
-    target.tv_time = e_2.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.vRepeat = e_2.c(source, R.id.tv_repeat, "field 'vRepeat'", TextView.class);
-    target.et_remark = e_2.c(source, R.id.et_remark, "field 'et_remark'", EditText.class);
-    target.tv_ringtone = e_2.c(source, R.id.tv_ringtone, "field 'tv_ringtone'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.vRepeat = Utils.findRequiredViewAsType(source, R.id.tv_repeat, "field 'vRepeat'", TextView.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    target.tv_ringtone = Utils.findRequiredViewAsType(source, R.id.tv_ringtone, "field 'tv_ringtone'", TextView.class);
     // The same view is kept both as the typed field and as layoutTimeView, so unbind can detach
     // its listener after the field is cleared.
-    view = e_2.a(source, R.id.layout_time, "field 'layout_time' and method 'clickChoiceTime'");
-    target.layout_time = e_2.a(view, R.id.layout_time, "field 'layout_time'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_time, "field 'layout_time' and method 'clickChoiceTime'");
+    target.layout_time = Utils.castView(view, R.id.layout_time, "field 'layout_time'", LinearLayout.class);
     layoutTimeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickChoiceTime(p0);
       }
     });
-    view = e_2.a(source, R.id.layout_repeat, "field 'layout_repeat' and method 'clickRepeat'");
-    target.layout_repeat = e_2.a(view, R.id.layout_repeat, "field 'layout_repeat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_repeat, "field 'layout_repeat' and method 'clickRepeat'");
+    target.layout_repeat = Utils.castView(view, R.id.layout_repeat, "field 'layout_repeat'", LinearLayout.class);
     layoutRepeatView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickRepeat(p0);
       }
     });
-    view = e_2.a(source, R.id.layout_ringtone, "field 'layout_ringtone' and method 'clickRingtone'");
-    target.layout_ringtone = e_2.a(view, R.id.layout_ringtone, "field 'layout_ringtone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_ringtone, "field 'layout_ringtone' and method 'clickRingtone'");
+    target.layout_ringtone = Utils.castView(view, R.id.layout_ringtone, "field 'layout_ringtone'", LinearLayout.class);
     layoutRingtoneView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickRingtone(p0);
       }
     });
-    view = e_2.a(source, R.id.btn_addclock, "field 'btn_addclock' and method 'clickAdd'");
-    target.btn_addclock = e_2.a(view, R.id.btn_addclock, "field 'btn_addclock'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_addclock, "field 'btn_addclock' and method 'clickAdd'");
+    target.btn_addclock = Utils.castView(view, R.id.btn_addclock, "field 'btn_addclock'", Button.class);
     addClockView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickAdd(p0);
       }
     });
-    view = e_2.a(source, R.id.btn_delclock, "field 'btn_delclock' and method 'clickDelete'");
-    target.btn_delclock = e_2.a(view, R.id.btn_delclock, "field 'btn_delclock'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_delclock, "field 'btn_delclock' and method 'clickDelete'");
+    target.btn_delclock = Utils.castView(view, R.id.btn_delclock, "field 'btn_delclock'", Button.class);
     deleteClockView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clickDelete(p0);
       }
     });
     // The vibrate checkbox gets a checked-change listener, not a click listener, so onVibrateCheck
     // runs on every state change, including changes made in code.
-    view = e_2.a(source, R.id.cb_open_vibrate, "field 'cbVibrate' and method 'onVibrateCheck'");
-    target.cbVibrate = e_2.a(view, R.id.cb_open_vibrate, "field 'cbVibrate'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_open_vibrate, "field 'cbVibrate' and method 'onVibrateCheck'");
+    target.cbVibrate = Utils.castView(view, R.id.cb_open_vibrate, "field 'cbVibrate'", CheckBox.class);
     vibrateCheckView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -54,7 +54,7 @@ import app.util.ThreadPool;
 import app.util2.JsonUtil;
 import app.util2.MiscHelper;
 
-import p.r_2;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -316,7 +316,7 @@ public class AlarmClockDetailActivity extends BaseActivity<ClockDetailPresenter>
     }
 
     @Override
-    public void onSubmit(boolean success, r_2 response, String msg) {
+    public void onSubmit(boolean success, Response response, String msg) {
         if (success) {
             EventBus.getDefault().post(new UpdateClockRecordEvent());
             // After a successful submit, listeners are told to refresh and every WakeClockManager

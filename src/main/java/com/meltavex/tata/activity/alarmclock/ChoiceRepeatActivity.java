@@ -15,7 +15,7 @@ import com.meltavex.tata.R;
 import com.meltavex.tata.base.BaseActivity;
 import com.meltavex.tata.bean.WeekInfo;
 
-import core.client.app.adapter.WeekRepeatAdapter;
+import app.adapter.WeekRepeatAdapter;
 import base.ui.BasePresenter;
 import app.util.ActivityStack;
 import app.util2.LogUtils;

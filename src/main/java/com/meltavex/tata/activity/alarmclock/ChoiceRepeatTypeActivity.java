@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.BaseActivity;
 
-import app.recycler.base.listener.OnItemClickListener;
+import common.recycler.base.listener.OnItemClickListener;
 import app.adapter.RepeatTypeAdapter;
 import base.ui.BasePresenter;
 import app.util.ActivityStack;

@@ -24,7 +24,7 @@ import app.daemon.ServiceHelper;
 import app.db.AlarmClockManager;
 import app.toast.ToastUtil;
 import app.util.ClockScheduler;
-import app.common.ui.layout.util.DensityUtils;
+import app.util2.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class ClockActivity extends ToolbarBaseActivity {
             }
             // This must run after `alarms` is refilled, because the adapter was built on this same
             // list.
-            adapter.refresh();
+            adapter.notifyDataChanged();
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showAltToast(e.getMessage());

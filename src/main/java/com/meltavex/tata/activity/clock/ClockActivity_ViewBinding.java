@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -44,7 +44,7 @@ public class ClockActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
     settingButton = view;
     // The debouncing listener drops a second click that arrives before the first is handled. This
     // keeps a double tap from running `addClock` twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSetting(p0);
@@ -52,7 +52,7 @@ public class ClockActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.btn_addclock, "method 'addClock'");
     addClockButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addClock(p0);

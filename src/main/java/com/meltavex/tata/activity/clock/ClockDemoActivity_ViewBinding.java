@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -38,7 +38,7 @@ public class ClockDemoActivity_ViewBinding implements Unbinder {
     snoozeButton = view;
     // The debouncing listener drops a repeated tap so that snooze or dismiss scheduling does not
     // run twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -46,7 +46,7 @@ public class ClockDemoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dismiss, "method 'onClick'");
     dismissButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

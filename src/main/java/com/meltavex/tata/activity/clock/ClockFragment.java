@@ -19,7 +19,7 @@ import app.daemon.ServiceHelper;
 import app.db.AlarmClockManager;
 import app.toast.ToastUtil;
 import app.util.ClockScheduler;
-import app.common.ui.layout.util.DensityUtils;
+import app.util2.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class ClockFragment extends BaseFragment {
                 ClockScheduler.schedule(a, this.mActivity);
             }
             // The adapter shares `alarms`, so it must be refreshed after the list is rebuilt.
-            adapter.refresh();
+            adapter.notifyDataChanged();
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showAltToast(e.getMessage());

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class ClockFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_setting, "method 'clickSetting'");
     settingButton = view;
     // The debouncing listener ignores a second tap before the first is handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSetting(p0);
@@ -45,7 +45,7 @@ public class ClockFragment_ViewBinding implements Unbinder {
     // A second tap would otherwise repeat the clearing and inserting in `clickAddClock`.
     view = Utils.findRequiredView(source, R.id.btn_addclock, "method 'clickAddClock'");
     addClockButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAddClock(p0);

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.frame.ReportActivity;
 import com.meltavex.tata.activity.frame.ShareActivity;
@@ -39,9 +39,9 @@ import com.meltavex.tata.jmessage.view.CircleImageView;
 import com.meltavex.tata.jmessage.view.keyboard.utils.EmoticonsKeyboardUtils;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import h.k.a.d.f_2;
-import h.n.a.a.b.RefreshLayout;
-import h.n.a.a.f.b;
+import common.recycler.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.adapter.CommentAdapter;
 import app.adapter.ImageSelectAdapter;
 import app.util.ActivityStack;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Detail screen for one discover post, with a paged comment list, favouring, and comment or reply
  * entry.
  */
-public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPresenter> implements f_2, Discover.DetailView {
+public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPresenter> implements OnItemClickListener, Discover.View2 {
     @BindView(R.id.layout_discover)
     public RelativeLayout layout_discover;
     @BindView(R.id.refreshLayout)
@@ -185,8 +185,8 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
         });
 
         // Registration is guarded so it runs only once; onDestroy undoes it behind the same check.
-        if (!o.a.a.c_2.e().b(this)) {
-            o.a.a.c_2.e().e(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
     }
@@ -205,8 +205,8 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     public void onDestroy() {
         super.onDestroy();
 
-        if (o.a.a.c_2.e().b(this)) {
-            o.a.a.c_2.e().g(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -220,9 +220,9 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
 
     private void setupLoadMore() {
         refreshLayout.setEnableRefresh(false);//设置是否开启下拉刷新功能
-        refreshLayout.setOnLoadMoreListener(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 // The flag and the saved layout let onCommentList end the load-more animation. The
                 // page is raised before the request.
@@ -239,10 +239,10 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
         long createdTime = TimeUtils.stringToDate(discover.getCreated_at(), TimeUtils.DATE_PATTERN).getTime();
         long nowTime = TimeUtils.stringToDate(discover.getNow_time(), TimeUtils.DATE_PATTERN).getTime();
 
-        DrawableTextHelper.setTextDrawable(this, tv_nickname, MiscHelper.getColourSexIcon(discover.getSex()), "right", 35);
-        DrawableTextHelper.setTextDrawable(this, tv_more, R.mipmap.icon_discover_more, "left", 64, 64);
-        DrawableTextHelper.setTextDrawable(this, tv_comment, R.mipmap.icon_discover_commnet, "left", 64, 56);
-        DrawableTextHelper.setTextDrawable(this, tv_praise, MiscHelper.getPraiseIcon(discover.getUser_note_favour()), "left", 64, 56);
+        DrawableTextHelper.setCompoundDrawableSized(this, tv_nickname, MiscHelper.getColourSexIcon(discover.getSex()), "right", 35);
+        DrawableTextHelper.setCompoundDrawableSized(this, tv_more, R.mipmap.icon_discover_more, "left", 64, 64);
+        DrawableTextHelper.setCompoundDrawableSized(this, tv_comment, R.mipmap.icon_discover_commnet, "left", 64, 56);
+        DrawableTextHelper.setCompoundDrawableSized(this, tv_praise, MiscHelper.getPraiseIcon(discover.getUser_note_favour()), "left", 64, 56);
 
         // The gap uses the server's now_time, not the device clock. Created 10:00:00 and now
         // 10:00:05 gives 5000 ms, under the 6000 ms limit, so "刚刚" is shown.
@@ -323,14 +323,14 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     public void setupCommentList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
 
-        linearLayoutManager.f(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
 
         vCommentList.setNestedScrollingEnabled(false);
         vCommentList.setLayoutManager(linearLayoutManager);
-        vCommentList.addItemDecoration(new SpaceItemDecoration(h.n.a.a.g.c_2.b(12.0F), 0));
+        vCommentList.addItemDecoration(new SpaceItemDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0F), 0));
 
         commentAdapter = new CommentAdapter(mActivity, comments);
-        commentAdapter.a(this);
+        commentAdapter.setOnItemClickListener(this);
         vCommentList.setAdapter(commentAdapter);
 
     }
@@ -338,7 +338,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     public void showPictures(List<String> pictureList) {
         // Pictures are laid out in a 3-column grid.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        linearLayoutManager.f(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
 
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -373,7 +373,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     }
 
     @Override
-    public boolean a(ViewGroup parent, View view, Object o, final int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Object o, final int position) {
 
         // The position indexes comments. Only the current user's own comments open the delete
         // dialog; others return true at once.
@@ -406,7 +406,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     }
 
     @Override
-    public void b(ViewGroup parent, View view, Object o, int position) {
+    public void onItemClick(ViewGroup parent, View view, Object o, int position) {
 
         replyTarget = comments.get(position);
 
@@ -438,7 +438,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     }
 
     @Override
-    public void onCommentList(boolean success, DiscoverCommentResponse responseBean, String message) {
+    public void onComments(boolean success, DiscoverCommentResponse responseBean, String message) {
         hideLoading();
 
         // The footer is finished whether the request succeeded or not, so it never stays spinning.
@@ -466,7 +466,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
                 EmoticonsKeyboardUtils.closeSoftKeyboard(this);
 
                 comments.addAll(responseBean.getData());
-                commentAdapter.e();
+                commentAdapter.notifyDataSetChanged();
             }
 
         } else {
@@ -476,7 +476,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     }
 
     @Override
-    public void onCommentSent(boolean success, DiscoverCommentResponse.DataBean dataBean, String message) {
+    public void onCommentItem(boolean success, DiscoverCommentResponse.DataBean dataBean, String message) {
         hideLoading();
 
         if (success) {
@@ -498,7 +498,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     }
 
     @Override
-    public void onCommentDeleted(boolean success, String type, String message, int position) {
+    public void onDiscoverPosted(boolean success, String type, String message, int position) {
         hideLoading();
 
         if (success) {
@@ -519,7 +519,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
         if (success) {
 
             // The event is posted with the same bean before the flag and count below are flipped.
-            o.a.a.c_2.e().c(new DiscoverDetailEvent(dataType, discover));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DiscoverDetailEvent(dataType, discover));
 
             // Flag 0 means not yet favoured: count +1 and flag becomes 1. Otherwise count −1 and
             // flag 0. E.g. 5 unfavoured becomes 6 favoured.
@@ -531,7 +531,7 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
 
             discover.setUser_note_favour(discover.getUser_note_favour() == 0 ? 1 : 0);
 
-            DrawableTextHelper.setTextDrawable(this, tv_praise, MiscHelper.getPraiseIcon(discover.getUser_note_favour()), "left", 64, 56);
+            DrawableTextHelper.setCompoundDrawableSized(this, tv_praise, MiscHelper.getPraiseIcon(discover.getUser_note_favour()), "left", 64, 56);
             tv_praise.setText(discover.getFavour_num() > 0 ? String.valueOf(discover.getFavour_num()) : "");
 
         } else {

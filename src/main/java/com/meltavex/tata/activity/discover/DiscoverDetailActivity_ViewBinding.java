@@ -9,13 +9,13 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen's views and click handlers onto the activity; unbind() reverses every
@@ -42,63 +42,63 @@ public class DiscoverDetailActivity_ViewBinding extends ToolbarBaseActivity_View
 
         this.target = target;
 
-        target.layout_discover = e_2.c(source, R.id.layout_discover, "field 'layout_discover'", RelativeLayout.class);
-        target.refreshLayout = e_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.vCommentList = e_2.c(source, R.id.vCommentList, "field 'vCommentList'", RecyclerView.class);
+        target.layout_discover = Utils.findRequiredViewAsType(source, R.id.layout_discover, "field 'layout_discover'", RelativeLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.vCommentList = Utils.findRequiredViewAsType(source, R.id.vCommentList, "field 'vCommentList'", RecyclerView.class);
 
-        target.recyclerView = e_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // Clickable views are kept in fields so unbind can later clear their listeners.
-        View head = e_2.a(source, R.id.image_head, "field 'image_head' and method 'clickHead'");
-        target.image_head = e_2.a(head, R.id.image_head, "field 'image_head'", CircleImageView.class);
+        View head = Utils.findRequiredView(source, R.id.image_head, "field 'image_head' and method 'clickHead'");
+        target.image_head = Utils.castView(head, R.id.image_head, "field 'image_head'", CircleImageView.class);
         this.headView = head;
-        headView.setOnClickListener(new c_2() {
+        headView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickHead(view);
             }
         });
 
-        target.tv_nickname = e_2.c(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-        View praise = e_2.a(source, R.id.tv_praise, "field 'tv_praise' and method 'clickPraise'");
-        target.tv_praise = e_2.a(praise, R.id.tv_praise, "field 'tv_praise'", TextView.class);
+        target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+        View praise = Utils.findRequiredView(source, R.id.tv_praise, "field 'tv_praise' and method 'clickPraise'");
+        target.tv_praise = Utils.castView(praise, R.id.tv_praise, "field 'tv_praise'", TextView.class);
         this.praiseView = praise;
-        praiseView.setOnClickListener(new c_2() {
+        praiseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickPraise(view);
             }
         });
 
-        target.tv_date = e_2.c(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-        target.expand_text_view = e_2.c(source, R.id.expand_text_view, "field 'expand_text_view'", ExpandableTextView.class);
+        target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+        target.expand_text_view = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'expand_text_view'", ExpandableTextView.class);
 
-        View comment = e_2.a(source, R.id.tv_comment, "field 'tv_comment' and method 'clickComment'");
-        target.tv_comment = e_2.a(comment, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+        View comment = Utils.findRequiredView(source, R.id.tv_comment, "field 'tv_comment' and method 'clickComment'");
+        target.tv_comment = Utils.castView(comment, R.id.tv_comment, "field 'tv_comment'", TextView.class);
         this.commentView = comment;
-        commentView.setOnClickListener(new c_2() {
+        commentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickComment(view);
             }
         });
 
-        target.et_content = e_2.c(source, R.id.et_content, "field 'et_content'", EditText.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
 
-        View more = e_2.a(source, R.id.tv_more, "field 'tv_more' and method 'clickMore'");
-        target.tv_more = e_2.a(more, R.id.tv_more, "field 'tv_more'", TextView.class);
+        View more = Utils.findRequiredView(source, R.id.tv_more, "field 'tv_more' and method 'clickMore'");
+        target.tv_more = Utils.castView(more, R.id.tv_more, "field 'tv_more'", TextView.class);
         this.moreView = more;
-        moreView.setOnClickListener(new c_2() {
+        moreView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickMore(view);
             }
         });
 
         // vConfirm has no matching field in the activity; only its click handler is bound.
-        this.confirmView = e_2.a(source, R.id.vConfirm, "method 'clickConfiry'");
-        confirmView.setOnClickListener(new c_2() {
+        this.confirmView = Utils.findRequiredView(source, R.id.vConfirm, "method 'clickConfiry'");
+        confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                target.clickConfiry(view);
             }
         });

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.frame.ReportActivity;
 import com.meltavex.tata.activity.frame.ShareActivity;
@@ -42,7 +42,7 @@ import app.util2.IntentUtils;
 import app.util2.MiscHelper;
 import app.util2.PrefsUtils;
 import app.util2.TimeUtils;
-import h.k.a.d.f_2;
+import common.recycler.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * 发现 - 声音详情
  */
-public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCommentPresenter> implements f_2, DiscoverComment.View2 {
+public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCommentPresenter> implements OnItemClickListener, DiscoverComment.View2 {
 
 	@BindView(R.id.refreshLayout)
 	public SmartRefreshLayout refreshLayout;
@@ -150,7 +150,7 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 	}
 
 	@Override
-	public void b(ViewGroup parent, View view, Object o, int position) {
+	public void onItemClick(ViewGroup parent, View view, Object o, int position) {
 		// The position indexes comments directly, which holds because the adapter is built on this
 		// list.
 		replyTarget = comments.get(position);
@@ -158,7 +158,7 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 	}
 
 	@Override
-	public boolean a(ViewGroup parent, View view, Object o, int position) {
+	public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
 		return false;
 	}
 
@@ -196,11 +196,11 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 
 	public void initCommentList() {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-		layoutManager.f(true);
+		layoutManager.setSmoothScrollbarEnabled(true);
 		// Nested scrolling is off so the list scrolls together with its parent.
 		vCommentList.setNestedScrollingEnabled(false);
 		vCommentList.setLayoutManager(layoutManager);
-		vCommentList.addItemDecoration(new SpaceItemDecoration(h.n.a.a.g.c_2.b(12.0F), 0));
+		vCommentList.addItemDecoration(new SpaceItemDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0F), 0));
 		commentAdapter = new CommentAdapter(mActivity, comments);
 		commentAdapter.setOnItemClickListener(this);
 		vCommentList.setAdapter(commentAdapter);

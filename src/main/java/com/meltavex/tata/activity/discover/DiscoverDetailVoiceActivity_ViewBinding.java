@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen's views and click handlers. unbind undoes both.
@@ -49,12 +49,12 @@ public class DiscoverDetailVoiceActivity_ViewBinding extends ToolbarBaseActivity
     this.target = target;
 
     View view;
-    target.refreshLayout = e_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.vCommentList = e_2.c(source, R.id.vCommentList, "field 'vCommentList'", RecyclerView.class);
-    target.image_head = e_2.c(source, R.id.image_head, "field 'image_head'", ImageView.class);
-    target.tv_nickname = e_2.c(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    view = e_2.a(source, R.id.tv_praise, "field 'tv_praise' and method 'clickPraise'");
-    target.tv_praise = e_2.a(view, R.id.tv_praise, "field 'tv_praise'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.vCommentList = Utils.findRequiredViewAsType(source, R.id.vCommentList, "field 'vCommentList'", RecyclerView.class);
+    target.image_head = Utils.findRequiredViewAsType(source, R.id.image_head, "field 'image_head'", ImageView.class);
+    target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_praise, "field 'tv_praise' and method 'clickPraise'");
+    target.tv_praise = Utils.castView(view, R.id.tv_praise, "field 'tv_praise'", TextView.class);
     view2131362694 = view;
     // The listener is debounced, so a rapid double tap runs clickPraise only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,11 +63,11 @@ public class DiscoverDetailVoiceActivity_ViewBinding extends ToolbarBaseActivity
         target.clickPraise(p0);
       }
     });
-    target.tv_date = e_2.c(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-    target.expand_text_view = e_2.c(source, R.id.expand_text_view, "field 'expand_text_view'", ExpandableTextView.class);
-    target.image_cover = e_2.c(source, R.id.image_cover, "field 'image_cover'", ImageView.class);
-    view = e_2.a(source, R.id.tv_comment, "field 'tv_comment' and method 'clickComment'");
-    target.tv_comment = e_2.a(view, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+    target.expand_text_view = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'expand_text_view'", ExpandableTextView.class);
+    target.image_cover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'image_cover'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tv_comment' and method 'clickComment'");
+    target.tv_comment = Utils.castView(view, R.id.tv_comment, "field 'tv_comment'", TextView.class);
     view2131362648 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class DiscoverDetailVoiceActivity_ViewBinding extends ToolbarBaseActivity
         target.clickComment(p0);
       }
     });
-    target.et_content = e_2.c(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
     // image_more and vConfirm have no field. Only their view is kept, for unbinding.
-    view = e_2.a(source, R.id.image_more, "method 'clickMore'");
+    view = Utils.findRequiredView(source, R.id.image_more, "method 'clickMore'");
     view2131362153 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class DiscoverDetailVoiceActivity_ViewBinding extends ToolbarBaseActivity
         target.clickMore(p0);
       }
     });
-    view = e_2.a(source, R.id.vConfirm, "method 'clickConfiry'");
+    view = Utils.findRequiredView(source, R.id.vConfirm, "method 'clickConfiry'");
     view2131362756 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ import app.util.ActivityStack;
 import app.util2.IntentUtils;
 import app.util2.PrefsUtils;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发现 - 更多操作
@@ -87,7 +87,7 @@ public class DiscoverMoreActivity extends BaseActivity<DiscoverLinkPresenter> im
 		if (toSuccess) {
 			// On success the caller gets RESULT_OK and this screen closes.
 			setResult(RESULT_OK);
-			c_2.e().c(new DeleteDiscoverEvent(discoverType, discover));
+			EventBus.getDefault().post(new DeleteDiscoverEvent(discoverType, discover));
 			ActivityStack.getInstance().finishActivity(mActivity);
 		}else {
 			ToastUtils.show(errorTip);

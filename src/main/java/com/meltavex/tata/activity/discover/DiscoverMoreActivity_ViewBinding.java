@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.meltavex.tata.R;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Implements Unbinder directly, with no parent binding to chain.
@@ -36,10 +36,10 @@ public class DiscoverMoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // view_line is bound as a plain View, with no cast.
-    target.view_line = e_2.a(source, R.id.view_line, "field 'view_line'");
+    target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
     View view;
-    view = e_2.a(source, R.id.tv_delete, "field 'tv_delete' and method 'clickDelete'");
-    target.tv_delete = e_2.a(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'clickDelete'");
+    target.tv_delete = Utils.castView(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
     view2131362654 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class DiscoverMoreActivity_ViewBinding implements Unbinder {
         target.clickDelete(p0);
       }
     });
-    target.layout_handler = e_2.c(source, R.id.layout_handler, "field 'layout_handler'", LinearLayout.class);
-    target.layout_cancel = e_2.c(source, R.id.layout_cancel, "field 'layout_cancel'", LinearLayout.class);
-    view = e_2.a(source, R.id.tv_report, "method 'clickReport'");
+    target.layout_handler = Utils.findRequiredViewAsType(source, R.id.layout_handler, "field 'layout_handler'", LinearLayout.class);
+    target.layout_cancel = Utils.findRequiredViewAsType(source, R.id.layout_cancel, "field 'layout_cancel'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_report, "method 'clickReport'");
     view2131362705 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class DiscoverMoreActivity_ViewBinding implements Unbinder {
         target.clickReport(p0);
       }
     });
-    view = e_2.a(source, R.id.tv_share, "method 'clickShare'");
+    view = Utils.findRequiredView(source, R.id.tv_share, "method 'clickShare'");
     view2131362721 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,11 +27,11 @@ import app.constants.StoragePaths;
 import app.util.ActivityStack;
 import app.contract.Release;
 import app.presenter.ReleasePresenter;
-import app.common.core.util.file.tools.FileUtils;
+import app.db.util.FileUtils;
 import app.image.ImageLoader;
 import app.storage.FileSaver;
 import app.common.core.util.media.storage.StorageHelper;
-import app.common.core.widget.decoration.GridSpacingDecoration;
+import app.widget.GridSpacingItemDecoration;
 
 import com.hjq.toast.ToastUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -39,16 +39,16 @@ import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.bean.request.ReleaseRequest;
 import com.meltavex.tata.bean.response.TopicResponse;
-import com.meltavex.tata.jmessage.utils.ThreadUtil;
+import app.audio.player.ThreadUtil2;
 import com.textutillib.RichEditText;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.k.a.d.f_2;
-import h.n.a.a.g.c_2;
+import common.recycler.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
-import j.a.x0.g_2;
-import j.a.x0.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * 功能说明：动态发布控制器
  */
-public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresenter> implements TagFlowLayout.c_2, TextWatcher, f_2, Release.View2 {
+public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresenter> implements TagFlowLayout.c_2, TextWatcher, OnItemClickListener, Release.View2 {
 
     @BindView(R.id.flowLayout_hot)
     public TagFlowLayout flowLayout_hot;
@@ -182,11 +182,11 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
     @Override
     public void setSubTextViewMenu() {
         tv_menu.setText("发布");
-        tv_menu.setTextColor(e.i.c.b.a(this, R.color.purple));
+        tv_menu.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.purple));
         tv_menu.setBackgroundResource(R.drawable.bg_round_white_45);
 
-        int with = c_2.b(12f);
-        int height = c_2.b(5f);
+        int with = SmartUtil.dp2px(12f);
+        int height = SmartUtil.dp2px(5f);
 
         tv_menu.setPadding(with, height, with, height);
     }
@@ -332,9 +332,9 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
     private void compressAndSubmit(List<String> photoPaths, ReleaseRequest request) {
         // The error callback undoes the busy state the same way onReleased's failure branch does,
         // because the presenter is never called in that case.
-        j.a.l_2.o(photoPaths)
-                .a(j.a.e1.b.b())
-                .v(new o_2<List<String>, List<File>>() {
+        io.reactivex.Flowable.just(photoPaths)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
                         // Compressed files are written under StoragePaths.PHOTO_DIR and then
@@ -343,15 +343,15 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
                                 .c(FileUtils.ensureDir(StoragePaths.PHOTO_DIR)).a();
                     }
                 })
-                .a(j.a.s0.c.a.a())
-                .b(new g_2<List<File>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void c(@NonNull List<File> files) {
+                    public void accept(@NonNull List<File> files) {
                         mPresenter.requestRelease(files, request);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         tv_menu.setEnabled(true);
                         hideLoading();
                         ToastUtils.show(throwable.getMessage());
@@ -360,20 +360,20 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
     }
 
     @Override
-    public boolean a(ViewGroup parent, View view, Object item, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
         return false;
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void b(ViewGroup parent, View view, Object item, int position) {
+    public void onItemClick(ViewGroup parent, View view, Object item, int position) {
         // The picker opens only when permission is granted and the tapped item is the placeholder,
         // which is the one with a null uri. Tapping a real photo does nothing.
         new h.q.a.c_2(this)
                 .d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void c(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean aBoolean) throws Exception {
                         if (!aBoolean) {
                             ToastUtils.show("未授权权限，不能使用选择图片或拍照功能");
                         } else {
@@ -388,7 +388,7 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
                                 // The add tile is dropped once the picker is launched.
                                 // onActivityResult puts it back at the end.
                                 photos.remove(position);
-                                photoAdapter.e(position);
+                                photoAdapter.notifyItemRemoved(position);
                             }
                         }
                     }
@@ -399,11 +399,11 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
         addPhotoPlaceholder();
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.f(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         // The first argument has to match the grid's span count of 3.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(3, 20, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 20, true));
         photoAdapter = new PhotoGridAdapter(this, photos);
         photoAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(photoAdapter);
@@ -439,13 +439,13 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
                         if (photos.size() < 9) {
                             addPhotoPlaceholder();
                         }
-                        photoAdapter.e();
+                        photoAdapter.notifyDataSetChanged();
                     } else {
                         if (StorageHelper.isScopedStorage()) {
                             // Each picked uri is copied into the app's own folder and the copy's
                             // path is kept for submission. The add tile and refresh come only
                             // after every copy is made.
-                            ThreadUtil.runInUiThread(new Runnable() {
+                            ThreadUtil2.postToMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     for (Photo photo : photos) {
@@ -455,21 +455,21 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
                                     if (photos.size() < 9) {
                                         addPhotoPlaceholder();
                                     }
-                                    photoAdapter.e();
+                                    photoAdapter.notifyDataSetChanged();
                                 }
                             });
                         } else {
                             if (photos.size() < 9) {
                                 addPhotoPlaceholder();
                             }
-                            photoAdapter.e();
+                            photoAdapter.notifyDataSetChanged();
                         }
                     }
                 }
             }
         } else {
             addPhotoPlaceholder();
-            photoAdapter.e();
+            photoAdapter.notifyDataSetChanged();
         }
     }
 

@@ -11,7 +11,7 @@ import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 import com.textutillib.RichEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * 功能说明：动态发布
@@ -34,13 +34,13 @@ public class DiscoverReleaseActivity_ViewBinding extends ToolbarBaseActivity_Vie
         super(target, source);
         this.target = target;
 
-        target.flowLayout_hot = e_2.c(source, R.id.flowLayout_hot, "field 'flowLayout_hot'", TagFlowLayout.class);
-        target.flowLayout_new = e_2.c(source, R.id.flowLayout_new, "field 'flowLayout_new'", TagFlowLayout.class);
+        target.flowLayout_hot = Utils.findRequiredViewAsType(source, R.id.flowLayout_hot, "field 'flowLayout_hot'", TagFlowLayout.class);
+        target.flowLayout_new = Utils.findRequiredViewAsType(source, R.id.flowLayout_new, "field 'flowLayout_new'", TagFlowLayout.class);
 
-        target.richEditText = e_2.c(source, R.id.et_content, "field 'richEditText'", RichEditText.class);
-        target.tv_ems = e_2.c(source, R.id.tv_ems, "field 'tv_ems'", TextView.class);
+        target.richEditText = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'richEditText'", RichEditText.class);
+        target.tv_ems = Utils.findRequiredViewAsType(source, R.id.tv_ems, "field 'tv_ems'", TextView.class);
 
-        target.recyclerView = e_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

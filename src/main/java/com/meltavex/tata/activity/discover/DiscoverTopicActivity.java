@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.bean.event.DeleteDiscoverEvent;
@@ -26,8 +26,8 @@ import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.k.a.d.f_2;
-import h.n.a.a.g.c_2;
+import common.recycler.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import app.adapter.DiscoverAdapter;
 import app.adapter.TopicTagAdapter;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * with pull-to-refresh and load-more, and mirrors like and delete changes that arrive over
  * EventBus with type 2.
  */
-public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPresenter> implements f_2,
+public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPresenter> implements OnItemClickListener,
 		TagFlowLayout.OnTagClickListener, TopicFeed.View2, DiscoverAdapter.OnDiscoverActionListener {
 	@BindView(R.id.refreshLayout)
 	public SmartRefreshLayout refreshLayout;
@@ -189,7 +189,7 @@ public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPrese
 	@Override
 	public void setSubImageViewMenu() {
 		ViewGroup.LayoutParams layoutParams = image_menu.getLayoutParams();
-		layoutParams.width = layoutParams.height = c_2.b(28.0F);
+		layoutParams.width = layoutParams.height = SmartUtil.dp2px(28.0F);
 		image_menu.setLayoutParams(layoutParams);
 		ImageLoadUtils.loadRoundedResource(image_menu, R.mipmap.icon_release, 0);
 	}
@@ -232,12 +232,12 @@ public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPrese
 	}
 	
 	@Override
-	public boolean a(ViewGroup parent, View view, Object data, int position) {
+	public boolean onItemLongClick(ViewGroup parent, View view, Object data, int position) {
 		return false;
 	}
 	
 	@Override
-	public void b(ViewGroup parent, View view, Object data, int position) {
+	public void onItemClick(ViewGroup parent, View view, Object data, int position) {
 	
 	}
 	
@@ -275,10 +275,10 @@ public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPrese
 	 */
 	public void setupRecyclerView() {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
-		layoutManager.f(true);
+		layoutManager.setSmoothScrollbarEnabled(true);
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.setLayoutManager(layoutManager);
-		SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(c_2.b(12.0F), 0);
+		SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0);
 		recyclerView.addItemDecoration(spaceItemDecoration);
 		// The last argument, 2, matches the event type that the EventBus handlers accept.
 		discoverAdapter = new DiscoverAdapter(mActivity, discoverList, true, false, 2);

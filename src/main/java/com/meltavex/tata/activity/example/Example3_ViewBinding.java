@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -37,7 +37,7 @@ public class Example3_ViewBinding implements Unbinder {
 		View view;
 		view = Utils.findRequiredView(source, R.id.btn1, "method 'clickBtn1'");
 		btn1View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.clickBtn1(clickedView);
@@ -45,7 +45,7 @@ public class Example3_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.btn2, "method 'clickBtn2'");
 		btn2View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.clickBtn2(clickedView);
@@ -53,7 +53,7 @@ public class Example3_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.btn3, "method 'clickBtn3'");
 		btn3View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.clickBtn3(clickedView);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -32,7 +32,7 @@ public class Example7_ViewBinding implements Unbinder {
 		View view;
 		view = Utils.findRequiredView(source, R.id.btn_select_ring, "method 'onClick'");
 		selectRingView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClick(clickedView);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.example.view.SpectrumView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ExampleAnimation_ViewBinding implements Unbinder {
@@ -34,7 +34,7 @@ public class ExampleAnimation_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.sv_play, "field 'sv_play' and method 'clickSVPlay'");
 		target.sv_play = Utils.castView(view, R.id.sv_play, "field 'sv_play'", SpectrumView.class);
 		svPlayView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.clickSVPlay(clickedView);

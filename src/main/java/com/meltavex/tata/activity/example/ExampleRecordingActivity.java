@@ -46,7 +46,7 @@ import app.constants.StoragePaths;
 import app.util.ActivityStack;
 import app.contract.TextContract;
 import app.presenter.SoundUploadPresenter;
-import app.client.common.support.file.util.FileUtils;
+import app.db.util.FileUtils;
 import app.image.ImageLoadUtils;
 import app.image.ImageLoader;
 import app.audio.player.AudioPlayerVolume;
@@ -55,9 +55,9 @@ import app.util2.DrawableTextHelper;
 import app.util2.PrefsUtils;
 import app.util2.UriUtils;
 
-import j.a.l_2;
-import j.a.x0.g_2;
-import j.a.x0.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -249,25 +249,25 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     private void setupTabListener(){
         //自定义tab
         for (int i = 0; i<tabLayout.getTabCount();i++){
-            tabLayout.getTabAt(i).a(createTabView(i));
+            tabLayout.getTabAt(i).setCustomView(createTabView(i));
         }
 
         //监听
-        tabLayout.addOnTabSelectedListener(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.h_2 tab) {
-                TextView textView = (TextView) tab.c().findViewById(R.id.tab_text);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
                 setTabSelected(textView, true);
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
-                TextView textView = (TextView) tab.c().findViewById(R.id.tab_text);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
                 setTabSelected(textView, false);
             }
 
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -307,7 +307,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     public void clickChange(View view) {
         // Carries the ViewPager index (0 or 1), not the type passed to
         // SoundRecordingFragment.newInstance.
-        o.a.a.c_2.e().c(new RecordChangeEvent(viewPager.getCurrentItem()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(viewPager.getCurrentItem()));
     }
 
     @OnClick(2131362273)
@@ -363,9 +363,9 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     private void startRecording() {
         // If permission is denied, state stays IDLE and nothing is recorded.
         new h.q.a.c_2(this).d(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void c(Boolean isTrue) throws Exception {
+                    public void accept(Boolean isTrue) throws Exception {
                         if (!isTrue) {
                             ToastUtils.show("未授权权限，不能使用录音功能");
                             return;
@@ -489,9 +489,9 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     @SuppressLint("CheckResult")
     private void processCoverImages(List<String> photos) {
         // Writes the converted files into PHOTO_DIR. Only the first result becomes the cover.
-        l_2.o(photos)
-                .a(j.a.e1.b.b())
-                .v(new o_2<List<String>, List<File>>() {
+        Flowable.just(photos)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
                         return r.a.a.f_2.d(mActivity)
@@ -501,18 +501,18 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
                                 .a();
                     }
                 })
-                .a(j.a.s0.c.a.a())
-                .b(new g_2<List<File>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void c(@NonNull List<File> files) {
+                    public void accept(@NonNull List<File> files) {
                         hideLoading();
 
                         coverFile = files.get(0);
                         ImageLoadUtils.loadRoundedUrl(image_cover, coverFile.getAbsolutePath(), 0);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         hideLoading();
 
                         ToastUtils.show(throwable.getMessage());
@@ -602,7 +602,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
             }
 
             @Override
-            public void onStop() {
+            public void onPause() {
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.meltavex.tata.activity.example;
 
 import com.hjq.toast.ToastUtils;
-import com.meltavex.tata.jmessage.utils.ThreadUtil;
+import app.audio.player.ThreadUtil2;
 
 import d.f_2;
 
@@ -20,17 +20,17 @@ public class MergeCallback implements f_2 {
         ToastUtils.show("merge onFailure");
         // All three callbacks hand their work to Runnables run through runInUiThread, since those
         // tasks touch views.
-        ThreadUtil.runInUiThread(new MergeFailureTask(this));
+        ThreadUtil2.postToMainThread(new MergeFailureTask(this));
     }
 
     @Override
     public void onSuccess() {
         ToastUtils.show("merge onSuccess");
-        ThreadUtil.runInUiThread(new MergeSuccessTask(this));
+        ThreadUtil2.postToMainThread(new MergeSuccessTask(this));
     }
 
     @Override
     public void a(float progress) {
-        ThreadUtil.runInUiThread(new MergeProgressTask(this));
+        ThreadUtil2.postToMainThread(new MergeProgressTask(this));
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,7 +39,7 @@ public class AlarmClockFragment_ViewBinding implements Unbinder {
     // Kept so unbind can remove the listener.
     headView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap starts the activity once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickHead(v);
@@ -48,7 +48,7 @@ public class AlarmClockFragment_ViewBinding implements Unbinder {
     // image_add_clock has a click handler but no field.
     view = Utils.findRequiredView(source, R.id.image_add_clock, "method 'clickAddClock'");
     addClockView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickAddClock(v);

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +38,7 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     // Kept so unbind can clear the listener.
     headView = view;
     // Debouncing drops rapid repeat taps, so the activity starts once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickHead(v);
@@ -47,7 +47,7 @@ public class DiscoverFragment_ViewBinding implements Unbinder {
     // image_release has a click handler only, no field.
     view = Utils.findRequiredView(source, R.id.image_release, "method 'clickRelease'");
     releaseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickRelease(v);

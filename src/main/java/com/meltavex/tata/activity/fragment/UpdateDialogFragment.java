@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.response.VersionResponse;
 
-import e.n.a.b;
+import androidx.fragment.app.DialogFragment;
 
 import app.common.lib.util.update.ApkInstaller;
 import app.ui.ConfirmDialog;
@@ -43,7 +43,7 @@ import java.io.File;
 /**
  * 应用更新弹窗
  */
-public class UpdateDialogFragment extends b {
+public class UpdateDialogFragment extends DialogFragment {
 
     @BindView(R.id.image_close)
     public ImageView image_close;
@@ -130,7 +130,7 @@ public class UpdateDialogFragment extends b {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (!granted) {
                         ApkInstaller.openInBrowser(activity, mVersionResponse.getUrl());
                         return;

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UpdateDialogFragment_ViewBinding implements Unbinder {
 
@@ -29,30 +29,30 @@ public class UpdateDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.a(source, R.id.image_close, "field 'image_close' and method 'clickClose'");
+        view = Utils.findRequiredView(source, R.id.image_close, "field 'image_close' and method 'clickClose'");
 
-        target.image_close = e_2.a(view, R.id.image_close, "field 'image_close'", ImageView.class);
+        target.image_close = Utils.castView(view, R.id.image_close, "field 'image_close'", ImageView.class);
         viewImageClose = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickClose(v);
             }
         });
-        target.tv_title = e_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_version = e_2.c(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-        target.tv_version_name = e_2.c(source, R.id.tv_version_name, "field 'tv_version_name'", TextView.class);
-        target.tv_versioncotent = e_2.c(source, R.id.tv_versioncotent, "field 'tv_versioncotent'", TextView.class);
-        target.layout_progress = e_2.c(source, R.id.layout_progress, "field 'layout_progress'", LinearLayout.class);
-        target.progressBar = e_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.tv_progress = e_2.c(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+        target.tv_version_name = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'tv_version_name'", TextView.class);
+        target.tv_versioncotent = Utils.findRequiredViewAsType(source, R.id.tv_versioncotent, "field 'tv_versioncotent'", TextView.class);
+        target.layout_progress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layout_progress'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
 
-        view = e_2.a(source, R.id.btn_update, "field 'btn_update' and method 'clickUpdate'");
-        target.btn_update = e_2.a(view, R.id.btn_update, "field 'btn_update'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_update, "field 'btn_update' and method 'clickUpdate'");
+        target.btn_update = Utils.castView(view, R.id.btn_update, "field 'btn_update'", Button.class);
         viewBtnUpdate = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickUpdate(v);
             }
         });

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.BaseActivity;
-import com.meltavex.tata.jmessage.pickerimage.utils.ScreenUtil;
+import app.util2.ScreenUtils;
 
 import base.ui.BasePresenter;
 import app.image.ImageLoadUtils;
@@ -47,8 +47,8 @@ public class GiftFrameActivity extends BaseActivity<BasePresenter> {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_gift.getLayoutParams();
         // The box is square and sized to the screen width divided by 1.4. A 1080 px wide display
         // gives (int) 771.4, which is 771 px.
-        layoutParams.width = (int) (ScreenUtil.getDisplayWidth() / 1.4);
-        layoutParams.height = (int) (ScreenUtil.getDisplayWidth() / 1.4);
+        layoutParams.width = (int) (ScreenUtils.getDisplayWidth() / 1.4);
+        layoutParams.height = (int) (ScreenUtils.getDisplayWidth() / 1.4);
         image_gift.setLayoutParams(layoutParams);
         // A null or empty URL falls back to the rounded launcher icon.
         if (TextUtils.isEmpty(iconUrl)) {

@@ -75,7 +75,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
         request.setSub_id(subId);
         // The report carries the chosen title text, not its index.
         request.setContent(adapter.getItem(adapter.getSelectedPosition()));
-        mPresenter.report(request);
+        mPresenter.requestReport(request);
     }
 
     @Override

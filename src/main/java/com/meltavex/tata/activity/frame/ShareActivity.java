@@ -22,7 +22,7 @@ import com.meltavex.tata.bean.ShareInfo;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import modules.widget.recycler.listener.OnItemClickListener;
+import common.recycler.base.listener.OnItemClickListener;
 import app.adapter.ShareMenuAdapter;
 import app.presenter.SoundDetailPresenter;
 import app.contract.Verify;
@@ -36,7 +36,7 @@ import java.util.List;
  * verify the target.
  */
 public class ShareActivity extends BaseActivity<SoundDetailPresenter> implements OnItemClickListener,
-        UMShareListener, Verify.View {
+        UMShareListener, Verify.View2 {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;

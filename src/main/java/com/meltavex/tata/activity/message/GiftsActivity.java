@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.user.wallet.RechargeActivity;
 import com.meltavex.tata.base.ToolbarBaseActivity;
@@ -24,11 +24,11 @@ import app.adapter.GiftAdapter;
 import app.ui.ConfirmDialog;
 import app.util.ActivityStack;
 import app.contract.GiftContract;
-import app.main.core.mvp.presenter.GiftPresenter;
+import app.presenter.GiftPresenter;
 import app.util2.IntentUtils;
 import app.util2.StringUtils;
-import app.recycler.base.listener.OnItemClickListener;
-import app.widget.support.common.util.DensityUtils;
+import common.recycler.base.listener.OnItemClickListener;
+import app.util2.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.meltavex.tata.R;
@@ -41,7 +41,7 @@ public class AboutActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
         agreementView = view;
         // Debouncing drops repeat taps in quick succession. Both links share clickAgreement, which
         // tells them apart by view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickAgreement(p0);
@@ -50,7 +50,7 @@ public class AboutActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
 
         view = Utils.findRequiredView(source, R.id.tv_privacy_agreement, "method 'clickAgreement'");
         privacyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickAgreement(p0);

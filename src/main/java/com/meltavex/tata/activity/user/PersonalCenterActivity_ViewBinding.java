@@ -11,7 +11,7 @@ import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -47,7 +47,7 @@ public class PersonalCenterActivity_ViewBinding extends ToolbarBaseActivity_View
     target.image_head = Utils.castView(view, R.id.image_head, "field 'image_head'", CircleImageView.class);
     imageHeadView = view;
     // This listener drops a second click that arrives before the first has been handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickPersonalHome(view);
@@ -61,7 +61,7 @@ public class PersonalCenterActivity_ViewBinding extends ToolbarBaseActivity_View
     // This id has a handler but no field, so the view is kept only for unbind.
     view = Utils.findRequiredView(source, R.id.image_edit_profile, "method 'clickEditProfile'");
     editProfileView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickEditProfile(view);
@@ -69,7 +69,7 @@ public class PersonalCenterActivity_ViewBinding extends ToolbarBaseActivity_View
     });
     view = Utils.findRequiredView(source, R.id.layout_wallet, "method 'clickWallet'");
     walletView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickWallet(view);
@@ -77,7 +77,7 @@ public class PersonalCenterActivity_ViewBinding extends ToolbarBaseActivity_View
     });
     view = Utils.findRequiredView(source, R.id.layout_reward, "method 'clickReward'");
     rewardView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickReward(view);
@@ -85,7 +85,7 @@ public class PersonalCenterActivity_ViewBinding extends ToolbarBaseActivity_View
     });
     view = Utils.findRequiredView(source, R.id.layout_fans, "method 'clickFans'");
     fansView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clickFans(view);

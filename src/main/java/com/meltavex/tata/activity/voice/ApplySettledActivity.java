@@ -33,7 +33,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.constants.StoragePaths;
 import app.image.ImageLoader;
-import app.common.core.lib.io.file.FileUtils;
+import app.db.util.FileUtils;
 import app.util.ActivityStack;
 import app.contract.Upload;
 import app.presenter.WithdrawPresenter2;
@@ -45,13 +45,13 @@ import app.util2.PhoneUtils;
 import app.util2.PrefsUtils;
 import app.util2.UriUtils;
 
-import j.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for applying to settle in. Submitting needs an avatar, a recorded voice, an Alipay
@@ -93,8 +93,8 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
             PrefsUtils.putObject("client.user", user);
             MiscHelper.showAvatar(user, image_head);
 
-            c_2.e().c(new EditUserEvent());
-            c_2.e().c(new UpadateAvatarEvent());
+            EventBus.getDefault().post(new EditUserEvent());
+            EventBus.getDefault().post(new UpadateAvatarEvent());
             // 修改极光头像信息
             JMClientUtils.register(this, user);
         } else {
@@ -209,7 +209,7 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
             // 1-审核中
             user.setSound_status(1);
             PrefsUtils.putObject("client.user", user);
-            c_2.e().c(new ApplyStatuEvent());
+            EventBus.getDefault().post(new ApplyStatuEvent());
             ActivityStack.getInstance().finishActivity(mActivity);
         } else {
             ToastUtils.show(message);
@@ -264,20 +264,20 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
      */
     @SuppressLint("CheckResult")
     private void compressImages(List<String> photos) {
-        j.a.l_2.o(photos).a(j.a.e1.b.b()).v(new j.a.x0.o_2<List<String>, List<File>>() {
+        io.reactivex.Flowable.just(photos).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new io.reactivex.functions.Function<List<String>, List<File>>() {
             @Override
             public List<File> apply(@NonNull List<String> photos) throws Exception {
                 return r.a.a.f_2.d(mActivity).a(photos)
                         .a(256).c(FileUtils.getDirPath(StoragePaths.PHOTO_DIR)).a();
             }
-        }).a(j.a.s0.c.a.a()).b(new g_2<List<File>>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
             @Override
-            public void c(@NonNull List<File> files) {
+            public void accept(@NonNull List<File> files) {
                 mPresenter.requestUploadCheck(files.get(0).getAbsolutePath(), 1);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void c(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 // No upload follows a failure, so the loading started before compression is
                 // cleared here.
                 hideLoading();

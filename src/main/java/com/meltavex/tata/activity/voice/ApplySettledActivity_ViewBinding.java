@@ -41,43 +41,43 @@ public class ApplySettledActivity_ViewBinding extends ToolbarBaseActivity_ViewBi
         View view;
         // image_head is both a field and a click target. The same view is kept in viewImageHead
         // for unbind.
-        view = f.c.e_2.a(source, R.id.image_head, "field 'image_head' and method 'clickHead'");
-        target.image_head = f.c.e_2.a(view, R.id.image_head, "field 'image_head'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.image_head, "field 'image_head' and method 'clickHead'");
+        target.image_head = butterknife.internal.Utils.castView(view, R.id.image_head, "field 'image_head'", ImageView.class);
         viewImageHead = view;
-        view.setOnClickListener(new f.c.c_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clickHead(p0);
             }
         });
-        view = f.c.e_2.a(source, R.id.tv_voice, "field 'tv_voice' and method 'clickVoice'");
-        target.tv_voice = f.c.e_2.a(view, R.id.tv_voice, "field 'tv_voice'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_voice, "field 'tv_voice' and method 'clickVoice'");
+        target.tv_voice = butterknife.internal.Utils.castView(view, R.id.tv_voice, "field 'tv_voice'", TextView.class);
         viewVoice = view;
-        view.setOnClickListener(new f.c.c_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clickVoice(p0);
             }
         });
-        view = f.c.e_2.a(source, R.id.tv_apply_agreement, "field 'tv_apply_agreement' and method 'clickAgreement'");
-        target.tv_apply_agreement = f.c.e_2.a(view, R.id.tv_apply_agreement, "field 'tv_apply_agreement'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_apply_agreement, "field 'tv_apply_agreement' and method 'clickAgreement'");
+        target.tv_apply_agreement = butterknife.internal.Utils.castView(view, R.id.tv_apply_agreement, "field 'tv_apply_agreement'", TextView.class);
         viewApplyAgreement = view;
-        view.setOnClickListener(new f.c.c_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clickAgreement();
             }
         });
         // These three views are fields only and get no click handler.
-        target.et_introduction = f.c.e_2.c(source, R.id.et_introduction, "field 'et_introduction'", EditText.class);
-        target.et_alipayno = f.c.e_2.c(source, R.id.et_alipayno, "field 'et_alipayno'", EditText.class);
-        target.cb_apply_agreement = f.c.e_2.c(source, R.id.cb_apply_agreement, "field 'cb_apply_agreement'", CheckBox.class);
+        target.et_introduction = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_introduction, "field 'et_introduction'", EditText.class);
+        target.et_alipayno = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_alipayno, "field 'et_alipayno'", EditText.class);
+        target.cb_apply_agreement = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cb_apply_agreement, "field 'cb_apply_agreement'", CheckBox.class);
         // btn_apply has no field on the activity, only a click handler.
-        view = f.c.e_2.a(source, R.id.btn_apply, "method 'clickApply'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_apply, "method 'clickApply'");
         viewApply = view;
-        view.setOnClickListener(new f.c.c_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.clickApply(p0);
             }
         });

@@ -43,7 +43,7 @@ import app.util2.TimeUtils;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -241,7 +241,7 @@ public class AppointmentActivity extends ToolbarBaseActivity<AppointmentPresente
         tv_nickname.setText(voiceData.getNickname());
         tv_profile.setText(MiscHelper.getAgeCity(voiceData));
         tv_phone_number.setText(user.getPhone());
-        if (!c_2.e().b(this)) c_2.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -266,8 +266,8 @@ public class AppointmentActivity extends ToolbarBaseActivity<AppointmentPresente
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.e().b(this)) {
-            c_2.e().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AppointmentActivity's views and click handlers on top of the toolbar bindings set up by
@@ -43,48 +43,48 @@ public class AppointmentActivity_ViewBinding extends ToolbarBaseActivity_ViewBin
     this.target = target;
 
     View view;
-    target.image_head = e_2.c(source, R.id.image_head, "field 'image_head'", ImageView.class);
-    target.tv_nickname = e_2.c(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    target.tv_profile = e_2.c(source, R.id.tv_profile, "field 'tv_profile'", TextView.class);
-    target.tv_success = e_2.c(source, R.id.tv_success, "field 'tv_success'", TextView.class);
-    target.tv_reward_fans = e_2.c(source, R.id.tv_reward_fans, "field 'tv_reward_fans'", TextView.class);
+    target.image_head = Utils.findRequiredViewAsType(source, R.id.image_head, "field 'image_head'", ImageView.class);
+    target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    target.tv_profile = Utils.findRequiredViewAsType(source, R.id.tv_profile, "field 'tv_profile'", TextView.class);
+    target.tv_success = Utils.findRequiredViewAsType(source, R.id.tv_success, "field 'tv_success'", TextView.class);
+    target.tv_reward_fans = Utils.findRequiredViewAsType(source, R.id.tv_reward_fans, "field 'tv_reward_fans'", TextView.class);
     // tv_service_value is both a field and a click target, so the same view is also kept in
     // viewServiceValue for unbinding.
-    view = e_2.a(source, R.id.tv_service_value, "field 'tv_service_value' and method 'clickChoiceService'");
-    target.tv_service_value = e_2.a(view, R.id.tv_service_value, "field 'tv_service_value'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_service_value, "field 'tv_service_value' and method 'clickChoiceService'");
+    target.tv_service_value = Utils.castView(view, R.id.tv_service_value, "field 'tv_service_value'", TextView.class);
     viewServiceValue = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickChoiceService(v);
       }
     });
-    target.tv_service_price = e_2.c(source, R.id.tv_service_price, "field 'tv_service_price'", TextView.class);
-    view = e_2.a(source, R.id.tv_time, "field 'tv_time' and method 'clickChoiceTime'");
-    target.tv_time = e_2.a(view, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_service_price = Utils.findRequiredViewAsType(source, R.id.tv_service_price, "field 'tv_service_price'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time, "field 'tv_time' and method 'clickChoiceTime'");
+    target.tv_time = Utils.castView(view, R.id.tv_time, "field 'tv_time'", TextView.class);
     viewTime = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickChoiceTime(v);
       }
     });
-    target.tv_phone_number = e_2.c(source, R.id.tv_phone_number, "field 'tv_phone_number'", TextView.class);
-    target.et_demand = e_2.c(source, R.id.et_demand, "field 'et_demand'", EditText.class);
+    target.tv_phone_number = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tv_phone_number'", TextView.class);
+    target.et_demand = Utils.findRequiredViewAsType(source, R.id.et_demand, "field 'et_demand'", EditText.class);
     // tv_edit and btn_appointment only have click handlers and are not stored on the activity.
-    view = e_2.a(source, R.id.tv_edit, "method 'clickEditCalledNumber'");
+    view = Utils.findRequiredView(source, R.id.tv_edit, "method 'clickEditCalledNumber'");
     viewEdit = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEditCalledNumber(v);
       }
     });
-    view = e_2.a(source, R.id.btn_appointment, "method 'clickAppointment'");
+    view = Utils.findRequiredView(source, R.id.btn_appointment, "method 'clickAppointment'");
     viewAppointment = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickAppointment(v);
       }
     });

@@ -24,9 +24,9 @@ import app.contract.PhoneChange;
 import app.presenter.PhoneChangePresenter;
 import app.util2.PhoneUtils;
 
-import j.a.b0;
-import j.a.u0.c_2;
-import j.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public class AppointmentChangePhoneActivity extends BaseActivity<PhoneChangePres
      * the next countdown starts full.
      */
     public int countdownSeconds = 60;
-    public c_2 countdownTimer;
+    public Disposable countdownTimer;
     public CheckPhoneCodeResponse checkPhoneCodeResponse;
     /**
      * Number the code was sent to, recorded only on a successful check. clickConfirm rejects any
@@ -104,22 +104,22 @@ public class AppointmentChangePhoneActivity extends BaseActivity<PhoneChangePres
      * shows as "09秒".
      */
     private void startCountdown() {
-        countdownTimer = b0.q(1L, TimeUnit.SECONDS).c(j.a.e1.b.b()).a(j.a.s0.c.a.a()).b(new g_2<Long>() {
+        countdownTimer = Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public void c(Long aLong) throws Exception {
+            public void accept(Long aLong) throws Exception {
                 countdownSeconds--;
                 if (countdownSeconds == 0) {
                     countdownSeconds = 60;
-                    countdownTimer.b();
+                    countdownTimer.dispose();
                     btn_send_verify.setEnabled(true);
                     btn_send_verify.setText("重新获取");
                 } else {
                     btn_send_verify.setText(String.format("%02d秒", countdownSeconds));
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void c(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 ToastUtils.show(throwable.getMessage());
             }
         });
@@ -222,8 +222,8 @@ public class AppointmentChangePhoneActivity extends BaseActivity<PhoneChangePres
         super.onDestroy();
         // The countdown only exists after a successful check, so it may still be null here.
         if (countdownTimer != null) {
-            if (!countdownTimer.a())
-                countdownTimer.b();
+            if (!countdownTimer.isDisposed())
+                countdownTimer.dispose();
         }
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the phone-change views and click handlers. The target's fields and the listeners are
@@ -37,24 +37,24 @@ public class AppointmentChangePhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_phone_number = e_2.c(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
-    target.et_verify_code = e_2.c(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
+    target.et_phone_number = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
+    target.et_verify_code = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
     // btn_send_verify is both a field and a click target. viewSendVerify keeps it so its listener
     // can be removed.
-    view = e_2.a(source, R.id.btn_send_verify, "field 'btn_send_verify' and method 'clickSendVerify'");
-    target.btn_send_verify = e_2.a(view, R.id.btn_send_verify, "field 'btn_send_verify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_verify, "field 'btn_send_verify' and method 'clickSendVerify'");
+    target.btn_send_verify = Utils.castView(view, R.id.btn_send_verify, "field 'btn_send_verify'", TextView.class);
     viewSendVerify = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickSendVerify(v);
       }
     });
-    view = e_2.a(source, R.id.vConfirm, "method 'clickConfirm'");
+    view = Utils.findRequiredView(source, R.id.vConfirm, "method 'clickConfirm'");
     viewConfirm = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickConfirm(v);
       }
     });

@@ -25,7 +25,7 @@ import app.util.ActivityStack;
 import app.contract.Times;
 import app.presenter.TimesPresenter;
 import app.util2.TimeUtils;
-import org.project.app.widget.decoration.GridSpacingItemDecoration;
+import app.widget.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 预约时间界面
@@ -83,7 +83,7 @@ public class AppointmentTimeActivity extends BaseActivity<TimesPresenter> implem
     private void setupRecyclerView() {
         // Five columns, matching the span count given to GridSpacingItemDecoration with spacing 8.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 5);
-        linearLayoutManager.f(true);
+        linearLayoutManager.setSmoothScrollbarEnabled(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, 8, true));
@@ -117,7 +117,7 @@ public class AppointmentTimeActivity extends BaseActivity<TimesPresenter> implem
             }
         });
         //发布约定点击事件
-        c_2.e().c(new AppointmentTimeEvent(entryList.get(0).getValue(), entryList.size(), null));
+        EventBus.getDefault().post(new AppointmentTimeEvent(entryList.get(0).getValue(), entryList.size(), null));
         //关闭当前页面
         ActivityStack.getInstance().finishActivity(mActivity);
     }
@@ -147,7 +147,7 @@ public class AppointmentTimeActivity extends BaseActivity<TimesPresenter> implem
                 }
             }
             if (!displayedTimes.isEmpty()) {
-                timeAdapter.e();
+                timeAdapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.show("获取预约时间表失败");
@@ -176,7 +176,7 @@ public class AppointmentTimeActivity extends BaseActivity<TimesPresenter> implem
         timeAdapter.getSelectedTimes().clear();
         displayedTimes.clear();
         displayedTimes.addAll(dataBeans);
-        timeAdapter.e();
+        timeAdapter.notifyDataSetChanged();
     }
 
     private int getAmPmOf(String dateFormatTime) {

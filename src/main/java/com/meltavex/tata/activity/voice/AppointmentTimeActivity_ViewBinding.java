@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the time picker views. Both radio buttons route to onGenderCheck, so one handler serves
@@ -39,13 +39,13 @@ public class AppointmentTimeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rg_apm = e_2.c(source, R.id.rg_apm, "field 'rg_apm'", RadioGroup.class);
-    target.view_line = e_2.a(source, R.id.view_line, "field 'view_line'");
-    target.recyclerView = e_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.rg_apm = Utils.findRequiredViewAsType(source, R.id.rg_apm, "field 'rg_apm'", RadioGroup.class);
+    target.view_line = Utils.findRequiredView(source, R.id.view_line, "field 'view_line'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // Only rb_am is stored on the activity. rb_pm is kept only in viewPm so its listener can be
     // removed.
-    view = e_2.a(source, R.id.rb_am, "field 'rb_am' and method 'onGenderCheck'");
-    target.rb_am = e_2.a(view, R.id.rb_am, "field 'rb_am'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_am, "field 'rb_am' and method 'onGenderCheck'");
+    target.rb_am = Utils.castView(view, R.id.rb_am, "field 'rb_am'", RadioButton.class);
     viewAm = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -53,7 +53,7 @@ public class AppointmentTimeActivity_ViewBinding implements Unbinder {
         target.onGenderCheck(button, checked);
       }
     });
-    view = e_2.a(source, R.id.rb_pm, "method 'onGenderCheck'");
+    view = Utils.findRequiredView(source, R.id.rb_pm, "method 'onGenderCheck'");
     viewPm = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -61,11 +61,11 @@ public class AppointmentTimeActivity_ViewBinding implements Unbinder {
         target.onGenderCheck(button, checked);
       }
     });
-    view = e_2.a(source, R.id.vConfirm, "method 'clickConfirm'");
+    view = Utils.findRequiredView(source, R.id.vConfirm, "method 'clickConfirm'");
     viewConfirm = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickConfirm(v);
       }
     });

@@ -20,7 +20,7 @@ import com.meltavex.tata.bean.event.GetAppintmentTimeEvent;
 import app.adapter.FriendsPagerAdapter;
 import base.ui.BasePresenter;
 import app.util2.TimeUtils;
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AppointmentTimeV2Activity extends BaseActivity {
     public void clickConfirm(View view) {
         // Confirm sends only a fresh, empty GetAppintmentTimeEvent; this page does not read the
         // chosen time from the fragments itself.
-        c_2.e().c(new GetAppintmentTimeEvent());
+        EventBus.getDefault().post(new GetAppintmentTimeEvent());
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AppointmentTimeV2Activity_ViewBinding implements Unbinder {
   public AppointmentTimeV2Activity target;
@@ -31,13 +31,13 @@ public class AppointmentTimeV2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = e_2.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = e_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    view = e_2.a(source, R.id.vConfirm, "method 'clickConfirm'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.vConfirm, "method 'clickConfirm'");
     confirmView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.clickConfirm(clickedView);
       }
     });

@@ -41,16 +41,16 @@ import app.adapter.FriendsPagerAdapter;
 import base.ui.BasePresenter;
 import app.image.ImageLoadUtils;
 import app.image.ImageLoader;
-import h.app.core.common.storage.file.FileUtils;
+import app.db.util.FileUtils;
 import app.constants.StoragePaths;
 import app.util.ActivityStack;
 import app.util2.DrawableTextHelper;
 import app.util2.IntentUtils;
 import h.w.a.a.b.a.a_2;
 import h.w.a.a.b.c.c_2;
-import j.a.l_2;
-import j.a.x0.g_2;
-import j.a.x0.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -109,7 +109,7 @@ public class SoundRecordingActivity extends BaseActivity {
     @OnClick(R.id.tv_change)
     public void clickChange(View view) {
         // The event carries the current page index: 0 for 读一读, 1 for 唱一唱.
-        o.a.a.c_2.e().c(new RecordChangeEvent(viewPager.getCurrentItem()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(viewPager.getCurrentItem()));
     }
 
     @OnClick(R.id.layout_addcover)
@@ -143,9 +143,9 @@ public class SoundRecordingActivity extends BaseActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     )
-                    .i(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void c(Boolean granted) throws Exception {
+                        public void accept(Boolean granted) throws Exception {
                             // The first tick is queued 100 ms out, and only once permission is
                             // granted; each tick then queues the next.
                             if (granted) {//已授权权限
@@ -188,14 +188,14 @@ public class SoundRecordingActivity extends BaseActivity {
             layout_addcover.setVisibility(View.GONE);
             cb_syn.setVisibility(View.GONE);
         }
-        DrawableTextHelper.setDrawable(mActivity, tv_change, R.mipmap.icon_change, "left");
+        DrawableTextHelper.setCompoundDrawable(mActivity, tv_change, R.mipmap.icon_change, "left");
 
         // Cleared again in onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持屏幕常亮
         // 10 and 30 match the 10 s minimum checked on stop and the 30 s that fills the progress
         // bar.
         tv_duration_des.setText(String.format("录制一段%d-%dS的声音", 10, 30));
-        DrawableTextHelper.setDrawable(this, tv_addcover, R.mipmap.icon_addcover, "top");
+        DrawableTextHelper.setCompoundDrawable(this, tv_addcover, R.mipmap.icon_addcover, "top");
         initToolbar();
         initPagers();
         initRecorder();
@@ -433,9 +433,9 @@ public class SoundRecordingActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void compressCover(List<String> photoLists) {
-        l_2.o(photoLists)
-                .a(j.a.e1.b.b())
-                .v(new o_2<List<String>, List<File>>() {//压缩
+        Flowable.just(photoLists)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {//压缩
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
                         return r.a.a.f_2.d(mActivity)
@@ -445,19 +445,19 @@ public class SoundRecordingActivity extends BaseActivity {
                                 .a();
                     }
                 })
-                .a(j.a.s0.c.a.a())
-                .b(new g_2<List<File>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void c(@NonNull List<File> list) {
+                    public void accept(@NonNull List<File> list) {
                         hideLoading();
                         // Only the first compressed file becomes the cover, replacing any earlier
                         // one.
                         coverFile = list.get(0);
                         ImageLoadUtils.loadRoundedUrl(image_cover, coverFile.getAbsolutePath(), 0);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         hideLoading();
                         ToastUtils.show(throwable.getMessage());
                     }

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.view.BGAProgressBar;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SoundRecordingActivity_ViewBinding implements Unbinder {
   public SoundRecordingActivity target;
@@ -40,42 +40,42 @@ public class SoundRecordingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = e_2.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = e_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.toolbar = e_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_addcover = e_2.c(source, R.id.tv_addcover, "field 'tv_addcover'", TextView.class);
-    target.image_cover = e_2.c(source, R.id.image_cover, "field 'image_cover'", ImageView.class);
-    target.tv_duration_des = e_2.c(source, R.id.tv_duration_des, "field 'tv_duration_des'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_addcover = Utils.findRequiredViewAsType(source, R.id.tv_addcover, "field 'tv_addcover'", TextView.class);
+    target.image_cover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'image_cover'", ImageView.class);
+    target.tv_duration_des = Utils.findRequiredViewAsType(source, R.id.tv_duration_des, "field 'tv_duration_des'", TextView.class);
     // image_recording is both a bound field and a click target, so one lookup serves both and the
     // view is kept for unbind.
-    view = e_2.a(source, R.id.image_recording, "field 'image_recording' and method 'clickRecording'");
-    target.image_recording = e_2.a(view, R.id.image_recording, "field 'image_recording'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_recording, "field 'image_recording' and method 'clickRecording'");
+    target.image_recording = Utils.castView(view, R.id.image_recording, "field 'image_recording'", ImageView.class);
     recordingView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.clickRecording(clickedView);
       }
     });
-    target.pb_recording = e_2.c(source, R.id.pb_recording, "field 'pb_recording'", BGAProgressBar.class);
-    target.tv_recording_duration = e_2.c(source, R.id.tv_recording_duration, "field 'tv_recording_duration'", TextView.class);
-    target.cb_syn = e_2.c(source, R.id.cb_syn, "field 'cb_syn'", CheckBox.class);
+    target.pb_recording = Utils.findRequiredViewAsType(source, R.id.pb_recording, "field 'pb_recording'", BGAProgressBar.class);
+    target.tv_recording_duration = Utils.findRequiredViewAsType(source, R.id.tv_recording_duration, "field 'tv_recording_duration'", TextView.class);
+    target.cb_syn = Utils.findRequiredViewAsType(source, R.id.cb_syn, "field 'cb_syn'", CheckBox.class);
     // Same pattern as image_recording: field and click target come from one lookup.
-    view = e_2.a(source, R.id.layout_addcover, "field 'layout_addcover' and method 'clickAddCover'");
-    target.layout_addcover = e_2.a(view, R.id.layout_addcover, "field 'layout_addcover'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_addcover, "field 'layout_addcover' and method 'clickAddCover'");
+    target.layout_addcover = Utils.castView(view, R.id.layout_addcover, "field 'layout_addcover'", RelativeLayout.class);
     addCoverView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.clickAddCover(clickedView);
       }
     });
-    view = e_2.a(source, R.id.tv_change, "field 'tv_change' and method 'clickChange'");
-    target.tv_change = e_2.a(view, R.id.tv_change, "field 'tv_change'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change, "field 'tv_change' and method 'clickChange'");
+    target.tv_change = Utils.castView(view, R.id.tv_change, "field 'tv_change'", TextView.class);
     changeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.clickChange(clickedView);
       }
     });

@@ -46,19 +46,19 @@ import app.audio.player.AudioPlayerVolume;
 import app.audio.player.PlayerCallback;
 import app.image.ImageLoadUtils;
 import app.image.ImageLoader;
-import app.client.core.lib.tools.file.FileUtils;
+import app.db.util.FileUtils;
 import app.util.ActivityStack;
 import app.contract.TextContract;
 import app.presenter.SoundUploadPresenter;
 import app.util2.DrawableTextHelper;
-import app.client.core.util.LocalStore;
+import app.util2.PrefsUtils;
 import app.util2.UriUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import j.a.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -205,7 +205,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
         } catch (Exception e) {
             e.printStackTrace();
         }
-        userInfo = LocalStore.getObject("client.user", UserResponse.class);
+        userInfo = PrefsUtils.getObject("client.user", UserResponse.class);
 
         updateViewVisibility(View.VISIBLE, View.GONE);
         setRecordIcon(R.mipmap.bg_recording);
@@ -267,16 +267,16 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
     private void processCoverImages(final List<String> list) {
         // Compression runs on a background scheduler and the result is delivered on the main
         // thread, because the cover view is updated there.
-        l_2.o(list)
-                .a(Schedulers.b())
-                .v(new Function<List<String>, List<File>>() {
+        Flowable.just(list)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
                         return r.a.a.f_2.d(mActivity).a(strings).a(256).c(FileUtils.getOrCreateDir(StoragePaths.PHOTO_DIR)).a();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(@NonNull List<File> files) {
                         hideLoading();
@@ -314,7 +314,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
         // activity is gone.
         timerHandler.removeMessages(1);
         if (getPlayer().isPlaying()) {
-            getPlayer().stop();
+            getPlayer().release();
         }
         super.onDestroy();
         // This clears the keep-screen-on flag added in initializationLayout.
@@ -367,19 +367,19 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
             tab.setCustomView(createTabView(i));
         }
         //给TabLayout添加选中监听
-        tabLayout.addOnTabSelectedListener(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                setTabTextStyle((TextView) tab.c().findViewById(R.id.tab_text), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                setTabTextStyle((TextView) tab.getCustomView().findViewById(R.id.tab_text), true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                setTabTextStyle((TextView) tab.c().findViewById(R.id.tab_text), false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                setTabTextStyle((TextView) tab.getCustomView().findViewById(R.id.tab_text), false);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -393,7 +393,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
     @OnClick(R.id.tv_change)
     public void clickChange(View view) {
         // The event carries the index of the page currently shown.
-        o.a.a.c_2.e().c(new RecordChangeEvent(viewPager.getCurrentItem()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RecordChangeEvent(viewPager.getCurrentItem()));
     }
 
     /**
@@ -426,7 +426,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (!aBoolean) {
@@ -474,10 +474,10 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
         }
         recordState = STATE_PLAYING;
         setRecordIcon(R.mipmap.bg_recording_play);
-        getPlayer().play(recordFile.getAbsolutePath());
+        getPlayer().setDataSource(recordFile.getAbsolutePath());
         // Completion and error both move to PAUSED. A later tap then calls startPlayback, which
         // plays the file again from its path.
-        getPlayer().setPlayerCallback(new PlayerCallback() {
+        getPlayer().setCallback(new PlayerCallback() {
             @Override
             public void onError() {
                 recordState = STATE_PAUSED;
@@ -606,7 +606,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
     @OnClick(R.id.layout_re_recording)
     public void clickReRecord(View view) {
         if (getPlayer().isPlaying()) {
-            getPlayer().stop();
+            getPlayer().release();
         }
         resetRecording();
     }
@@ -619,7 +619,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
         recordState = STATE_PAUSED;
         setRecordIcon(R.mipmap.bg_recording_pause);
         if (getPlayer().isPlaying()) {
-            getPlayer().stop();
+            getPlayer().release();
         }
         // Release needs an existing record file. Outside apply mode the file is uploaded, with the
         // cover path or null when no cover was chosen. In apply mode the local path is returned to
@@ -628,7 +628,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
             if (!isApplyMode) {
                 showLoading();
                 // This loading is hidden in onTextResult.
-                mPresenter.uploadSound(userInfo.getNickname(), recordFile.getAbsolutePath(), coverFile == null ? null : coverFile.getAbsolutePath(), 0);
+                mPresenter.submitText(userInfo.getNickname(), recordFile.getAbsolutePath(), coverFile == null ? null : coverFile.getAbsolutePath(), 0);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("SoundUrl", recordFile.getAbsolutePath());

@@ -47,11 +47,11 @@ public class SoundRecordingV2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = Utils.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.tv_change, "field 'tv_change' and method 'clickChange'");
-    target.tv_change = Utils.a(view, R.id.tv_change, "field 'tv_change'", TextView.class);
+    target.tv_change = Utils.castView(view, R.id.tv_change, "field 'tv_change'", TextView.class);
     tvChangeView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive right after one another, so a
     // quick double tap cannot step recordState twice.
@@ -61,11 +61,11 @@ public class SoundRecordingV2Activity_ViewBinding implements Unbinder {
         target.clickChange(p0);
       }
     });
-    target.tv_recording_duration = Utils.c(source, R.id.tv_recording_duration, "field 'tv_recording_duration'", TextView.class);
-    target.tv_error_des = Utils.c(source, R.id.tv_error_des, "field 'tv_error_des'", TextView.class);
-    target.tv_duration_des = Utils.c(source, R.id.tv_duration_des, "field 'tv_duration_des'", TextView.class);
+    target.tv_recording_duration = Utils.findRequiredViewAsType(source, R.id.tv_recording_duration, "field 'tv_recording_duration'", TextView.class);
+    target.tv_error_des = Utils.findRequiredViewAsType(source, R.id.tv_error_des, "field 'tv_error_des'", TextView.class);
+    target.tv_duration_des = Utils.findRequiredViewAsType(source, R.id.tv_duration_des, "field 'tv_duration_des'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_cover, "field 'layout_cover' and method 'clickCover'");
-    target.layout_cover = Utils.a(view, R.id.layout_cover, "field 'layout_cover'", LinearLayout.class);
+    target.layout_cover = Utils.castView(view, R.id.layout_cover, "field 'layout_cover'", LinearLayout.class);
     layoutCoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class SoundRecordingV2Activity_ViewBinding implements Unbinder {
         target.clickCover(p0);
       }
     });
-    target.image_cover = Utils.c(source, R.id.image_cover, "field 'image_cover'", CircleImageView.class);
+    target.image_cover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'image_cover'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_re_recording, "field 'layout_re_recording' and method 'clickReRecord'");
-    target.layout_re_recording = Utils.a(view, R.id.layout_re_recording, "field 'layout_re_recording'", LinearLayout.class);
+    target.layout_re_recording = Utils.castView(view, R.id.layout_re_recording, "field 'layout_re_recording'", LinearLayout.class);
     layoutReRecordingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class SoundRecordingV2Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_release, "field 'layout_release' and method 'clickRelease'");
-    target.layout_release = Utils.a(view, R.id.layout_release, "field 'layout_release'", LinearLayout.class);
+    target.layout_release = Utils.castView(view, R.id.layout_release, "field 'layout_release'", LinearLayout.class);
     layoutReleaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class SoundRecordingV2Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.image_recording, "field 'image_recording' and method 'clickRecording'");
-    target.image_recording = Utils.a(view, R.id.image_recording, "field 'image_recording'", ImageView.class);
+    target.image_recording = Utils.castView(view, R.id.image_recording, "field 'image_recording'", ImageView.class);
     imageRecordingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class SoundRecordingV2Activity_ViewBinding implements Unbinder {
         target.clickRecording(p0);
       }
     });
-    target.pb_recording = Utils.c(source, R.id.pb_recording, "field 'pb_recording'", BGAProgressBar.class);
+    target.pb_recording = Utils.findRequiredViewAsType(source, R.id.pb_recording, "field 'pb_recording'", BGAProgressBar.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import app.audio.player.AudioPlayerVolume;
 import app.audio.player.PlayerCallback;
 import app.contract.ReplyContract;
 import app.presenter.SoundPublishPresenter;
-import app.project.core.util.LocalStore;
+import app.util2.PrefsUtils;
 
 /**
  * Previews a recorded sound, then either returns it to the caller (isApply) or submits it through
@@ -67,7 +67,7 @@ public class UploadVoiceActivity extends BaseActivity<SoundPublishPresenter> imp
 
     @Override
     public void initializationLayout(Bundle savedInstanceState) {
-        user = LocalStore.getObject("client.user", UserResponse.class);
+        user = PrefsUtils.getObject("client.user", UserResponse.class);
         // The launching intent must carry extras. SoundUrl, Duration, isSyn and isApply are read
         // from them unconditionally.
         soundUrl = this.getIntent().getExtras().getString("SoundUrl");
@@ -126,7 +126,7 @@ public class UploadVoiceActivity extends BaseActivity<SoundPublishPresenter> imp
             // The first tap creates the player lazily. Later taps only pause or resume it.
             player = new AudioPlayerVolume();
             player.setDataSource(soundUrl);
-            player.setPlayerCallback(new PlayerCallback() {
+            player.setCallback(new PlayerCallback() {
                 @Override
                 public void onPrepare() {
                 }

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.meltavex.tata.R;
@@ -41,7 +41,7 @@ public class UploadVoiceActivity_ViewBinding implements Unbinder {
     imagePlayView = view;
     // Debounced so that one quick double tap does not call clickPlay twice and leave the icon out
     // of step.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickPlay(p0);
@@ -49,7 +49,7 @@ public class UploadVoiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.vConfirm, "method 'clickConfirm'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickConfirm(p0);

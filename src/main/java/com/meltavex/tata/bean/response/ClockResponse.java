@@ -2,7 +2,7 @@ package com.meltavex.tata.bean.response;
 
 import com.meltavex.tata.R;
 
-import ui.recycler.adapter.core.ViewHolder;
+import base.adapter.ViewHolder;
 import ui.recycler.adapter.core.item.LayoutItem;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.manager.PageResult;
 
-import ui.recycler.adapter.core.ViewHolder;
+import base.adapter.ViewHolder;
 import ui.recycler.adapter.core.item.LayoutItem;
 
 import java.io.Serializable;

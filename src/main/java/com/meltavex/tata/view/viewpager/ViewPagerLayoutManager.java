@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import core.common.app.ui.pager.OnCardPageListener;
-import e.x.a.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Linear layout manager that reports page events to an OnCardPageListener. Every listener call is
@@ -15,7 +15,7 @@ import e.x.a.x;
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     public static final String TAG = "ViewPagerLayoutManager";
-    public x snapHelper;
+    public PagerSnapHelper snapHelper;
     public OnCardPageListener pageListener;
     public RecyclerView attachedRecyclerView;
     /**
@@ -23,27 +23,27 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      */
     public int scrollDelta;
 
-    public RecyclerView.n_2 childAttachListener = new RecyclerView.n_2() {
+    public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
 
             // A zero or positive delta reports isNext true and a negative one reports false. The
             // value is whatever the most recent scroll left behind.
             if (scrollDelta >= 0) {
                 //向下滚动
                 if (pageListener != null) {
-                    pageListener.onPageRelease(true, p(view));
+                    pageListener.onPageRelease(true, getPosition(view));
                 }
             } else {
                 //向上滚动
                 if (pageListener != null) {
-                    pageListener.onPageRelease(false, p(view));
+                    pageListener.onPageRelease(false, getPosition(view));
                 }
             }
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
 
         }
     };
@@ -51,8 +51,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
-        // snapHelper must exist before b(RecyclerView) runs, because that override calls
-        // snapHelper.a on it.
+        // snapHelper must exist before onAttachedToWindow(RecyclerView) runs, because that override calls
+        // snapHelper.attachToRecyclerView on it.
         initSnapHelper();
     }
 
@@ -62,50 +62,50 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new x();
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override
-    public void b(RecyclerView view) {
-        super.b(view);
-        snapHelper.a(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        snapHelper.attachToRecyclerView(view);
         attachedRecyclerView = view;
         attachedRecyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
     @Override
-    public void g(RecyclerView.x state) {
-        super.g(state);
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
         if (pageListener != null) {
             pageListener.onInitComplete();
         }
     }
 
     @Override
-    public int a(int delta, RecyclerView.s recycler, RecyclerView.x state) {
+    public int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = delta;
-        return super.a(delta, recycler, state);
+        return super.scrollHorizontallyBy(delta, recycler, state);
     }
 
     @Override
-    public int b(int delta, RecyclerView.s recycler, RecyclerView.x state) {
+    public int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDelta = delta;
-        return super.b(delta, recycler, state);
+        return super.scrollVerticallyBy(delta, recycler, state);
     }
 
     @Override
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case 0:
-                View viewIdle = snapHelper.c(this);
+                View viewIdle = snapHelper.findSnapView(this);
                 if (viewIdle != null) {
-                    int positionIdle = p(viewIdle);
-                    // Selection is reported only when snapHelper.c returns a view and e() returns
+                    int positionIdle = getPosition(viewIdle);
+                    // Selection is reported only when snapHelper.findSnapView returns a view and getChildCount() returns
                     // 1.
-                    if (pageListener != null && e() == 1) {
-                        // isBottom compares with j() - 1. With j() at 10, only position 9 gives
+                    if (pageListener != null && getChildCount() == 1) {
+                        // isBottom compares with getItemCount() - 1. With getItemCount() at 10, only position 9 gives
                         // true.
-                        pageListener.onPageSelected(positionIdle, positionIdle == j() - 1);
+                        pageListener.onPageSelected(positionIdle, positionIdle == getItemCount() - 1);
                     }
                 }
                 break;

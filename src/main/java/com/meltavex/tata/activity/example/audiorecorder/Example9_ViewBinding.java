@@ -39,43 +39,43 @@ public class Example9_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = f.c.e_2.a(source, R.id.btRecord, "field 'btRecord' and method 'onViewClicked'");
-    target.btRecord = f.c.e_2.a(view, R.id.btRecord, "field 'btRecord'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btRecord, "field 'btRecord' and method 'onViewClicked'");
+    target.btRecord = butterknife.internal.Utils.castView(view, R.id.btRecord, "field 'btRecord'", Button.class);
     // The raw view is kept separately so unbind can still clear its listener after target.btRecord
     // is nulled.
     btRecordView = view;
     // The anonymous listener captures target, so this view keeps the activity reachable until
     // unbind removes it.
-    view.setOnClickListener(new f.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.c.e_2.a(source, R.id.btStop, "field 'btStop' and method 'onViewClicked'");
-    target.btStop = f.c.e_2.a(view, R.id.btStop, "field 'btStop'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btStop, "field 'btStop' and method 'onViewClicked'");
+    target.btStop = butterknife.internal.Utils.castView(view, R.id.btStop, "field 'btStop'", Button.class);
     btStopView = view;
-    view.setOnClickListener(new f.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvState = f.c.e_2.c(source, R.id.tvState, "field 'tvState'", TextView.class);
-    target.tvSoundSize = f.c.e_2.c(source, R.id.tvSoundSize, "field 'tvSoundSize'", TextView.class);
-    target.rgAudioFormat = f.c.e_2.c(source, R.id.rgAudioFormat, "field 'rgAudioFormat'", RadioGroup.class);
-    target.rgSimpleRate = f.c.e_2.c(source, R.id.rgSimpleRate, "field 'rgSimpleRate'", RadioGroup.class);
-    target.tbEncoding = f.c.e_2.c(source, R.id.tbEncoding, "field 'tbEncoding'", RadioGroup.class);
-    target.audioView = f.c.e_2.c(source, R.id.audioView, "field 'audioView'", AudioView.class);
-    target.spUpStyle = f.c.e_2.c(source, R.id.spUpStyle, "field 'spUpStyle'", Spinner.class);
-    target.spDownStyle = f.c.e_2.c(source, R.id.spDownStyle, "field 'spDownStyle'", Spinner.class);
+    target.tvState = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvState, "field 'tvState'", TextView.class);
+    target.tvSoundSize = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSoundSize, "field 'tvSoundSize'", TextView.class);
+    target.rgAudioFormat = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rgAudioFormat, "field 'rgAudioFormat'", RadioGroup.class);
+    target.rgSimpleRate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rgSimpleRate, "field 'rgSimpleRate'", RadioGroup.class);
+    target.tbEncoding = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tbEncoding, "field 'tbEncoding'", RadioGroup.class);
+    target.audioView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.audioView, "field 'audioView'", AudioView.class);
+    target.spUpStyle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spUpStyle, "field 'spUpStyle'", Spinner.class);
+    target.spDownStyle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spDownStyle, "field 'spDownStyle'", Spinner.class);
     // This view gets only a click listener and no field on target, so unbind just clears its
     // listener.
-    view = f.c.e_2.a(source, R.id.jumpTestActivity, "method 'onViewClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.jumpTestActivity, "method 'onViewClicked'");
     jumpTestActivityView = view;
-    view.setOnClickListener(new f.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -36,31 +36,31 @@ public class TestHzActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = f.c.e_2.a(source, R.id.btRecord, "field 'btRecord' and method 'onViewClicked'");
-    target.btRecord = f.c.e_2.a(view, R.id.btRecord, "field 'btRecord'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btRecord, "field 'btRecord' and method 'onViewClicked'");
+    target.btRecord = butterknife.internal.Utils.castView(view, R.id.btRecord, "field 'btRecord'", Button.class);
     // Saved so unbind can clear the listener after the field on target is nulled.
     btRecordView = view;
     // Both buttons call the same onViewClicked, which receives the clicked view; the listener
     // captures target.
-    view.setOnClickListener(new f.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = f.c.e_2.a(source, R.id.btStop, "field 'btStop' and method 'onViewClicked'");
-    target.btStop = f.c.e_2.a(view, R.id.btStop, "field 'btStop'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btStop, "field 'btStop' and method 'onViewClicked'");
+    target.btStop = butterknife.internal.Utils.castView(view, R.id.btStop, "field 'btStop'", Button.class);
     btStopView = view;
-    view.setOnClickListener(new f.c.c_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvState = f.c.e_2.c(source, R.id.tvState, "field 'tvState'", TextView.class);
-    target.audioView = f.c.e_2.c(source, R.id.audioView, "field 'audioView'", AudioView.class);
-    target.spUpStyle = f.c.e_2.c(source, R.id.spUpStyle, "field 'spUpStyle'", Spinner.class);
-    target.spDownStyle = f.c.e_2.c(source, R.id.spDownStyle, "field 'spDownStyle'", Spinner.class);
+    target.tvState = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvState, "field 'tvState'", TextView.class);
+    target.audioView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.audioView, "field 'audioView'", AudioView.class);
+    target.spUpStyle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spUpStyle, "field 'spUpStyle'", Spinner.class);
+    target.spDownStyle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.spDownStyle, "field 'spDownStyle'", Spinner.class);
   }
 
   @Override

@@ -14,12 +14,12 @@ import com.hjq.toast.ToastUtils;
 import com.meltavex.tata.R;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import app.common.base.core.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.config.ui.example.recycler.gallery.DateUtil;
 import app.config.ui.example.recycler.gallery.HeaderFooterAdapter;
 import app.config.ui.example.recycler.gallery.ImageAdapter;
 import app.config.ui.example.recycler.gallery.ItemSnapHelper;
-import app.config.ui.example.recycler.gallery.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -157,13 +157,13 @@ public class Example4 extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //第一个完全能看到的item
-                RecyclerView.ViewHolder viewHolderFirstVisible = recyclerView.findViewHolderForLayoutPosition(linearLayoutManager.N());
+                RecyclerView.ViewHolder viewHolderFirstVisible = recyclerView.findViewHolderForLayoutPosition(linearLayoutManager.findFirstCompletelyVisibleItemPosition());
                 //提前一个展开的item
-                RecyclerView.ViewHolder viewHolderMaxVisible = recyclerView.findViewHolderForLayoutPosition(linearLayoutManager.M());
+                RecyclerView.ViewHolder viewHolderMaxVisible = recyclerView.findViewHolderForLayoutPosition(linearLayoutManager.findFirstVisibleItemPosition());
                 //正常高度的item
-                RecyclerView.ViewHolder viewHolderNormalVisible = recyclerView.findViewHolderForLayoutPosition(linearLayoutManager.M() + 1);
+                RecyclerView.ViewHolder viewHolderNormalVisible = recyclerView.findViewHolderForLayoutPosition(linearLayoutManager.findFirstVisibleItemPosition() + 1);
                 //用于footView伸展之后的ViewHolder
-                RecyclerView.ViewHolder viewHolderFootVisible = recyclerView.findViewHolderForLayoutPosition(linearLayoutManager.P());
+                RecyclerView.ViewHolder viewHolderFootVisible = recyclerView.findViewHolderForLayoutPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition());
 
                 // instanceof also rejects null, and only image rows are resized. Holders of any
                 // other type are skipped.

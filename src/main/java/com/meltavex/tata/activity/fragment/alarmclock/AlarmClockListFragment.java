@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.meltavex.tata.MyApplication;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.alarmclock.AlarmClockAddActivity;
@@ -31,7 +31,7 @@ import app.db.RingtoneManager2;
 import app.db.WakeClockManager;
 import app.alarm.model.AlarmClockTable;
 import app.alarm.model.RingtoneTable;
-import com.app.core.data.db.util.FileUtils;
+import app.db.util.FileUtils;
 import app.download.DownloadListener;
 import app.download.Downloader;
 import app.contract.RandomSound;
@@ -221,7 +221,7 @@ public class AlarmClockListFragment extends MvpFragment<ClockRandomPresenter> im
                 clockList.addAll(data.getData());
                 // A blank DataBean follows the server items, so 3 clocks give 4 adapter entries.
                 clockList.add(new ClockResponse.DataBean());
-                adapter.refresh();
+                adapter.notifyDataChanged();
                 // Flag 1 writes and schedules every clock. Any other flag rewrites only clocks
                 // whose fields differ from the local row.
                 if (flag == 1) {
@@ -242,7 +242,7 @@ public class AlarmClockListFragment extends MvpFragment<ClockRandomPresenter> im
         hideLoading();
         // 处理返回结果
         if (success) {
-            adapter.notifyItemPayload(id, "isOpen");
+            adapter.refreshItem(id, "isOpen");
             // 同步闹钟开关
             AlarmClockTable clockTable = AlarmClockManager.getInstance().loadById(data.getId());
             if (clockTable != null) {

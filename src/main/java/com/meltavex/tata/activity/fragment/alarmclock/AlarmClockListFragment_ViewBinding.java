@@ -8,10 +8,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 
 public class AlarmClockListFragment_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class AlarmClockListFragment_ViewBinding implements Unbinder {
     imageAddClockView = view;
     // The debouncing listener ignores repeat clicks that arrive too quickly after one another, so
     // rapid taps open one add screen.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickAddClock(p0);

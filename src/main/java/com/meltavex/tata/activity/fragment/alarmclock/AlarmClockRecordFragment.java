@@ -18,9 +18,9 @@ import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meltavex.tata.MyApplication;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.alarmclock.AlarmClockAddActivity;
@@ -35,8 +35,8 @@ import base.ui.MvpFragment;
 import app.contract.ClockRecord;
 import app.presenter.ClockRecordPresenter;
 import app.util2.IntentUtils;
-import h.k.a.d.f_2;
-import h.n.a.a.g.c_2;
+import common.recycler.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import java.util.List;
  * List of the user's wake-up clock records with pull-to-refresh and paging. page is 1-based and is
  * shared by the first load, visibility reloads, refresh and load-more.
  */
-public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> implements f_2, ClockRecord.View2, ClockRecordAdapter.OnRecordClickListener {
+public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> implements OnItemClickListener, ClockRecord.View2, ClockRecordAdapter.OnRecordClickListener {
 
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
@@ -74,7 +74,7 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
 
     @Override
     public void initializationData() {
-        mPresenter.requestClockRecords(page);
+        presenter.requestClockRecords(page);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
         // reloads from page 1.
         if (isVisibleToUser && isAdded()) {
             page = 1;
-            mPresenter.requestClockRecords(page);
+            presenter.requestClockRecords(page);
         }
     }
 
@@ -127,7 +127,7 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
                 // page advances before the response arrives. onClockRecords reads it to decide
                 // whether to replace the list or append to it.
                 page++;
-                mPresenter.requestClockRecords(page);
+                presenter.requestClockRecords(page);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
                 refreshing = true;
 
                 page = 1;
-                mPresenter.requestClockRecords(page);
+                presenter.requestClockRecords(page);
             }
         });
     }
@@ -185,7 +185,7 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
             return;
         }
         showLoading();
-        mPresenter.requestClockRecordDetail(dataBean);
+        presenter.requestClockRecordDetail(dataBean);
     }
 
     @Override
@@ -229,17 +229,17 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
     }
 
     @Override
-    public void b(ViewGroup parent, View itemView, Object model, int position) {
+    public void onItemClick(ViewGroup parent, View itemView, Object model, int position) {
         final ClockRecordResponse.DataBean dataBean = records.get(position);
         if (TextUtils.isEmpty(dataBean.getGet_up_sound_user_id())) {
             return;
         }
         showLoading();
-        mPresenter.requestClockRecordDetail(dataBean);
+        presenter.requestClockRecordDetail(dataBean);
     }
 
     @Override
-    public boolean a(ViewGroup parent, View itemView, Object model, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View itemView, Object model, int position) {
         return false;
     }
 
@@ -255,7 +255,7 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
     public void attachPresenter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0));
         adapter = new ClockRecordAdapter(activity, records);
         adapter.setOnRecordClickListener(this);
         recyclerView.setAdapter(adapter);

@@ -9,10 +9,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 
 /**
@@ -33,11 +33,11 @@ public class AlarmClockRecordFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.layout_norecord = Utils.findRequiredViewAsType(source, R.id.layout_norecord, "field 'layout_norecord'", LinearLayout.class);
     target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    // The add-clock view is kept so unbind can detach its listener. DebouncingClickListener drops
+    // The add-clock view is kept so unbind can detach its listener. DebouncingOnClickListener drops
     // rapid repeated clicks.
     view = Utils.findRequiredView(source, R.id.image_add_clock, "method 'clickAddClock'");
     addClockView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickAddClock(v);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.alarmclock.ChoiceRingtoneActivity;
 import com.meltavex.tata.bean.response.CollectSoundResponse;
@@ -15,7 +15,7 @@ import app.adapter.CollectRingtoneAdapter;
 import base.ui.MvpFragment;
 import app.contract.CollectSound;
 import app.presenter.CollectPresenter;
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class RingtoneListFragment extends MvpFragment<CollectPresenter> implemen
 
     @Override
     public void initializationData() {
-        mPresenter.requestCollectSound(page);
+        presenter.requestCollectSound(page);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RingtoneListFragment extends MvpFragment<CollectPresenter> implemen
     public void attachPresenter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0));
         adapter = new CollectRingtoneAdapter(activity, records);
         recyclerView.setAdapter(adapter);
     }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.alarmclock.ChoiceRingtoneActivity;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
 import app.adapter.LocalRingtoneAdapter;
 import base.ui.BaseFragment;
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class RingtoneLocalListFragment extends BaseFragment {
     public void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0));
 
         adapter = new LocalRingtoneAdapter(mActivity, ringtones);
         recyclerView.setAdapter(adapter);

@@ -13,7 +13,7 @@ import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 import app.adapter.RandomRingtoneAdapter;
 import base.ui.BasePresenter;
 import base.ui.MvpFragment;
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class RingtoneRandomListFragment extends MvpFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0));
         adapter = new RandomRingtoneAdapter(activity, ringtoneInfos);
         recyclerView.setAdapter(adapter);
     }

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.alarmclock.ChoiceRingtoneActivity;
 import com.meltavex.tata.bean.response.SoundSystemResponse;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import app.common.lib.ui.util.DensityUtils;
+import app.util2.DensityUtils;
 import app.adapter.RingtoneAdapter;
 import base.ui.MvpFragment;
 import app.contract.SoundSystem;

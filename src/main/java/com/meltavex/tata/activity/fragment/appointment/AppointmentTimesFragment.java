@@ -23,7 +23,7 @@ import app.util2.TimeUtils;
 import app.contract.Times;
 import app.presenter.TimesPresenter;
 import app.util.ActivityStack;
-import app.main.core.widget.decoration.GridSpacingItemDecoration;
+import app.widget.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * offers the bookable time slots of one user on one date in a five-column grid; the chosen slots
  * are sent on when a GetAppintmentTimeEvent arrives
  */
-public class AppointmentTimesFragment extends MvpFragment<TimesPresenter> implements Times.View {
+public class AppointmentTimesFragment extends MvpFragment<TimesPresenter> implements Times.View2 {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -69,7 +69,7 @@ public class AppointmentTimesFragment extends MvpFragment<TimesPresenter> implem
     private void attachPresenter() {
         // five columns, the same span count given to the spacing decoration below
         LinearLayoutManager layoutManager = new GridLayoutManager(activity, 5);
-        layoutManager.f(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         // the grid does not scroll on its own, so it moves with a scrolling parent
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);

@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.adapter.base.listener.OnItemClickListener;
+import common.recycler.base.listener.OnItemClickListener;
 import app.adapter.DiscoverAdapter;
 import app.adapter.TopicTagAdapter;
 import base.ui.MvpFragment;
 import app.audio.player.AudioPlayerVolume;
 import app.audio.player.PlayerCallback;
-import com.app.core.mvp.contract.DiscoverListContract;
+import app.contract.Topic;
 import app.presenter.DiscoverListPresenter;
 import app.util2.IntentUtils;
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.discover.DiscoverTopicActivity;
 import com.meltavex.tata.bean.event.DeleteDiscoverEvent;
@@ -38,7 +38,7 @@ import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 发现列表页面
  */
-public class DiscoverListFragment extends MvpFragment<DiscoverListPresenter> implements DiscoverListContract.View2, DiscoverAdapter.OnDiscoverActionListener, OnItemClickListener, TagFlowLayout.OnTagClickListener {
+public class DiscoverListFragment extends MvpFragment<DiscoverListPresenter> implements Topic.View2, DiscoverAdapter.OnDiscoverActionListener, OnItemClickListener, TagFlowLayout.OnTagClickListener {
 
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
@@ -404,10 +404,10 @@ public class DiscoverListFragment extends MvpFragment<DiscoverListPresenter> imp
 
     public void attachPresenter() {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.f(true);
+        manager.setSmoothScrollbarEnabled(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0));
         // The adapter keeps discoverList, so changes to the list need a notify call to show up.
         adapter = new DiscoverAdapter(activity, discoverList, false, false, 1);
         adapter.setOnItemClickListener(this);

@@ -17,9 +17,9 @@ import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meltavex.tata.MyApplication;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.event.FirendCountEvent;
@@ -30,10 +30,10 @@ import com.meltavex.tata.jmessage.model.InfoModel;
 import com.meltavex.tata.jmessage.utils.JMClientUtils;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import h.k.a.d.f_2;
+import common.recycler.base.listener.OnItemClickListener;
 import app.adapter.FriendAdapter;
 import app.contract.FriendContract;
-import app.client.core.mvp.presenter.FriendPresenter;
+import app.presenter.FriendPresenter;
 import app.util2.PrefsUtils;
 import base.ui.MvpFragment;
 
@@ -48,7 +48,7 @@ import java.util.List;
  * total: friend_num, follow_nums or fans_nums.
  */
 public class FriendsFragment extends MvpFragment<FriendPresenter>
-        implements f_2, FriendContract.FriendView, FriendAdapter.FriendAdapterListener {
+        implements OnItemClickListener, FriendContract.FriendView, FriendAdapter.FriendAdapterListener {
 
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
@@ -139,14 +139,14 @@ public class FriendsFragment extends MvpFragment<FriendPresenter>
     public void attachPresenter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(h.n.a.a.g.c_2.b(12.0F), 0);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0F), 0);
         recyclerView.addItemDecoration(itemDecoration);
 
         // The adapter holds this same list, so friends must be changed in place and never
         // reassigned.
         adapter = new FriendAdapter(activity, friends);
         adapter.setOnItemClickListener(this);
-        adapter.setFriendAdapterListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -193,7 +193,7 @@ public class FriendsFragment extends MvpFragment<FriendPresenter>
     }
 
     @Override
-    public void onFriendClick(FriendResponse.DataBean friend) {
+    public void onSendMessage(FriendResponse.DataBean friend) {
         // The loading shown here is hidden in onSysBlackResult.
         showLoading();
         presenter.deleteFriend(friend.getUser_id());
@@ -241,11 +241,11 @@ public class FriendsFragment extends MvpFragment<FriendPresenter>
     }
 
     @Override
-    public void b(ViewGroup parent, View view, Object inData, int position) {
+    public void onItemClick(ViewGroup parent, View view, Object inData, int position) {
     }
 
     @Override
-    public boolean a(ViewGroup parent, View view, Object inData, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Object inData, int position) {
         return false;
     }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.message.MessageDetailActivity;
 import com.meltavex.tata.bean.event.NoticeEvent;
@@ -24,13 +24,13 @@ import com.meltavex.tata.bean.response.UserResponse;
 import com.meltavex.tata.jmessage.entity.UnReadEvent;
 import com.meltavex.tata.jmessage.utils.DialogCreator;
 
-import h.k.a.d.f_2;
+import common.recycler.base.listener.OnItemClickListener;
 import app.adapter.MessageAdapter;
 import app.alarm.model.MessageItemTable;
 import app.contract.Notices;
 import app.db.MessageManager;
 import app.presenter.NoticePresenter;
-import app.client.core.util.ActivityNavigator;
+import app.util2.IntentUtils;
 import app.util2.MiscHelper;
 import app.util2.PrefsUtils;
 import app.util2.ScreenUtils;
@@ -48,7 +48,7 @@ import java.util.List;
  * results are saved to it first.
  */
 public class MessageListFragment extends MvpFragment<NoticePresenter>
-        implements Notices.View2, f_2 {
+        implements Notices.View2, OnItemClickListener {
 
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
@@ -153,7 +153,7 @@ public class MessageListFragment extends MvpFragment<NoticePresenter>
                 if (messageItemTable.getCount() == 0 || messageItemTable.getCount() == 6) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("DataBean", dataBean);
-                    ActivityNavigator.navigate(activity, MessageDetailActivity.class, bundle);
+                    IntentUtils.navigate(activity, MessageDetailActivity.class, bundle);
                 } else {
                     openMessage(messageItemTable);
                 }
@@ -200,7 +200,7 @@ public class MessageListFragment extends MvpFragment<NoticePresenter>
     }
 
     @Override
-    public void b(ViewGroup parent, View view, Object inData, int position) {
+    public void onItemClick(ViewGroup parent, View view, Object inData, int position) {
         // An invalid position throws in messages.get; the catch then hides the loading shown just
         // before.
         try {
@@ -213,7 +213,7 @@ public class MessageListFragment extends MvpFragment<NoticePresenter>
     }
 
     @Override
-    public boolean a(ViewGroup parent, View view, Object inData, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Object inData, int position) {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.event.DeleteDiscoverEvent;
 import com.meltavex.tata.bean.event.DiscoverDetailEvent;
 import com.meltavex.tata.bean.response.DiscoverResponse;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import h.k.a.d.f_2;
-import h.n.a.a.g.c_2;
+import common.recycler.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import app.adapter.DiscoverAdapter;
 import base.ui.MvpFragment;
 import app.contract.DiscoverList;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 动态 fragment
  */
-public class DynamicsFragment extends MvpFragment<DiscoverPresenter> implements f_2, DiscoverList.View2, DiscoverAdapter.OnDiscoverActionListener {
+public class DynamicsFragment extends MvpFragment<DiscoverPresenter> implements OnItemClickListener, DiscoverList.View2, DiscoverAdapter.OnDiscoverActionListener {
 
     /**
      * The three view fields are assigned in DynamicsFragment_ViewBinding and set back to null by
@@ -148,9 +148,9 @@ public class DynamicsFragment extends MvpFragment<DiscoverPresenter> implements 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0));
         adapter = new DiscoverAdapter(activity, discoverList, false, true, 3);
-        adapter.setOnStateChangedListener(this);
+        adapter.setOnItemClickListener(this);
         adapter.setActionListener(this);
         recyclerView.setAdapter(adapter);
     }
@@ -220,12 +220,12 @@ public class DynamicsFragment extends MvpFragment<DiscoverPresenter> implements 
     }
 
     @Override
-    public boolean a(ViewGroup parent, View view, Object data, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Object data, int position) {
         return false;
     }
 
     @Override
-    public void b(ViewGroup parent, View view, Object data, int position) {
+    public void onItemClick(ViewGroup parent, View view, Object data, int position) {
 
     }
 

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.user.personal.UserReviewsActivity;
 import com.meltavex.tata.bean.CommentInfo;
@@ -27,9 +27,9 @@ import com.meltavex.tata.bean.response.UserResponse;
 import com.meltavex.tata.jmessage.utils.DialogCreator;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import h.k.a.d.f_2;
-import h.n.a.a.g.c_2;
-import app.client.core.adapter.CommentAdapter;
+import common.recycler.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+import app.adapter.CommentAdapter2;
 import app.contract.Comment;
 import app.presenter.CommentPresenter;
 import base.ui.MvpFragment;
@@ -40,7 +40,7 @@ import app.util2.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserReviewsFragment extends MvpFragment<CommentPresenter> implements Comment.View2, f_2, CommentAdapter.OnDeleteListener {
+public class UserReviewsFragment extends MvpFragment<CommentPresenter> implements Comment.View2, OnItemClickListener, CommentAdapter2.ReplyListener {
 
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
@@ -55,7 +55,7 @@ public class UserReviewsFragment extends MvpFragment<CommentPresenter> implement
      */
     public long userId;
     public List<CommentListResponse.DataBean> commentList = new ArrayList<>();
-    public CommentAdapter adapter;
+    public CommentAdapter2 adapter;
     /**
      * Pages are 1-based. Page 1 replaces commentList and later pages are appended.
      */
@@ -125,10 +125,10 @@ public class UserReviewsFragment extends MvpFragment<CommentPresenter> implement
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12.0F), 0));
-        adapter = new CommentAdapter(activity, commentList, userId);
-        adapter.setOnStateChangedListener(this);
-        adapter.setDeleteListener(this);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0));
+        adapter = new CommentAdapter2(activity, commentList, userId);
+        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -178,7 +178,7 @@ public class UserReviewsFragment extends MvpFragment<CommentPresenter> implement
     }
 
     @Override
-    public void b(ViewGroup parent, View view, Object data, int position) {
+    public void onItemClick(ViewGroup parent, View view, Object data, int position) {
         // Acts only when the profile shown belongs to the logged-in user. Otherwise the click is
         // ignored.
         if (userId != currentUser.getId()) {
@@ -191,13 +191,13 @@ public class UserReviewsFragment extends MvpFragment<CommentPresenter> implement
     }
 
     @Override
-    public boolean a(ViewGroup parent, View view, Object data, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Object data, int position) {
         return false;
     }
 
     public Dialog deleteDialog;
     @Override
-    public void showDeleteDialog(int position, CommentListResponse.SuppyBean bean) {
+    public void onReplyLongClick(int position, CommentListResponse.SuppyBean bean) {
         // Only the author of this reply gets the delete dialog.
         if (bean.getUser_id() != currentUser.getId()) {
             return;

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.response.GetsetsResponse;
 import com.meltavex.tata.bean.response.GoodVoiceResponse;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import app.client.common.adapter.GoodVoiceAdapter;
+import app.adapter.GoodVoiceAdapter;
 import app.contract.VoiceContract;
 import app.presenter.GoodVoicePresenter;
 import base.ui.MvpFragment;
@@ -28,7 +28,7 @@ import app.adapter2.FocusResizeScrollListener;
  * 1, so only the first page is requested.
  */
 public class GoodVoiceListFragment extends MvpFragment<GoodVoicePresenter>
-        implements VoiceContract.VoiceView, GoodVoiceAdapter.OnItemActionListener {
+        implements VoiceContract.VoiceView, GoodVoiceAdapter.OnVoiceActionListener {
     public int type;
     public GoodVoiceAdapter adapter;
     public RefreshLayout refreshLayoutHandle;
@@ -116,7 +116,7 @@ public class GoodVoiceListFragment extends MvpFragment<GoodVoicePresenter>
 
 
     @Override
-    public void onLike(int position, GoodVoiceResponse.DataBean dataBean) {
+    public void onPraise(int position, GoodVoiceResponse.DataBean dataBean) {
         showLoading();
         presenter.likeVoice(dataBean.getId(), position);
     }
@@ -136,7 +136,7 @@ public class GoodVoiceListFragment extends MvpFragment<GoodVoicePresenter>
             // position is the index sent with the request, and it must still point at the same
             // item when the reply arrives.
             adapter.getData().get(position).setZan_num(adapter.getData().get(position).getZan_num() + 1);
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         } else {
             ToastUtils.show(error);
         }
@@ -149,7 +149,7 @@ public class GoodVoiceListFragment extends MvpFragment<GoodVoicePresenter>
             // Flips the flag the same way the request chose it: 0 becomes 1, any other value
             // becomes 0.
             adapter.getData().get(position).setSound_collect(adapter.getData().get(position).getSound_collect() == 0 ? 1 : 0);
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         } else {
             ToastUtils.show(error);
         }
@@ -162,10 +162,10 @@ public class GoodVoiceListFragment extends MvpFragment<GoodVoicePresenter>
     public void attachPresenter() {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         adapter = new GoodVoiceAdapter(activity, (int) getResources().getDimension(R.dimen.custom_item_height));
-        adapter.setOnItemActionListener(this);
+        adapter.setListener(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(h.n.a.a.g.c_2.b(12.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0F), 0));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new FocusResizeScrollListener<>(adapter, manager));
     }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.alarmclock.AlarmClockAddActivity;
 import com.meltavex.tata.bean.RingtoneInfo;
@@ -24,14 +24,14 @@ import com.meltavex.tata.bean.response.GoodVoiceResponse;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 import com.meltavex.tata.view.viewpager.ViewPagerLayoutManager;
 
-import app.client.common.adapter.VoiceCardAdapter;
+import app.adapter.VoiceCardAdapter;
 import app.audio.player.AudioPlayerVolume;
 import app.audio.player.PlayerCallback;
 import app.contract.VoiceContract;
 import app.presenter.GoodVoicePresenter;
 import base.ui.MvpFragment;
 import app.util2.IntentUtils;
-import app.client.common.widget.pager.OnCardPageListener;
+import core.common.app.ui.pager.OnCardPageListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * placeholder DataBean.
  */
 public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
-        implements VoiceContract.VoiceView, VoiceCardAdapter.OnItemActionListener {
+        implements VoiceContract.VoiceView, VoiceCardAdapter.OnVoiceItemClickListener {
     public int type;
 
     public AudioPlayerVolume player;
@@ -152,7 +152,7 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
             dataList.add(new GoodVoiceResponse.DataBean());
             // The adapter was built over dataList, so the list is edited in place and never
             // replaced.
-            adapter.e();
+            adapter.notifyDataSetChanged();
             // Load-more is turned off once the current page equals total_pages.
             if (bean.getMeta().getPagination().getTotal_pages() == page) {
                 refreshLayout.setEnableLoadMore(false);
@@ -177,13 +177,13 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
     }
 
     @Override
-    public void onLike(int position, GoodVoiceResponse.DataBean dataBean) {
+    public void onPraise(int position, GoodVoiceResponse.DataBean dataBean) {
         showLoading();
         presenter.likeVoice(dataBean.getId(), position);
     }
 
     @Override
-    public void onSetRingtone(int position, GoodVoiceResponse.DataBean dataBean) {
+    public void onSetClock(int position, GoodVoiceResponse.DataBean dataBean) {
         // The item is copied into a CollectSoundResponse.DataBean that RingtoneInfo carries. The
         // whole info is passed as a Serializable under "ringtone".
         CollectSoundResponse.DataBean data = new CollectSoundResponse.DataBean();
@@ -244,11 +244,11 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
         recyclerView.setNestedScrollingEnabled(false);
         ViewPagerLayoutManager manager = new ViewPagerLayoutManager(activity, OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(h.n.a.a.g.c_2.b(20.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(20.0F), 0));
         recyclerView.setHasFixedSize(true);
 
         adapter = new VoiceCardAdapter(activity, dataList);
-        adapter.setOnItemActionListener(this);
+        adapter.setListener(this);
 
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -258,8 +258,8 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The cast requires ViewPagerLayoutManager to be a LinearLayoutManager, otherwise
                 // it throws ClassCastException.
-                int visibleStartPosition = layoutManager.M();
-                layoutManager.O();
+                int visibleStartPosition = layoutManager.findFirstVisibleItemPosition();
+                layoutManager.findLastVisibleItemPosition();
 
                 // When visibleStartPosition is not 0, the items one before and one after it get a
                 // "clearAnimation" payload.

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.alarmclock.AlarmClockAddActivity;
 import com.meltavex.tata.activity.voice.AppointmentActivity;
@@ -36,9 +36,9 @@ import app.presenter.GoodVoicePresenter;
 import app.util2.IntentUtils;
 import app.util2.LogUtils;
 import app.util2.PrefsUtils;
-import app.client.core.view.pager.OnCardPageListener;
+import core.common.app.ui.pager.OnCardPageListener;
 
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,11 +107,11 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
         ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(activity, OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         /*设置RecyclerView的间距*/
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(20.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(20.0F), 0));
         recyclerView.setHasFixedSize(true);
 
         adapter = new VoiceCardAdapter(activity, voiceList);
-        adapter.setItemClickListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
 
 
@@ -170,7 +170,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
         // the background.
         if (userVisible) {
             if (getPlayer().isPlaying()) {
-                adapter.stopPlayback();
+                adapter.cancelAnimations();
             }
             //切换播放
             try {
@@ -191,7 +191,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
 
                     @Override
                     public void onError() {
-                        adapter.stopPlayback();
+                        adapter.cancelAnimations();
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
         try {
             // stopPlayback only acts while audio is playing. Errors from the player are swallowed.
             if (getPlayer().isPlaying()) {
-                adapter.stopPlayback();
+                adapter.cancelAnimations();
                 getPlayer().release();
             }
         } catch (Exception exception) {
@@ -359,7 +359,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
         if (isSuccess) {
             // id is the list position. A success flips sound_collect between 0 and 1.
             voiceList.get(id).setSound_collect(voiceList.get(id).getSound_collect() == 0 ? 1 : 0);
-            adapter.updateState(id, "collect");
+            adapter.notifyItemChanged(id, "collect");
         } else {
             ToastUtils.show(msg);
         }
@@ -373,14 +373,14 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
             // reload.
             voiceList.get(id).setSound_favour(1);
             voiceList.get(id).setZan_num(voiceList.get(id).getZan_num() + 1);
-            adapter.updateState(id, "praise");
+            adapter.notifyItemChanged(id, "praise");
         } else {
             ToastUtils.show(msg);
         }
     }
 
     @Override
-    public void onPlayClick(int position) {
+    public void onCoverClick(int position) {
         //从新加载地址重新播放
         if (paused) {
             playAt(position);
@@ -389,23 +389,23 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
         //判断是否正在播放，播放状态暂停播放
         if (getPlayer().isPlaying()) {
             getPlayer().pause();
-            adapter.updateState(position, "pausePlay");
+            adapter.notifyItemChanged(position, "pausePlay");
         } else {
             //停止状态开始播放
             getPlayer().start();
-            adapter.updateState(position, "startPlay");
+            adapter.notifyItemChanged(position, "startPlay");
         }
 
     }
 
     @Override
-    public void onPraiseClick(int position, GoodVoiceResponse.DataBean mData) {
+    public void onPraise(int position, GoodVoiceResponse.DataBean mData) {
         showLoading();
         presenter.likeVoice(mData.getId(), position);
     }
 
     @Override
-    public void onAppointClick(GoodVoiceResponse.DataBean mData) {
+    public void onAppointment(GoodVoiceResponse.DataBean mData) {
         // With no stored user the self-booking check is skipped.
         if (currentUser != null) {
             if (mData.getUser_id() == currentUser.getId()) {
@@ -418,7 +418,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
     }
 
     @Override
-    public void onSetAlarmClick(int position, GoodVoiceResponse.DataBean mData) {
+    public void onSetClock(int position, GoodVoiceResponse.DataBean mData) {
         // The item is copied into the collected-sound shape that the alarm screen receives inside
         // RingtoneInfo.
         CollectSoundResponse.DataBean voice = new CollectSoundResponse.DataBean();
@@ -452,7 +452,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
             // of playing.
             paused = gestureEvent.isPause();
             if (gestureEvent.isPause()) {
-                adapter.updateState(currentPosition, "pausePlay");
+                adapter.notifyItemChanged(currentPosition, "pausePlay");
                 getPlayer().pause();
             } else {
                 // Resuming replays the current card after 1200 ms rather than calling start()
@@ -479,7 +479,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
                 } else if (msg.what == MSG_PLAY)
                     playAt(msg.arg1);
                 else if (msg.what == MSG_START_ANIMATION) {
-                    adapter.updateState(currentPosition, "startAnimation");
+                    adapter.notifyItemChanged(currentPosition, "startAnimation");
                     getPlayer().start();
                 }
                 return;

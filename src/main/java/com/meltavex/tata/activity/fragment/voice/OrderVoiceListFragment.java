@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.meltavex.tata.R;
 import app.adapter.OrderVoiceLoadAdapter;
 import app.contract.GetSetOrder;
@@ -29,11 +29,11 @@ import com.meltavex.tata.bean.request.GetsetorderRequest;
 import com.meltavex.tata.bean.response.GetsetPhoneResponse;
 import com.meltavex.tata.bean.response.GetsetorderResponse;
 
-import j.a.b0;
-import j.a.e1.b;
-import j.a.s0.c.a;
-import j.a.u0.c_2;
-import j.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class OrderVoiceListFragment extends MvpFragment<GetSetOrderPresenter> im
     public boolean loadingMore = false;
     public RefreshLayout loadMoreLayout;
 
-    public c_2 countdownDisposable;
+    public Disposable countdownDisposable;
     public long pauseTime;
     public long resumeTime;
 
@@ -86,15 +86,15 @@ public class OrderVoiceListFragment extends MvpFragment<GetSetOrderPresenter> im
     private void startCountdown() {
         // Every non-empty page result calls this again, so any earlier countdownDisposable is
         // dropped before a new one is stored.
-        if (countdownDisposable != null && !countdownDisposable.a()) {
-            countdownDisposable.b();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
-        countdownDisposable = b0.q(1L, TimeUnit.SECONDS)
-                .c(b.b()).a(a.a())
-                .b(new g_2<Long>() {
+        countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         // The difference is 0 after onResume resets both times, and negative after
                         // onPause, so ticks keep redrawing. The tick payload is the String
                         // "countdown", while onResume sends a Long.
@@ -102,9 +102,9 @@ public class OrderVoiceListFragment extends MvpFragment<GetSetOrderPresenter> im
                             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "countdown");
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
@@ -164,8 +164,8 @@ public class OrderVoiceListFragment extends MvpFragment<GetSetOrderPresenter> im
     public void onDestroy() {
         super.onDestroy();
         // Stopping the timer here keeps ticks from reaching the adapter after destruction.
-        if (countdownDisposable != null && !countdownDisposable.a()) {
-            countdownDisposable.b();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
     }
@@ -217,7 +217,7 @@ public class OrderVoiceListFragment extends MvpFragment<GetSetOrderPresenter> im
                 if (page == 1) {
                     // Only page 1 posts the total order count and replaces the rows. Later pages
                     // append.
-                    o.a.a.c_2.e().c(new OrderCountEvent(voiceType, result.getMeta().getPagination().getTotal()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new OrderCountEvent(voiceType, result.getMeta().getPagination().getTotal()));
                     dataList.clear();
                 }
                 dataList.addAll(result.getData());
@@ -250,9 +250,9 @@ public class OrderVoiceListFragment extends MvpFragment<GetSetOrderPresenter> im
         // which needs that permission.
         new h.q.a.c_2(this)
                 .d(Manifest.permission.CALL_PHONE)
-                .i(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void c(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean aBoolean) throws Exception {
                         if (!aBoolean) {
                             ToastUtils.show("未设置允许播放电话权限");
                         } else {

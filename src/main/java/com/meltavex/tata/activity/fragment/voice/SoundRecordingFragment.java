@@ -71,8 +71,8 @@ public class SoundRecordingFragment extends MvpFragment<SoundTipPresenter> imple
                 activity, tv_change, R.mipmap.icon_change, "left");
         // Guarded by the same check onDestroy uses, so onEvent is set up here once and torn down
         // there.
-        if (!o.a.a.c_2.e().b(this)) {
-            o.a.a.c_2.e().e(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -98,8 +98,8 @@ public class SoundRecordingFragment extends MvpFragment<SoundTipPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (o.a.a.c_2.e().b(this)) {
-            o.a.a.c_2.e().g(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and routes clicks on tv_change to clickChange.
@@ -29,13 +29,13 @@ public class SoundRecordingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_content = e_2.c(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-        view = e_2.a(source, R.id.tv_change, "field 'tv_change' and method 'clickChange'");
-        target.tv_change = e_2.a(view, R.id.tv_change, "field 'tv_change'", TextView.class);
+        target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_change, "field 'tv_change' and method 'clickChange'");
+        target.tv_change = Utils.castView(view, R.id.tv_change, "field 'tv_change'", TextView.class);
         tvChangeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickChange(view);
             }
         });

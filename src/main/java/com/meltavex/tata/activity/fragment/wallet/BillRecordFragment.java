@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.response.AllBalanceResponse;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
@@ -24,7 +24,7 @@ import app.contract.Balance;
 import app.presenter.BalancePresenter;
 import base.ui.MvpFragment;
 import common.recycler.base.listener.OnItemClickListener;
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class BillRecordFragment extends MvpFragment<BalancePresenter>  implement
 
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12f), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12f), 0));
 
         // The adapter holds dataList itself, so rows change only when dataList changes and
         // notifyDataChanged is called.

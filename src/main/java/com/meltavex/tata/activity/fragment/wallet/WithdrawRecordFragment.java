@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.response.WithdrawRecordResponse;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import common.app.core.adapter.WithdrawRecordAdapter;
+import app.adapter.BillRecordAdapter2;
 import app.contract.WithdrawRecord;
 import app.presenter.WithdrawRecordPresenter;
 import base.ui.MvpFragment;
 import common.recycler.base.listener.OnItemClickListener;
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class WithdrawRecordFragment extends MvpFragment<WithdrawRecordPresenter>
     @BindView(R.id.layout_empty)
     public LinearLayout layout_empty;
 
-    public WithdrawRecordAdapter adapter;
+    public BillRecordAdapter2 adapter;
     public List<WithdrawRecordResponse.DataBean> dataList =  new ArrayList<>();
 
     public int pageNo = 1;
@@ -85,11 +85,11 @@ public class WithdrawRecordFragment extends MvpFragment<WithdrawRecordPresenter>
 
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12f), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12f), 0));
 
         // The adapter holds dataList itself, so rows change only when dataList changes and
         // notifyDataChanged is called.
-        adapter = new WithdrawRecordAdapter(activity, dataList);
+        adapter = new BillRecordAdapter2(activity, dataList);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }

@@ -19,7 +19,7 @@ import com.meltavex.tata.bean.response.UserResponse;
 
 import app.adapter.FriendsPagerAdapter;
 import base.ui.BasePresenter;
-import app.shared.core.util.LocalStore;
+import app.util2.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class MyFriendsActivity extends ToolbarBaseActivity {
     @Override
     public void initializationLayout(Bundle bundle) {
         // Must be loaded before initViewPager, because createTabView reads the counts from it.
-        userResponse = LocalStore.getObject("client.user", UserResponse.class);
+        userResponse = PrefsUtils.getObject("client.user", UserResponse.class);
         initViewPager();
 
         // EventBus throws if the same subscriber is registered twice, hence the check.
@@ -100,7 +100,7 @@ public class MyFriendsActivity extends ToolbarBaseActivity {
     public void onEvent(FirendCountEvent event) {
         if (event != null) {
             userResponse = event.getUserResponse();
-            LocalStore.putObject("client.user", userResponse);
+            PrefsUtils.putObject("client.user", userResponse);
             friendCountView.setText(String.valueOf(userResponse.getFriend_num()));
             followCountView.setText(String.valueOf(userResponse.getFollow_nums()));
             fansCountView.setText(String.valueOf(userResponse.getFans_nums()));

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.bean.response.GiftLogResponse;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import app.adapter.GiftAdapter2;
 import app.contract.GiftLog;
 import app.presenter.GiftLogPresenter;
@@ -95,7 +95,7 @@ public class MyGiftsActivity extends ToolbarBaseActivity<GiftLogPresenter> imple
         //创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12f), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12f), 0));
         //创建并设置Adapter
         giftAdapter = new GiftAdapter2(mActivity, gifts);
         recyclerView.setAdapter(giftAdapter);

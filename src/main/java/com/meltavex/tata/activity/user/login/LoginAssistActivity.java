@@ -74,7 +74,7 @@ public class LoginAssistActivity extends BaseActivity {
         // result moves the total away from it.
         int permissionCheck = 0;
         for (String permission : permissions) {
-            permissionCheck += e.i.c.b.a(this, permission);
+            permissionCheck += androidx.core.content.ContextCompat.checkSelfPermission(this, permission);
         }
         if (permissionCheck == PackageManager.PERMISSION_GRANTED && callback != null) {
             callback.onGranted(false);
@@ -135,7 +135,7 @@ public class LoginAssistActivity extends BaseActivity {
         authHelper = PhoneNumberAuthHelper.getInstance(LoginAssistActivity.this, tokenListener);
         authHelper.setDebugMode(true);
 
-        if (e.i.c.b.a(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) !=
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
             // requestPermissions answers asynchronously, so on this path initResult is still null
             // when the mobile-network check below runs.

@@ -27,7 +27,7 @@ import com.mobile.auth.gatewayauth.model.InitResult;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.meltavex.tata.MyApplication;
 import com.meltavex.tata.R;
-import com.meltavex.tata.activity.MainActivity;
+import com.meltavex.tata.activity.MainV2Activity;
 import com.meltavex.tata.activity.user.AgreementActivity;
 import com.meltavex.tata.activity.user.personal.PersonalBasicActivity;
 import com.meltavex.tata.base.BaseActivity;
@@ -37,14 +37,14 @@ import com.meltavex.tata.bean.response.TokenResponse;
 import com.meltavex.tata.bean.response.UserResponse;
 
 import app.util.ActivityStack;
-import app.shared.core.util2.ActivityNavigator;
+import app.util2.IntentUtils;
 import app.util2.AppUtils;
-import app.shared.core.util2.LocalStore;
+import app.util2.PrefsUtils;
 import app.presenter.LoginPresenter2;
 import app.contract.LoginContract;
 import h.q.a.c_2;
 
-import j.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 一键登录
@@ -111,9 +111,9 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenter2> implements
         // null, nothing happens and no message is shown.
         c_2 rxPermissions = new c_2(LoginQuickActivity.this);
         rxPermissions.d(Manifest.permission.READ_PHONE_STATE)
-                .i(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void c(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             initResult = authHelper.checkAuthEnvEnable();
                             if (initResult != null) {
@@ -177,12 +177,12 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenter2> implements
                 .setNavText(null)
                 .setNavReturnImgHeight(50)
                 .setNavReturnImgWidth(50)
-                .setNavColor(e.i.c.b.a(this, R.color.white))
-                .setStatusBarColor(e.i.c.b.a(this, R.color.white))
+                .setNavColor(androidx.core.content.ContextCompat.getColor(this, R.color.white))
+                .setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white))
                 .setSwitchAccHidden(true)
                 .setLogoImgPath("ic_launcher_round")
                 .setLogBtnBackgroundPath("bg_login_quick_btn_purple")
-                .setLogBtnTextColor(e.i.c.b.a(this, R.color.white))
+                .setLogBtnTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white))
                 .setPrivacyState(true)
                 .setCheckboxHidden(true)
                 .setLightColor(true);
@@ -270,11 +270,11 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenter2> implements
             // The token response is stored under "client.token", the same key that verify code
             // login writes. An is_new of 1 sends the user to fill in the basic profile; any other
             // value goes straight to the main screen.
-            LocalStore.putObject("client.token", data);
+            PrefsUtils.putObject("client.token", data);
             if (data.getIs_new() == 1) {
-                ActivityNavigator.start(this, PersonalBasicActivity.class);
+                IntentUtils.start(this, PersonalBasicActivity.class);
             } else {
-                ActivityNavigator.start(this, MainActivity.class);
+                IntentUtils.start(this, MainV2Activity.class);
             }
         } else {
             ToastUtils.show(message);
@@ -309,7 +309,7 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenter2> implements
     public void clickAgreement() {
         Bundle bundle=new Bundle();
         bundle.putBoolean("isAgreement",true);
-        ActivityNavigator.startWithBundle(this, AgreementActivity.class,bundle);
+        IntentUtils.startWithBundle(this, AgreementActivity.class,bundle);
     }
 
     @OnClick(R.id.image_customer_service)
@@ -319,6 +319,6 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenter2> implements
 
     @OnClick(R.id.image_verify_login)
     public void clickVerifyLogin(){
-        ActivityNavigator.start(this, LoginVerifyActivity.class);
+        IntentUtils.start(this, LoginVerifyActivity.class);
     }
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 一键登录
@@ -37,44 +37,44 @@ public class LoginQuickActivity_ViewBinding implements Unbinder {
     public LoginQuickActivity_ViewBinding(final LoginQuickActivity target, View source) {
         this.target = target;
 
-        target.tv_phone_number = e_2.c(source, R.id.tv_phone_number, "field 'tv_phone_number'", TextView.class);
+        target.tv_phone_number = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tv_phone_number'", TextView.class);
 
-        View view = e_2.a(source, R.id.tv_user_agreement, "field 'tv_user_agreement', method 'clickAgreement', and method 'click'");
-        target.tv_user_agreement = e_2.a(view, R.id.tv_user_agreement, "field 'tv_user_agreement'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_user_agreement, "field 'tv_user_agreement', method 'clickAgreement', and method 'click'");
+        target.tv_user_agreement = Utils.castView(view, R.id.tv_user_agreement, "field 'tv_user_agreement'", TextView.class);
         agreementView=view;
         // Both annotated handlers share this id, so one listener runs clickAgreement first and
         // then click, which ignores this view.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickAgreement();
                 target.click(v);
             }
         });
 
-        view = e_2.a(source, R.id.image_verify_login, "method 'clickVerifyLogin'");
+        view = Utils.findRequiredView(source, R.id.image_verify_login, "method 'clickVerifyLogin'");
         verifyLoginView=view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                target.clickVerifyLogin();
             }
         });
 
-        view = e_2.a(source, R.id.image_customer_service, "method 'clickCustomerService'");
+        view = Utils.findRequiredView(source, R.id.image_customer_service, "method 'clickCustomerService'");
         customerServiceView=view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickCustomerService();
             }
         });
 
-        view = e_2.a(source, R.id.btn_login_quick, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.btn_login_quick, "method 'click'");
         quickLoginView=view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });

@@ -17,7 +17,7 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import com.hjq.toast.ToastUtils;
 import com.meltavex.tata.R;
-import com.meltavex.tata.activity.MainActivity;
+import com.meltavex.tata.activity.MainV2Activity;
 import com.meltavex.tata.activity.user.personal.PersonalBasicActivity;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.bean.request.CheckPhoneCodeRequest;
@@ -29,14 +29,14 @@ import com.meltavex.tata.bean.response.UserResponse;
 import app.presenter.LoginPresenter;
 import app.contract.Login;
 import app.util.ActivityStack;
-import app.shared.core.util2.ActivityNavigator;
+import app.util2.IntentUtils;
 import app.util2.AppUtils;
-import app.shared.core.util2.LocalStore;
+import app.util2.PrefsUtils;
 import app.util2.PhoneUtils;
 
-import j.a.b0;
-import j.a.u0.c_2;
-import j.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class LoginVerifyActivity extends ToolbarBaseActivity<LoginPresenter> imp
     /**
      * Created only after a code has been sent successfully, so it can be null until then.
      */
-    public c_2 countdownDisposable;
+    public Disposable countdownDisposable;
 
     /**
      * Seconds left before another code may be requested; it is reset to 60 when the countdown
@@ -99,8 +99,8 @@ public class LoginVerifyActivity extends ToolbarBaseActivity<LoginPresenter> imp
     public void onDestroy() {
         super.onDestroy();
         // Guarded because the countdown exists only after a code has been sent.
-        if (countdownDisposable != null && !countdownDisposable.a()) {
-            countdownDisposable.b();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
         }
     }
 
@@ -130,11 +130,11 @@ public class LoginVerifyActivity extends ToolbarBaseActivity<LoginPresenter> imp
         if (success) {
             // Uses the same "client.token" key as quick login. An is_new of 1 leads to the basic
             // profile screen; anything else leads to the main screen.
-            LocalStore.putObject("client.token", data);
+            PrefsUtils.putObject("client.token", data);
             if (data.getIs_new() == 1) {
-                ActivityNavigator.start(this, PersonalBasicActivity.class);
+                IntentUtils.start(this, PersonalBasicActivity.class);
             } else {
-                ActivityNavigator.start(this, MainActivity.class);
+                IntentUtils.start(this, MainV2Activity.class);
             }
         } else {
             ToastUtils.show(message);
@@ -172,25 +172,25 @@ public class LoginVerifyActivity extends ToolbarBaseActivity<LoginPresenter> imp
     private void startCountdown() {
         // Each one-second tick subtracts one. After 60 ticks the count hits 0, is reset to 60, and
         // the button is re-enabled with the text "重新获取".
-        countdownDisposable = b0.q(1L, TimeUnit.SECONDS)
-                .c(j.a.e1.b.b())
-                .a(j.a.s0.c.a.a())
-                .b(new g_2<Long>() {
+        countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         --countdownSeconds;
                         if (countdownSeconds == 0) {
                             countdownSeconds = 60;
-                            countdownDisposable.b();
+                            countdownDisposable.dispose();
                             btn_send_verify.setEnabled(true);
                             btn_send_verify.setText("重新获取");
                         } else {
                             btn_send_verify.setText(String.format("%02d秒", countdownSeconds));
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 验证码登录
@@ -34,30 +34,30 @@ public class LoginVerifyActivity_ViewBinding extends ToolbarBaseActivity_ViewBin
         // The base toolbar bindings are made first, from the same source view.
         super(target, source);
         this.target = target;
-        target.layout_content = e_2.c(source, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
-        View view = e_2.a(source, R.id.btn_send_verify, "field 'btn_send_verify' and method 'clickSendVerify'");
-        target.btn_send_verify = e_2.a(view, R.id.btn_send_verify, "field 'btn_send_verify'", TextView.class);
+        target.layout_content = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btn_send_verify, "field 'btn_send_verify' and method 'clickSendVerify'");
+        target.btn_send_verify = Utils.castView(view, R.id.btn_send_verify, "field 'btn_send_verify'", TextView.class);
         sendVerifyView = view;
         // Each listener forwards the clicked view to the matching annotated method.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickSendVerify(v);
             }
         });
 
-        view = e_2.a(source, R.id.btn_login, "field 'btn_login' and method 'clickLogin'");
-        target.btn_login = e_2.a(view, R.id.btn_login, "field 'btn_login'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'clickLogin'");
+        target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", TextView.class);
         loginView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickLogin(v);
             }
         });
 
-        target.et_phone_number = e_2.c(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
-        target.et_verify_code = e_2.c(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
+        target.et_phone_number = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
+        target.et_verify_code = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
     }
 
 

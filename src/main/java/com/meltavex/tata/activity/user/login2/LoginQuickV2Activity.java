@@ -33,7 +33,7 @@ import com.mobile.auth.gatewayauth.model.InitResult;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.meltavex.tata.MyApplication;
 import com.meltavex.tata.R;
-import com.meltavex.tata.activity.MainActivity;
+import com.meltavex.tata.activity.MainV2Activity;
 import com.meltavex.tata.activity.user.AgreementActivity;
 import com.meltavex.tata.activity.user.personal.PersonalBasicActivity;
 import com.meltavex.tata.base.BaseActivity;
@@ -49,11 +49,11 @@ import app.contract.LoginContract;
 import app.presenter.LoginPresenter2;
 import app.util2.AppUtils;
 import app.util2.IntentUtils;
-import app.common.core.util.LocalStore;
-import e.i.c.b;
+import app.util2.PrefsUtils;
+import androidx.core.content.ContextCompat;
 import h.q.a.c_2;
 
-import j.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
         showLoading();
 
         // 请求广告图
-        mPresenter.requestAdvert("login-page");
+        mPresenter.sendSmsCode("login-page");
     }
 
     @OnClick({R.id.btn_login_quick, R.id.btn_login_verify})
@@ -141,9 +141,9 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
     private void startOneKeyLogin() {
         new c_2(this)
                 .d(Manifest.permission.READ_PHONE_STATE)
-                .i(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void c(Boolean granted) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         if (granted) {
                             // The auth environment is checked first; when it is unavailable, no
                             // token request is made and only a toast is shown.
@@ -204,12 +204,12 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
                 .setNavText(null)
                 .setNavReturnImgHeight(50)
                 .setNavReturnImgWidth(50)
-                .setNavColor(b.a(this, R.color.white))
-                .setStatusBarColor(b.a(this, R.color.white))
+                .setNavColor(ContextCompat.getColor(this, R.color.white))
+                .setStatusBarColor(ContextCompat.getColor(this, R.color.white))
                 .setSwitchAccHidden(true)
                 .setLogoImgPath("bg_login_logo")
                 .setLogBtnBackgroundPath("bg_login_quick_btn_purple")
-                .setLogBtnTextColor(b.a(this, R.color.white))
+                .setLogBtnTextColor(ContextCompat.getColor(this, R.color.white))
                 .setPrivacyState(true)
                 .setCheckboxHidden(true)
                 .setLightColor(true)
@@ -298,14 +298,14 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
     public void onTokenResult(boolean success, TokenResponse response, String message) {
 
         if (success) {
-            LocalStore.putObject("client.token", response);
+            PrefsUtils.putObject("client.token", response);
             // When is_new is 1, the user goes to fill in basic personal info and user info is not
             // requested. Loading is hidden here because no further callback follows.
             if (response.getIs_new() == 1) {
                 hideLoading();
                 IntentUtils.startActivity(this, PersonalBasicActivity.class);
             } else {
-                mPresenter.requestUserInfo();
+                mPresenter.fetchAdvert();
             }
         } else {
             hideLoading();
@@ -335,12 +335,12 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
 
         if (success) {
 
-            LocalStore.putObject("client.user", response);
+            PrefsUtils.putObject("client.user", response);
 
             // 极光登录
             JMClientUtils.register(this, response);
 
-            IntentUtils.startActivity(this, MainActivity.class);
+            IntentUtils.startActivity(this, MainV2Activity.class);
         } else {
 
             ToastUtils.show(message);

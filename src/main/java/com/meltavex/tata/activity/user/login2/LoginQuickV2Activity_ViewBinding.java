@@ -12,8 +12,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Each clickable view is kept in a field so unbind can detach its listener.
@@ -37,46 +37,46 @@ public class LoginQuickV2Activity_ViewBinding implements Unbinder {
     public LoginQuickV2Activity_ViewBinding(final LoginQuickV2Activity target, View source) {
         this.target = target;
 
-        target.bannerView = e_2.c(source, R.id.banner, "field 'bannerView'", BGABanner.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner, "field 'bannerView'", BGABanner.class);
 
         View view;
         // Each agreement view is bound both as a field and as a click source, and both routes lead
         // to clickAgreement.
-        view = e_2.a(source, R.id.tv_agreement, "field 'tv_agreement' and method 'clickAgreement'");
-        target.tv_agreement = e_2.a(view, R.id.tv_agreement, "field 'tv_agreement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tv_agreement' and method 'clickAgreement'");
+        target.tv_agreement = Utils.castView(view, R.id.tv_agreement, "field 'tv_agreement'", TextView.class);
         agreementView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickAgreement(v);
             }
         });
 
-        view = e_2.a(source, R.id.tv_privacy_agreement, "field 'tv_privacy_agreement' and method 'clickAgreement'");
-        target.tv_privacy_agreement = e_2.a(view, R.id.tv_privacy_agreement, "field 'tv_privacy_agreement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_privacy_agreement, "field 'tv_privacy_agreement' and method 'clickAgreement'");
+        target.tv_privacy_agreement = Utils.castView(view, R.id.tv_privacy_agreement, "field 'tv_privacy_agreement'", TextView.class);
         privacyAgreementView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickAgreement(v);
             }
         });
 
         // Both login buttons route to click(), which branches on the view id.
-        view = e_2.a(source, R.id.btn_login_quick, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.btn_login_quick, "method 'click'");
         quickLoginView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });
 
-        view = e_2.a(source, R.id.btn_login_verify, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.btn_login_verify, "method 'click'");
         verifyLoginView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.click(v);
             }
         });

@@ -16,7 +16,7 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import com.hjq.toast.ToastUtils;
 import com.meltavex.tata.R;
-import com.meltavex.tata.activity.MainActivity;
+import com.meltavex.tata.activity.MainV2Activity;
 import com.meltavex.tata.activity.user.personal.PersonalBasicActivity;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.bean.request.CheckPhoneCodeRequest;
@@ -27,17 +27,17 @@ import com.meltavex.tata.bean.response.UserResponse;
 import com.meltavex.tata.jmessage.utils.JMClientUtils;
 
 import app.contract.Login;
-import app.common.core.mvp.presenter.LoginPresenter;
+import app.presenter.LoginPresenter;
 import app.util2.AppUtils;
 import app.util2.IntentUtils;
-import app.common.core.util.LocalStore;
+import app.util2.PrefsUtils;
 import app.util2.PhoneUtils;
 
-import j.a.b0;
-import j.a.e1.b;
-import j.a.s0.c.a;
-import j.a.u0.c_2;
-import j.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -62,7 +62,7 @@ public class LoginVerifyV2Activity extends ToolbarBaseActivity<LoginPresenter> i
 	 * Both fields are set together in onPhoneCode, so a non-null phoneCodeResponse implies
 	 * phoneNumber is set.
 	 */
-	public c_2 timer;
+	public Disposable timer;
 	/**
 	 * Countdown runs from 60 down. It is reset to 60 when it reaches zero so the next send starts
 	 * full.
@@ -171,14 +171,14 @@ public class LoginVerifyV2Activity extends ToolbarBaseActivity<LoginPresenter> i
 	@Override
 	public void onToken(boolean isSuccess, TokenResponse response, String message) {
 		if (isSuccess) {
-			LocalStore.putObject("client.token", response);
+			PrefsUtils.putObject("client.token", response);
 			// Users with is_new equal to 1 go to basic personal info without a user-info request,
 			// so loading is hidden here.
 			if (response.getIs_new() == 1) {
 				hideLoading();
 				IntentUtils.startActivity(this, PersonalBasicActivity.class);
 			} else {
-				mPresenter.requestUserInfo();
+				mPresenter.cancel();
 			}
 		} else {
 			hideLoading();
@@ -215,12 +215,12 @@ public class LoginVerifyV2Activity extends ToolbarBaseActivity<LoginPresenter> i
 
 		if (isSuccess) {
 
-			LocalStore.putObject("client.user", response);
+			PrefsUtils.putObject("client.user", response);
 
 			// 极光登录
 			JMClientUtils.register(this, response);
 
-			IntentUtils.startActivity(this, MainActivity.class);
+			IntentUtils.startActivity(this, MainV2Activity.class);
 
 
 		} else {
@@ -231,27 +231,27 @@ public class LoginVerifyV2Activity extends ToolbarBaseActivity<LoginPresenter> i
 
 	private void startCountdown() {
 
-		timer = b0.q(1, TimeUnit.SECONDS)
-				.c(b.b())
-				.a(a.a())
-				.b(new g_2<Long>() {
+		timer = Observable.interval(1, TimeUnit.SECONDS)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Consumer<Long>() {
 					@Override
-					public void c(Long aLong) throws Exception {
+					public void accept(Long aLong) throws Exception {
 						// This ticks once a second; the button text shows the remaining seconds
 						// until countdown hits 0.
 						countdown--;
 						if (countdown == 0) {
 							countdown = 60;
-							timer.b();
+							timer.dispose();
 							btn_send_verify.setEnabled(true);
 							btn_send_verify.setText("重新获取");
 						} else {
 							btn_send_verify.setText(String.format("%02d秒", countdown));
 						}
 					}
-				}, new g_2<Throwable>() {
+				}, new Consumer<Throwable>() {
 					@Override
-					public void c(Throwable throwable) throws Exception {
+					public void accept(Throwable throwable) throws Exception {
 						ToastUtils.show(throwable.getMessage());
 					}
 				});
@@ -287,8 +287,8 @@ public class LoginVerifyV2Activity extends ToolbarBaseActivity<LoginPresenter> i
 		super.onDestroy();
 
 		// The timer exists only after a successful code request, hence the null check.
-		if (timer != null && !timer.a()) {
-			timer.b();
+		if (timer != null && !timer.isDisposed()) {
+			timer.dispose();
 		}
 	}
 }

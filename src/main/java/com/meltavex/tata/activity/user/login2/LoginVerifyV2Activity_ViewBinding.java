@@ -37,9 +37,9 @@ public class LoginVerifyV2Activity_ViewBinding extends ToolbarBaseActivity_ViewB
     this.target = target;
 
     View view;
-    target.layout_content = Utils.c(source, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
+    target.layout_content = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_send_verify, "field 'btn_send_verify' and method 'clickSendVerify'");
-    target.btn_send_verify = Utils.a(view, R.id.btn_send_verify, "field 'btn_send_verify'", TextView.class);
+    target.btn_send_verify = Utils.castView(view, R.id.btn_send_verify, "field 'btn_send_verify'", TextView.class);
     // The clicked view is also kept here so that unbind can detach its listener after the activity
     // field is cleared.
     this.viewSendVerify = view;
@@ -50,7 +50,7 @@ public class LoginVerifyV2Activity_ViewBinding extends ToolbarBaseActivity_ViewB
         }
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'clickLogin'");
-    target.btn_login = Utils.a(view, R.id.btn_login, "field 'btn_login'", TextView.class);
+    target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", TextView.class);
     this.viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -58,8 +58,8 @@ public class LoginVerifyV2Activity_ViewBinding extends ToolbarBaseActivity_ViewB
             target.clickLogin(p0);
         }
     });
-    target.et_phone_number = Utils.c(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
-    target.et_verify_code = Utils.c(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
+    target.et_phone_number = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
+    target.et_verify_code = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
   }
 
   @Override

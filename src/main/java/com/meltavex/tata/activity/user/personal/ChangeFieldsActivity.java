@@ -13,7 +13,7 @@ import com.meltavex.tata.bean.event.ChangeFieldEvent;
 import com.meltavex.tata.bean.response.UserResponse;
 
 import base.ui.BasePresenter;
-import com.app.core.util.LocalStore;
+import app.util2.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +44,7 @@ public class ChangeFieldsActivity extends ToolbarBaseActivity {
     public void initializationLayout(Bundle savedInstanceState) {
         // The launching intent must carry extras. If getExtras() returns null, this line throws.
         changeId = getIntent().getExtras().getInt("changeId");
-        user = LocalStore.getObject("client.user", UserResponse.class);
+        user = PrefsUtils.getObject("client.user", UserResponse.class);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ChangeFieldsActivity extends ToolbarBaseActivity {
         // value stays.
         String field = et_field.getText().toString().trim();
         if (!TextUtils.isEmpty(field)) {
-            EventBus.e().c(new ChangeFieldEvent(changeId, field));
+            EventBus.getDefault().post(new ChangeFieldEvent(changeId, field));
         }
         super.onDestroy();
     }

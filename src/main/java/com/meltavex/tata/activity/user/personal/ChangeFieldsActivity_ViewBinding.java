@@ -29,8 +29,8 @@ public class ChangeFieldsActivity_ViewBinding extends ToolbarBaseActivity_ViewBi
 
     this.target = target;
 
-    target.et_field = Utils.c(source, R.id.et_field, "field 'et_field'", EditText.class);
-    target.tv_remark = Utils.c(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.et_field = Utils.findRequiredViewAsType(source, R.id.et_field, "field 'et_field'", EditText.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import com.meltavex.tata.bean.event.UpadateAvatarEvent;
 import com.meltavex.tata.bean.request.EditUserRequest;
 import com.meltavex.tata.bean.response.UploadImgResponse;
 import com.meltavex.tata.bean.response.UserResponse;
-import com.meltavex.tata.jmessage.utils.ThreadUtil;
+import app.audio.player.ThreadUtil2;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -43,7 +43,7 @@ import app.util2.MiscHelper;
 import app.util2.UriUtils;
 import app.util2.IntentUtils;
 import app.util2.LogUtils;
-import com.app.core.util.LocalStore;
+import app.util2.PrefsUtils;
 import app.util2.TimeUtils;
 import app.util2.DrawableTextHelper;
 import app.util.ActivityStack;
@@ -51,7 +51,7 @@ import app.pay.picker.PickerManager;
 import app.pay.picker.OnStringsPickedListener;
 import app.pay.picker.OnAreaPickedListener;
 import app.db.RegionManager;
-import com.app.core.lib.db.file.FileUtils;
+import app.db.util.FileUtils;
 import app.constants.StoragePaths;
 import app.image.ImageLoader;
 import top.zibin.luban.Luban;
@@ -60,7 +60,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import j.a.l_2;
+import io.reactivex.Flowable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -124,10 +124,10 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
 
     @Override
     public void initializationLayout(Bundle savedInstanceState) {
-        DrawableTextHelper.setDrawable(this, rb_male, R.drawable.selector_male_btn, "top", 120);
-        DrawableTextHelper.setDrawable(this, rb_female, R.drawable.selector_female_btn, "top", 120);
+        DrawableTextHelper.setCompoundDrawableSized(this, rb_male, R.drawable.selector_male_btn, "top", 120);
+        DrawableTextHelper.setCompoundDrawableSized(this, rb_female, R.drawable.selector_female_btn, "top", 120);
 
-        user = LocalStore.getObject("client.user", UserResponse.class);
+        user = PrefsUtils.getObject("client.user", UserResponse.class);
         if (user != null) {
             tv_nickname.setText(user.getNickname());
             tv_area.setText(user.getAddress());
@@ -146,8 +146,8 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
 
         // Registering lets onEvent receive the ChangeFieldEvent posted when ChangeFieldsActivity
         // closes; the check avoids registering twice.
-        if (!EventBus.e().b(this)) {
-            EventBus.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -174,9 +174,9 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
     @Override
     public void setSubTextViewMenu() {
         tv_menu.setText("保存");
-        tv_menu.setTextColor(ContextCompat.a(this, R.color.purple));
+        tv_menu.setTextColor(ContextCompat.getColor(this, R.color.purple));
         tv_menu.setBackgroundResource(R.drawable.bg_round_white_45);
-        int ph = h.n.a.a.g.c_2.b(12.0F), pv = h.n.a.a.g.c_2.b(5.0F);
+        int ph = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(12.0F), pv = com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(5.0F);
         tv_menu.setPadding(ph, pv, ph, pv);
     }
 
@@ -272,7 +272,7 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
 
     private void showAreaPicker() {
         restoreAreaSelection();
-        ThreadUtil.runInUiThread(new Runnable() {
+        ThreadUtil2.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 PickerManager.getInstance()
@@ -360,21 +360,21 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
     private void compressImages(List<String> srcs) {
         // Compression runs on a background scheduler and the result comes back on the main thread.
         // Only the first compressed file is uploaded, with the same 1 passed each time.
-        l_2.o(srcs)
-                .a(Schedulers.b())
-                .v(new Function<List<String>, List<File>>() {
+        Flowable.just(srcs)
+                .subscribeOn(Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
                         return Luban
                                 .with(mActivity)
                                 .a(list)
                                 .a(256)
-                                .c(FileUtils.getDirPath(StoragePaths.IMAGE_DIR))
+                                .c(FileUtils.getDirPath(StoragePaths.PHOTO_DIR))
                                 .a();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(@NonNull List<File> files) {
                         mPresenter.requestUserAvatar(files.get(0).getAbsolutePath(), 1);
@@ -392,8 +392,8 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
     public void onDestroy() {
         // Unregisters only if registered, matching the check in initializationLayout.
         super.onDestroy();
-        if (EventBus.e().b(this)) {
-            EventBus.e().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -403,8 +403,8 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
         if (success) {
             // The server's returned user replaces the cached one before other screens are told and
             // this screen finishes.
-            LocalStore.putObject("client.user", user);
-            EventBus.e().c(new EditUserEvent());
+            PrefsUtils.putObject("client.user", user);
+            EventBus.getDefault().post(new EditUserEvent());
             ActivityStack.getInstance().finishActivity(mActivity);
         }
         else {
@@ -419,10 +419,10 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
             // Only the avatar URL changes on the cached user; other unsaved edits on screen stay
             // as they are.
             user.setAvatar_url(image.getUrl());
-            LocalStore.putObject("client.user", user);
+            PrefsUtils.putObject("client.user", user);
             MiscHelper.showAvatar(user, image_head);
-            EventBus.e().c(new EditUserEvent());
-            EventBus.e().c(new UpadateAvatarEvent());
+            EventBus.getDefault().post(new EditUserEvent());
+            EventBus.getDefault().post(new UpadateAvatarEvent());
         }
         else {
             ToastUtils.show(message);

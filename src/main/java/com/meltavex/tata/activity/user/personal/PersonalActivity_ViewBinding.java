@@ -13,8 +13,8 @@ import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PersonalActivity's fields and click and check handlers on top of the toolbar base binding.
@@ -41,26 +41,26 @@ public class PersonalActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
         super(target, source);
         this.target = target;
         View view;
-        target.tv_nickname = e_2.c(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+        target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
         // One view backs both the image_head field and its click handler. It is kept in
         // imageHeadView so unbind can still detach the listener after the target field is nulled.
-        view = e_2.a(source, R.id.image_head, "field 'image_head' and method 'clickImageHead'");
-        target.image_head = e_2.a(view, R.id.image_head, "field 'image_head'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_head, "field 'image_head' and method 'clickImageHead'");
+        target.image_head = Utils.castView(view, R.id.image_head, "field 'image_head'", CircleImageView.class);
         imageHeadView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickImageHead(v);
             }
         });
-        target.tv_area = e_2.c(source, R.id.tv_area, "field 'tv_area'", TextView.class);
-        target.tv_birthday = e_2.c(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
-        target.tv_introduction = e_2.c(source, R.id.tv_introduction, "field 'tv_introduction'", TextView.class);
-        target.rg_gender = e_2.c(source, R.id.rg_gender, "field 'rg_gender'", RadioGroup.class);
+        target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
+        target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+        target.tv_introduction = Utils.findRequiredViewAsType(source, R.id.tv_introduction, "field 'tv_introduction'", TextView.class);
+        target.rg_gender = Utils.findRequiredViewAsType(source, R.id.rg_gender, "field 'rg_gender'", RadioGroup.class);
         // Both gender buttons call the same onGenderCheck. It fires for the button being unchecked
         // as well as the one being checked, and the checked flag tells them apart.
-        view = e_2.a(source, R.id.rb_male, "field 'rb_male' and method 'onGenderCheck'");
-        target.rb_male = e_2.a(view, R.id.rb_male, "field 'rb_male'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_male, "field 'rb_male' and method 'onGenderCheck'");
+        target.rb_male = Utils.castView(view, R.id.rb_male, "field 'rb_male'", RadioButton.class);
         rbMaleView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -68,8 +68,8 @@ public class PersonalActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
                 target.onGenderCheck(button, checked);
             }
         });
-        view = e_2.a(source, R.id.rb_female, "field 'rb_female' and method 'onGenderCheck'");
-        target.rb_female = e_2.a(view, R.id.rb_female, "field 'rb_female'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_female, "field 'rb_female' and method 'onGenderCheck'");
+        target.rb_female = Utils.castView(view, R.id.rb_female, "field 'rb_female'", RadioButton.class);
         rbFemaleView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -77,40 +77,40 @@ public class PersonalActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
                 target.onGenderCheck(button, checked);
             }
         });
-        view = e_2.a(source, R.id.layout_area, "field 'layout_area' and method 'clickArea'");
-        target.layout_area = e_2.a(view, R.id.layout_area, "field 'layout_area'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_area, "field 'layout_area' and method 'clickArea'");
+        target.layout_area = Utils.castView(view, R.id.layout_area, "field 'layout_area'", RelativeLayout.class);
         layoutAreaView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickArea(v);
             }
         });
         // layout_birthday, layout_nickname and layout_des are held only in this binding, never on
         // the target, so unbind has no target field to clear for them.
-        view = e_2.a(source, R.id.layout_birthday, "method 'clickBirthday'");
+        view = Utils.findRequiredView(source, R.id.layout_birthday, "method 'clickBirthday'");
         layoutBirthdayView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickBirthday(v);
             }
         });
-        view = e_2.a(source, R.id.layout_nickname, "method 'clickChangeField'");
+        view = Utils.findRequiredView(source, R.id.layout_nickname, "method 'clickChangeField'");
         layoutNicknameView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickChangeField(v);
             }
         });
         // Nickname and description share clickChangeField, so that handler must tell them apart by
         // the view it receives.
-        view = e_2.a(source, R.id.layout_des, "method 'clickChangeField'");
+        view = Utils.findRequiredView(source, R.id.layout_des, "method 'clickChangeField'");
         layoutDesView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickChangeField(v);
             }
         });

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.hjq.toast.ToastUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.meltavex.tata.R;
-import com.meltavex.tata.activity.MainActivity;
+import com.meltavex.tata.activity.MainV2Activity;
 import com.meltavex.tata.base.BaseActivity;
 import com.meltavex.tata.bean.request.EditUserRequest;
 import com.meltavex.tata.bean.response.UploadImgResponse;
@@ -38,16 +38,16 @@ import app.contract.EditUser;
 import app.presenter.ProfileEditPresenter;
 import app.util2.MiscHelper;
 import app.util2.UriUtils;
-import app.shared.core.util.ActivityNavigator;
-import app.shared.core.util.LocalStore;
+import app.util2.IntentUtils;
+import app.util2.PrefsUtils;
 import app.util.ActivityStack;
 import app.image.ImageLoader;
-import app.shared.core.library.storage.file.FileUtils;
+import app.db.util.FileUtils;
 import app.constants.StoragePaths;
 
-import j.a.l_2;
-import j.a.x0.g_2;
-import j.a.x0.o_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
     public void initializationLayout(Bundle savedInstanceState) {
         // With nothing stored, a new user with sex 1 is used, so the avatar call below and
         // onGenderCheck never see a null user.
-        user = LocalStore.getObject("client.user", UserResponse.class);
+        user = PrefsUtils.getObject("client.user", UserResponse.class);
         if(user==null){
             user = new UserResponse();
             user.setSex(1);
@@ -209,8 +209,8 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
         hideLoading();
         // On success the returned user replaces the stored copy before MainActivity starts.
         if(flag){
-            LocalStore.putObject("client.user", data);
-            ActivityNavigator.startActivity(PersonalBasicActivity.this, MainActivity.class);
+            PrefsUtils.putObject("client.user", data);
+            IntentUtils.startActivity(PersonalBasicActivity.this, MainV2Activity.class);
             JMClientUtils.register(PersonalBasicActivity.this,user);
             ActivityStack.getInstance().finishActivity(mActivity);
         }else {
@@ -229,13 +229,13 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
         if(flag){
             // The stored user is reloaded and the new avatar URL is written onto it. If nothing is
             // stored, a new user is used.
-            user = LocalStore.getObject("client.user", UserResponse.class);
+            user = PrefsUtils.getObject("client.user", UserResponse.class);
             if(user==null){
                 user = new UserResponse();
             }
             user.setAvatar_url(data.getUrl());
             MiscHelper.showAvatar(user, image_head);
-            LocalStore.putObject("client.user", user);
+            PrefsUtils.putObject("client.user", user);
         }else {
             ToastUtils.show(msg);
         }
@@ -245,9 +245,9 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
     private void compressAndUpload(List<String> albumFiles) {
         // Loading is shown by the caller before this runs. The error path hides it here, and the
         // success path leaves that to onUploadImg.
-        l_2.o(albumFiles)
-                .a(j.a.e1.b.b())
-                .v(new o_2<List<String>, List<File>>() {
+        Flowable.just(albumFiles)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
                         return f_2.d(activityOf(PersonalBasicActivity.this))
@@ -257,17 +257,17 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
                                 .a();
                     }
                 })
-                .a(j.a.s0.c.a.a())
-                .b(new g_2<List<File>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void c(@NonNull List<File> list) {
+                    public void accept(@NonNull List<File> list) {
                         ((ProfileEditPresenter) presenterOf(PersonalBasicActivity.this)).requestUploadAvatar(list.get(0).getAbsolutePath(),1);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Compression failures never reach onUploadImg, so loading must be hidden
                     // here.
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         hideLoading();
                         ToastUtils.show(throwable.getMessage());
                     }

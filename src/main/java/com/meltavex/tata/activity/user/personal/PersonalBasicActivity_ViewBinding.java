@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.meltavex.tata.R;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PersonalBasicActivity directly, with no base binding, so unbind must release everything
@@ -41,11 +41,11 @@ public class PersonalBasicActivity_ViewBinding implements Unbinder {
         View view;
         // These three are fields only and get no listener. Taps on the avatar area go to
         // layout_head.
-        target.image_head_bg = e_2.c(source, R.id.image_head_bg, "field 'image_head_bg'", ImageView.class);
-        target.image_head = e_2.c(source, R.id.image_head, "field 'image_head'", CircleImageView.class);
-        target.et_nickname = e_2.c(source, R.id.et_nickname, "field 'et_nickname'", EditText.class);
-        view = e_2.a(source, R.id.rb_male, "field 'rb_male' and method 'onGenderCheck'");
-        target.rb_male = e_2.a(view, R.id.rb_male, "field 'rb_male'", RadioButton.class);
+        target.image_head_bg = Utils.findRequiredViewAsType(source, R.id.image_head_bg, "field 'image_head_bg'", ImageView.class);
+        target.image_head = Utils.findRequiredViewAsType(source, R.id.image_head, "field 'image_head'", CircleImageView.class);
+        target.et_nickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'et_nickname'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.rb_male, "field 'rb_male' and method 'onGenderCheck'");
+        target.rb_male = Utils.castView(view, R.id.rb_male, "field 'rb_male'", RadioButton.class);
         rbMaleView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -53,8 +53,8 @@ public class PersonalBasicActivity_ViewBinding implements Unbinder {
                 target.onGenderCheck(button, checked);
             }
         });
-        view = e_2.a(source, R.id.rb_female, "field 'rb_female' and method 'onGenderCheck'");
-        target.rb_female = e_2.a(view, R.id.rb_female, "field 'rb_female'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.rb_female, "field 'rb_female' and method 'onGenderCheck'");
+        target.rb_female = Utils.castView(view, R.id.rb_female, "field 'rb_female'", RadioButton.class);
         rbFemaleView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -64,19 +64,19 @@ public class PersonalBasicActivity_ViewBinding implements Unbinder {
         });
         // btn_start and layout_head have no target field. Their views are kept here only so unbind
         // can remove the listeners.
-        view = e_2.a(source, R.id.btn_start, "method 'clickStart'");
+        view = Utils.findRequiredView(source, R.id.btn_start, "method 'clickStart'");
         btnStartView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickStart(v);
             }
         });
-        view = e_2.a(source, R.id.layout_head, "method 'clickHead'");
+        view = Utils.findRequiredView(source, R.id.layout_head, "method 'clickHead'");
         layoutHeadView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickHead(v);
             }
         });

@@ -52,7 +52,7 @@ import app.adapter.FriendsPagerAdapter;
 import app.appbar.AppBarStateChangeListener;
 import app.constants.StoragePaths;
 import app.contract.Account;
-import app.db.FileUtils;
+import app.db.util.FileUtils;
 import app.image.ImageLoadUtils;
 import app.image.ImageLoader;
 import app.presenter.MainPresenter;
@@ -66,8 +66,8 @@ import app.util2.TimeUtils;
 import app.util2.UriUtils;
 import h.g.a.c_2;
 
-import j.a.x0.g_2;
-import j.a.x0.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -236,12 +236,12 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
                 // transparent. Collapsed does the reverse. Any other state leaves both unchanged.
                 if (state == State.EXPANDED) {
                     //展开状态
-                    toolbar_title.setTextColor(e.i.c.b.a(mActivity, android.R.color.transparent));
+                    toolbar_title.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, android.R.color.transparent));
                     layout_userinfo.setVisibility(View.VISIBLE);
                     setContentMargin(false);
                 } else if (state == State.COLLAPSED) {
                     //折叠状态
-                    toolbar_title.setTextColor(e.i.c.b.a(mActivity, R.color.white));
+                    toolbar_title.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
                     layout_userinfo.setVisibility(View.GONE);
                     setContentMargin(true);
                 }
@@ -295,7 +295,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
         toolbar_title.setText(viewedUser.getNickname());
         // A sex value of 1 gets the blue background. Every other value gets pink.
         tv_profile.setBackgroundResource(viewedUser.getSex() == 1 ? R.drawable.bg_round_blue_5 : R.drawable.bg_round_pink_5);
-        h.b.a.d_2.a(image_cover).a(viewedUser.getNote_bg_pic_url()).a(new h.b.a.v.c_2(null, System.currentTimeMillis(), 0)).b(R.mipmap.bg_home_top).c(R.mipmap.bg_home_top).e(R.mipmap.bg_home_top).a(image_cover);
+        com.bumptech.glide.Glide.with(image_cover).load(viewedUser.getNote_bg_pic_url()).signature(new com.bumptech.glide.signature.MediaStoreSignature(null, System.currentTimeMillis(), 0)).placeholder(R.mipmap.bg_home_top).fallback(R.mipmap.bg_home_top).error(R.mipmap.bg_home_top).into(image_cover);
         MiscHelper.showAvatar(viewedUser, image_head);
         // The appointment entry appears only when sound_status is 2 and the profile belongs to
         // someone else.
@@ -459,24 +459,24 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
 
     @SuppressLint("CheckResult")
     private void uploadImages(final List<String> paths) {
-        j.a.l_2.o(paths)
-                .a(j.a.e1.b.b())
-                .v(new o_2<List<String>, List<File>>() {
+        io.reactivex.Flowable.just(paths)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
                         return r.a.a.f_2.d(mActivity).a(list).a(256).c(FileUtils.getOrCreateDir(StoragePaths.PHOTO_DIR)).a();
                     }
                 })
-                .a(j.a.s0.c.a.a())
-                .b(new g_2<List<File>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void c(@NonNull List<File> list) {
+                    public void accept(@NonNull List<File> list) {
                         // Only the first processed file is sent, with 2 as the second argument.
                         mPresenter.requestBindPhone(list.get(0).getAbsolutePath(), 2);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         hideLoading();
                         ToastUtils.show(throwable.getMessage());
                     }
@@ -492,7 +492,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
         if (hide) {
             layoutParams.setMargins(0, 0, 0, 0);
         } else {
-            layoutParams.setMargins(0, -h.n.a.a.g.c_2.b(10.0F), 0, 0);
+            layoutParams.setMargins(0, -com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(10.0F), 0, 0);
         }
         // Changing the params object alone does not relayout the view. Setting it back applies the
         // new margin.

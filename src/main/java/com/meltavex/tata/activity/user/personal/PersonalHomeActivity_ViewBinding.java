@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PersonalHomeActivity's views into its fields and sends five clicks to its handlers.
@@ -51,70 +51,70 @@ public class PersonalHomeActivity_ViewBinding implements Unbinder {
   public PersonalHomeActivity_ViewBinding(final PersonalHomeActivity activity, View view) {
     this.activity = activity;
 
-    activity.mAppbar = e_2.c(view, R.id.app_bar_layout, "field 'mAppbar'", AppBarLayout.class);
-    activity.layout_content = e_2.c(view, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
-    activity.tabLayout = e_2.c(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    activity.viewPager = e_2.c(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    activity.toolbar_title = e_2.c(view, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    activity.layout_userinfo = e_2.c(view, R.id.layout_userinfo, "field 'layout_userinfo'", RelativeLayout.class);
-    activity.tv_profile = e_2.c(view, R.id.tv_profile, "field 'tv_profile'", TextView.class);
-    activity.tv_data = e_2.c(view, R.id.tv_data, "field 'tv_data'", TextView.class);
+    activity.mAppbar = Utils.findRequiredViewAsType(view, R.id.app_bar_layout, "field 'mAppbar'", AppBarLayout.class);
+    activity.layout_content = Utils.findRequiredViewAsType(view, R.id.layout_content, "field 'layout_content'", LinearLayout.class);
+    activity.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    activity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    activity.toolbar_title = Utils.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    activity.layout_userinfo = Utils.findRequiredViewAsType(view, R.id.layout_userinfo, "field 'layout_userinfo'", RelativeLayout.class);
+    activity.tv_profile = Utils.findRequiredViewAsType(view, R.id.tv_profile, "field 'tv_profile'", TextView.class);
+    activity.tv_data = Utils.findRequiredViewAsType(view, R.id.tv_data, "field 'tv_data'", TextView.class);
 
     // The same View v1 fills the field and gets the listener, so img_sendmsg and the click target
     // are one view. The four blocks below follow the same pattern.
-    View v1 = e_2.a(view, R.id.img_sendmsg, "field 'img_sendmsg' and method 'clickSendChat'");
-    activity.img_sendmsg = e_2.a(v1, R.id.img_sendmsg, "field 'img_sendmsg'", ImageView.class);
+    View v1 = Utils.findRequiredView(view, R.id.img_sendmsg, "field 'img_sendmsg' and method 'clickSendChat'");
+    activity.img_sendmsg = Utils.castView(v1, R.id.img_sendmsg, "field 'img_sendmsg'", ImageView.class);
     sendMsgView = v1;
     // The anonymous listener captures the final activity, and the view keeps it reachable until
     // unbind() clears the listener.
-    v1.setOnClickListener(new c_2() {
+    v1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.clickSendChat(v);
       }
     });
 
-    View v2 = e_2.a(view, R.id.img_follow, "field 'img_follow' and method 'clickFollow'");
-    activity.img_follow = e_2.a(v2, R.id.img_follow, "field 'img_follow'", ImageView.class);
+    View v2 = Utils.findRequiredView(view, R.id.img_follow, "field 'img_follow' and method 'clickFollow'");
+    activity.img_follow = Utils.castView(v2, R.id.img_follow, "field 'img_follow'", ImageView.class);
     followView = v2;
-    v2.setOnClickListener(new c_2() {
+    v2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.clickFollow(v);
       }
     });
 
-    activity.tv_des = e_2.c(view, R.id.tv_des, "field 'tv_des'", TextView.class);
+    activity.tv_des = Utils.findRequiredViewAsType(view, R.id.tv_des, "field 'tv_des'", TextView.class);
 
-    View v3 = e_2.a(view, R.id.img_report, "field 'img_report' and method 'clickReport'");
-    activity.img_report = e_2.a(v3, R.id.img_report, "field 'img_report'", ImageView.class);
+    View v3 = Utils.findRequiredView(view, R.id.img_report, "field 'img_report' and method 'clickReport'");
+    activity.img_report = Utils.castView(v3, R.id.img_report, "field 'img_report'", ImageView.class);
     reportView = v3;
-    v3.setOnClickListener(new c_2() {
+    v3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.clickReport(v);
       }
     });
 
-    View v4 = e_2.a(view, R.id.image_cover, "field 'image_cover' and method 'clickCover'");
-    activity.image_cover = e_2.a(v4, R.id.image_cover, "field 'image_cover'", ImageView.class);
+    View v4 = Utils.findRequiredView(view, R.id.image_cover, "field 'image_cover' and method 'clickCover'");
+    activity.image_cover = Utils.castView(v4, R.id.image_cover, "field 'image_cover'", ImageView.class);
     coverView = v4;
-    v4.setOnClickListener(new c_2() {
+    v4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.clickCover(v);
       }
     });
 
-    activity.tv_nickname = e_2.c(view, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    activity.image_head = e_2.c(view, R.id.image_head, "field 'image_head'", CircleImageView.class);
+    activity.tv_nickname = Utils.findRequiredViewAsType(view, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    activity.image_head = Utils.findRequiredViewAsType(view, R.id.image_head, "field 'image_head'", CircleImageView.class);
 
-    View v5 = e_2.a(view, R.id.layout_appointment, "field 'layout_appointment' and method 'clickAppointment'");
-    activity.layout_appointment = e_2.a(v5, R.id.layout_appointment, "field 'layout_appointment'", LinearLayout.class);
+    View v5 = Utils.findRequiredView(view, R.id.layout_appointment, "field 'layout_appointment' and method 'clickAppointment'");
+    activity.layout_appointment = Utils.castView(v5, R.id.layout_appointment, "field 'layout_appointment'", LinearLayout.class);
     appointmentView = v5;
-    v5.setOnClickListener(new c_2() {
+    v5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.clickAppointment(v);
       }
     });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UserReviewsActivity_ViewBinding implements Unbinder {
   private UserReviewsActivity activity;
@@ -27,14 +27,14 @@ public class UserReviewsActivity_ViewBinding implements Unbinder {
   public UserReviewsActivity_ViewBinding(final UserReviewsActivity activity, View view) {
     this.activity = activity;
 
-    activity.et_content = e_2.c(view, R.id.et_content, "field 'et_content'", EditText.class);
+    activity.et_content = Utils.findRequiredViewAsType(view, R.id.et_content, "field 'et_content'", EditText.class);
 
     // vConfirm has no field in the activity. It is bound only to route its clicks to clickConfiry.
-    View v1 = e_2.a(view, R.id.vConfirm, "method 'clickConfiry'");
+    View v1 = Utils.findRequiredView(view, R.id.vConfirm, "method 'clickConfiry'");
     confirmView = v1;
-    v1.setOnClickListener(new c_2() {
+    v1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.clickConfiry(v);
       }
     });

@@ -14,14 +14,14 @@ import cn.jpush.im.android.api.callback.GetBlacklistCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.view.decoration.SpaceItemDecoration;
 
 import app.adapter.BlackListAdapter;
 import base.ui.BasePresenter;
-import h.n.a.a.g.c_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class BlackListActivity extends ToolbarBaseActivity {
                 if (responseCode == 0) {
                     if (list != null && !list.isEmpty()) {
                         userInfoList.addAll(list);
-                        adapter.refreshData();
+                        adapter.notifyDataChanged();
                     }else{
                         // A null or empty result shows the empty-state layout instead of rows.
                         layout_empty.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class BlackListActivity extends ToolbarBaseActivity {
     public void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(12.0F), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SmartUtil.dp2px(12.0F), 0));
         adapter = new BlackListAdapter(mActivity, userInfoList);
         recyclerView.setAdapter(adapter);
     }

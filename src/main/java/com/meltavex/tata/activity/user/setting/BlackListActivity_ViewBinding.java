@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 public class BlackListActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
   private BlackListActivity activity;
@@ -27,9 +27,9 @@ public class BlackListActivity_ViewBinding extends ToolbarBaseActivity_ViewBindi
     super(activity,view);
     this.activity = activity;
 
-    activity.refreshLayout = e_2.c(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    activity.recyclerView = e_2.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    activity.layout_empty = e_2.c(view, R.id.layout_empty, "field 'layout_empty'", LinearLayout.class);
+    activity.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    activity.layout_empty = Utils.findRequiredViewAsType(view, R.id.layout_empty, "field 'layout_empty'", LinearLayout.class);
   }
 
   @Override

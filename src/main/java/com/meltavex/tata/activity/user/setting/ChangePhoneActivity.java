@@ -23,13 +23,13 @@ import com.meltavex.tata.bean.response.UserResponse;
 import app.contract.NewPhone;
 import app.presenter.ChangePhonePresenter;
 import app.util.ActivityStack;
-import app.util2.ActivityNavigator;
+import app.util2.IntentUtils;
 import app.util2.PhoneUtils;
 import app.util2.PrefsUtils;
 
-import j.a.b0;
-import j.a.u0.c_2;
-import j.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +56,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
     private CheckPhoneCodeResponse checkPhoneCodeResponse;
     // 验证码按钮状态
     private int countdownSeconds = 60;
-    private c_2 countdownDisposable;
+    private Disposable countdownDisposable;
 
 
     @Override
@@ -107,16 +107,16 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
         // Ticks every second, and each tick decrements countdownSeconds. Example: after the first
         // tick the button reads "59秒"; after 60 ticks it reads "重新获取", is re-enabled, and the
         // counter is back at 60.
-        countdownDisposable = b0.q(1L, TimeUnit.SECONDS)
-                .c(j.a.e1.b.b())
-                .a(j.a.s0.c.a.a())
-                .b(new g_2<Long>() {
+        countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         countdownSeconds--;
                         if (countdownSeconds == 0) {
                             countdownSeconds = 60;
-                            countdownDisposable.b();
+                            countdownDisposable.dispose();
                             btn_send_verify.setEnabled(true);
                             btn_send_verify.setText("重新获取");
                         } else {
@@ -124,9 +124,9 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
                             btn_send_verify.setText(String.format("%02d秒", countdownSeconds));
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         ToastUtils.show(throwable.getMessage());
                     }
                 });
@@ -257,7 +257,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
             ToastUtils.show("修改成功");
             userResponse.setPhone(result.getPhone());
             PrefsUtils.putObject("client.user", userResponse);
-            o.a.a.c_2.e().c(new EditUserEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EditUserEvent());
             ActivityStack.getInstance().finishActivity(mActivity);
         }else{
             ToastUtils.show(error_code);
@@ -272,7 +272,7 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
             Bundle bundle = new Bundle();
             bundle.putInt("changeType",2);
             bundle.putString("phone_pass_key",result.getPhone_pass_key());
-            ActivityNavigator.navigate(this, ChangePhoneActivity.class,bundle);
+            IntentUtils.navigate(this, ChangePhoneActivity.class,bundle);
             // Pairs with the push_bottom_out exit that finish() sets.
             overridePendingTransition(R.anim.push_bottom_in, 0);
             ActivityStack.getInstance().finishActivity(mActivity);
@@ -285,8 +285,8 @@ public class ChangePhoneActivity extends BaseActivity<ChangePhonePresenter> impl
     public void onDestroy() {
         super.onDestroy();
         // Null means no countdown was ever started.
-        if (countdownDisposable != null && !countdownDisposable.a()) {
-            countdownDisposable.b();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
         }
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views and two click handlers of ChangePhoneActivity. unbind() reverses this and may
@@ -34,28 +34,28 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
   public ChangePhoneActivity_ViewBinding(final ChangePhoneActivity activity, View view) {
     this.activity = activity;
 
-    activity.tv_title = e_2.c(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-    activity.et_phone_number = e_2.c(view, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
-    activity.et_verify_code = e_2.c(view, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
+    activity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    activity.et_phone_number = Utils.findRequiredViewAsType(view, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
+    activity.et_verify_code = Utils.findRequiredViewAsType(view, R.id.et_verify_code, "field 'et_verify_code'", EditText.class);
 
     // btn_send_verify is both a field and a click target. The activity disables and re-enables
     // this same view around the countdown.
-    View v1 = e_2.a(view, R.id.btn_send_verify, "field 'btn_send_verify' and method 'clickSendVerify'");
-    activity.btn_send_verify = e_2.a(v1, R.id.btn_send_verify, "field 'btn_send_verify'", TextView.class);
+    View v1 = Utils.findRequiredView(view, R.id.btn_send_verify, "field 'btn_send_verify' and method 'clickSendVerify'");
+    activity.btn_send_verify = Utils.castView(v1, R.id.btn_send_verify, "field 'btn_send_verify'", TextView.class);
     sendVerifyView = v1;
-    v1.setOnClickListener(new c_2() {
+    v1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.clickSendVerify(v);
       }
     });
 
     // vConfirm is bound only for its click; the activity keeps no field for it.
-    View v2 = e_2.a(view, R.id.vConfirm, "method 'clickConfirm'");
+    View v2 = Utils.findRequiredView(view, R.id.vConfirm, "method 'clickConfirm'");
     confirmView = v2;
-    v2.setOnClickListener(new c_2() {
+    v2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.clickConfirm(v);
       }
     });

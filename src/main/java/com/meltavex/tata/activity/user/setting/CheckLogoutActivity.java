@@ -19,7 +19,7 @@ import com.meltavex.tata.bean.response.UserResponse;
 
 import app.contract.Logout;
 import app.presenter.LogoutPresenter;
-import app.main.core.util.LocalStore;
+import app.util2.PrefsUtils;
 import app.util2.MiscHelper;
 
 import io.reactivex.Observable;
@@ -74,7 +74,7 @@ public class CheckLogoutActivity extends BaseActivity<LogoutPresenter> implement
     public void initializationLayout(Bundle savedInstanceState) {
         // getPhone is called on the result directly, so a user must already be stored under this
         // key before this screen opens.
-        userInfo = LocalStore.getObject("client.user", UserResponse.class);
+        userInfo = PrefsUtils.getObject("client.user", UserResponse.class);
         tv_title.setText("注销账号");
         vConfirm.setText("确认注销");
         et_phone_number.setInputType(InputType.TYPE_CLASS_TEXT);

@@ -11,7 +11,7 @@ import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 
 import base.ui.BasePresenter;
-import app.main.core.util.ActivityNavigator;
+import app.util2.IntentUtils;
 
 /**
  * First step of account cancellation. It shows the consequences and leads to the code check
@@ -53,7 +53,7 @@ public class LogoutDesActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.btn_confirm)
     public void clickConfirm(View v) {
-        ActivityNavigator.start(this, CheckLogoutActivity.class);
+        IntentUtils.start(this, CheckLogoutActivity.class);
         // A zero exit animation keeps this screen still while the next one slides up from the
         // bottom.
         overridePendingTransition(R.anim.push_bottom_in, 0);

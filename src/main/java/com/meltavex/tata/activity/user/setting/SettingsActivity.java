@@ -22,9 +22,9 @@ import app.alarm.model.WakeClockTable;
 import app.contract.Reset;
 import app.presenter.ClockSettingPresenter;
 import app.util.ThreadPool;
-import app.main.core.util.ActivityNavigator;
+import app.util2.IntentUtils;
 import app.util2.JsonUtil;
-import app.main.core.util.LocalStore;
+import app.util2.PrefsUtils;
 import app.util2.MiscHelper;
 import app.ui.ConfirmDialog;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.r_2;
+import retrofit2.Response;
 
 /**
  * Shows two stored switches and the user's phone. It links to phone change, permissions,
@@ -65,8 +65,8 @@ public class SettingsActivity extends ToolbarBaseActivity<ClockSettingPresenter>
 
     @Override
     public void initializationLayout(Bundle savedInstanceState) {
-        settingInfo = LocalStore.getObject("client.config", SettingInfo.class);
-        userInfo = LocalStore.getObject("client.user", UserResponse.class);
+        settingInfo = PrefsUtils.getObject("client.config", SettingInfo.class);
+        userInfo = PrefsUtils.getObject("client.user", UserResponse.class);
         tv_phoneNumber.setText(userInfo.getPhone());
         // Guarded because EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -108,10 +108,10 @@ public class SettingsActivity extends ToolbarBaseActivity<ClockSettingPresenter>
     public void onGenderCheck(CompoundButton button, boolean checked) {
         if (button.getId() == R.id.cb_open) {
             settingInfo.setClockStartingTone(checked);
-            LocalStore.putObject("client.config", settingInfo);
+            PrefsUtils.putObject("client.config", settingInfo);
         } else if (button.getId() == R.id.cb_open_friends) {
             settingInfo.setDiscoverNotice(checked);
-            LocalStore.putObject("client.config", settingInfo);
+            PrefsUtils.putObject("client.config", settingInfo);
         }
     }
 
@@ -119,7 +119,7 @@ public class SettingsActivity extends ToolbarBaseActivity<ClockSettingPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditUserEvent event) {
         if (null != event) {
-            userInfo = LocalStore.getObject("client.user", UserResponse.class);
+            userInfo = PrefsUtils.getObject("client.user", UserResponse.class);
             tv_phoneNumber.setText(userInfo.getPhone());
         }
     }
@@ -129,23 +129,23 @@ public class SettingsActivity extends ToolbarBaseActivity<ClockSettingPresenter>
         Bundle bundle = new Bundle();
         bundle.putInt("changeType", 1);
 
-        ActivityNavigator.start(this, ChangePhoneActivity.class, bundle);
+        IntentUtils.start(this, ChangePhoneActivity.class, bundle);
         overridePendingTransition(R.anim.push_bottom_in, 0);
     }
 
     @OnClick(R.id.layout_permission)
     public void clickPermission(View v) {
-        ActivityNavigator.start(this, SystemSettingActivity.class);
+        IntentUtils.start(this, SystemSettingActivity.class);
     }
 
     @OnClick(R.id.layout_blacklist)
     public void clickBlacklist(View v) {
-        ActivityNavigator.start(this, BlackListActivity.class);
+        IntentUtils.start(this, BlackListActivity.class);
     }
 
     @OnClick(R.id.layout_logout)
     public void clickLogout(View v) {
-        ActivityNavigator.start(this, LogoutDesActivity.class);
+        IntentUtils.start(this, LogoutDesActivity.class);
     }
 
     @OnClick(R.id.btn_exit)
@@ -191,7 +191,7 @@ public class SettingsActivity extends ToolbarBaseActivity<ClockSettingPresenter>
     }
 
     @Override
-    public void onReset(boolean success, r_2 error, String msg) {
+    public void onReset(boolean success, Response error, String msg) {
         if (success)
             WakeClockManager.getInstance().deleteAll();
     }

@@ -28,7 +28,7 @@ import com.meltavex.tata.bean.response.GuideResponse;
 
 import app.core.common.adapter.user.setting.GuideImageAdapter;
 import app.contract.GuideContract;
-import app.core.common.mvp.presenter.GuidePresenter;
+import app.presenter.GuidePresenter;
 import app.util2.AutoStartSettingsLauncher;
 import app.util2.DeviceBrandChecker;
 
@@ -83,7 +83,7 @@ public class SystemSettingActivity extends ToolbarBaseActivity<GuidePresenter> i
     public void initializationData() {
         // The loading indicator stays until onGuideResult calls hideLoading.
         showLoading();
-        mPresenter.requestGuide();
+        mPresenter.skipGuide();
 
     }
 
@@ -169,7 +169,7 @@ public class SystemSettingActivity extends ToolbarBaseActivity<GuidePresenter> i
     private void setupRecyclerView() {
         //创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // With nested scrolling off, the horizontal list does not take part in nested scrolling
         // with its scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.bean.response.MyGetsetorderResponse;
@@ -21,9 +21,9 @@ import app.adapter.MyAppointmentAdapter;
 import app.contract.MyGetSetOrder;
 import app.presenter.MyOrdersPresenter;
 
-import j.a.b0;
-import j.a.u0.c_2;
-import j.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MyAppointmentActivity extends ToolbarBaseActivity<MyOrdersPresenter
      * Pages start at 1. Page 1 replaces dataList and later pages are appended to it.
      */
     public int pageIndex = 1;
-    public c_2 countdownDisposable;//倒计时
+    public Disposable countdownDisposable;//倒计时
     public boolean isLoadingMore = false;
     public long pauseTime;
     public long resumeTime;
@@ -100,17 +100,17 @@ public class MyAppointmentActivity extends ToolbarBaseActivity<MyOrdersPresenter
     private void startCountdown() {
         // Each page load calls this, so any earlier countdownDisposable is cleared before the new
         // one is stored.
-        if (countdownDisposable != null && !countdownDisposable.a()) {
-            countdownDisposable.b();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
-        countdownDisposable = b0
-                .q(1L, TimeUnit.SECONDS)
-                .c(j.a.e1.b.b())
-                .a(j.a.s0.c.a.a())
-                .b(new g_2<Long>() {
+        countdownDisposable = Observable
+                .interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         // Tick refreshes run only while resumeTime is not after pauseTime. Both
                         // are 0 before the first pause and again after onResume resets them.
                         if ((resumeTime - pauseTime) <= 0) {
@@ -119,17 +119,17 @@ public class MyAppointmentActivity extends ToolbarBaseActivity<MyOrdersPresenter
                             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "countdown");
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // 忽略错误
                     }
                 });
     }
 
     public void cancelCountdown() {
-        if (countdownDisposable != null && !countdownDisposable.a()) {
-            countdownDisposable.b();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
     }

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of activity_my_appointment onto the activity's fields, on top of the
@@ -31,9 +31,9 @@ public class MyAppointmentActivity_ViewBinding extends ToolbarBaseActivity_ViewB
 
     this.target = target;
 
-    target.refreshLayout = e_2.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = e_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.layout_empty = e_2.c(source, R.id.layout_empty, "field 'layout_empty'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.layout_empty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layout_empty'", LinearLayout.class);
   }
 
   @Override

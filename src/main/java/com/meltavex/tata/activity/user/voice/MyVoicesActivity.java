@@ -88,7 +88,7 @@ public class MyVoicesActivity extends ToolbarBaseActivity {
     @Override
     public void setSubTextViewMenu() {
         tv_menu.setText("语音服务");
-        tv_menu.setTextColor(e.i.c.b.a(this, R.color.half_purple));
+        tv_menu.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.half_purple));
         tv_menu.setBackgroundResource(R.drawable.bg_voice_service);
         tv_menu.setPadding(16, 8, 16, 8);  // 设置内边距
         tv_menu.setTextSize(13);  // 设置字号
@@ -122,31 +122,31 @@ public class MyVoicesActivity extends ToolbarBaseActivity {
 
     private void setupTabListeners() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.h_2 tab = tabLayout.getTabAt(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             View tabView = createTabView(i);
-            tab.a(tabView);
+            tab.setCustomView(tabView);
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 applyTabStyle(
-                        tab.c().findViewById(R.id.tv_title),
-                        tab.c().findViewById(R.id.tv_subtitle),
+                        tab.getCustomView().findViewById(R.id.tv_title),
+                        tab.getCustomView().findViewById(R.id.tv_subtitle),
                         true
                 );
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 applyTabStyle(
-                        tab.c().findViewById(R.id.tv_title),
-                        tab.c().findViewById(R.id.tv_subtitle),
+                        tab.getCustomView().findViewById(R.id.tv_title),
+                        tab.getCustomView().findViewById(R.id.tv_subtitle),
                         false
                 );
             }
 
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

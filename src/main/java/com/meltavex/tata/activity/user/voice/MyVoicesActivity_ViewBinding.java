@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import f.c.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds tabLayout and viewPager from activity_my_voices on top of the parent's toolbar bindings.
@@ -28,8 +28,8 @@ public class MyVoicesActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
 
     this.target = target;
 
-    target.tabLayout = e_2.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = e_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import app.widget.GridSpacingItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -87,17 +87,17 @@ public class OrderSettingActivity extends BaseActivity<AnchorSetsPresenter> impl
         }
         // Start and end go out as StartTimeEvent and EndTimeEvent. Replies arrive as the callback
         // events handled by the @Subscribe methods below.
-        c_2.e().c(new StartTimeEvent(startTime));
+        EventBus.getDefault().post(new StartTimeEvent(startTime));
         if (!TextUtils.isEmpty(settingResponse.getEnd())) {
             endTime = settingResponse.getEnd();
         } else {
             endTime = TimeUtils.formatDate(TimeUtils.DATE_PATTERN);
         }
-        c_2.e().c(new EndTimeEvent(endTime));
+        EventBus.getDefault().post(new EndTimeEvent(endTime));
 
         //注册事件
-        if (!c_2.e().b(this)) {
-            c_2.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initRecyclerView();
@@ -107,8 +107,8 @@ public class OrderSettingActivity extends BaseActivity<AnchorSetsPresenter> impl
     public void onDestroy() {
         super.onDestroy();
         //解除注册
-        if (c_2.e().b(this)) {
-            c_2.e().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

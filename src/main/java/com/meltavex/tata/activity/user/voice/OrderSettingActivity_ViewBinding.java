@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.meltavex.tata.R;
 
-import f.c.c_2;
-import f.c.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Implements Unbinder directly, unlike the toolbar screens' bindings, and keeps its own click
@@ -33,14 +33,14 @@ public class OrderSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cb_switch_status = e_2.c(source, R.id.cb_switch_status, "field 'cb_switch_status'", CheckBox.class);
-    target.recyclerView = e_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = e_2.a(source, R.id.tv_confirm, "method 'clickConfirm'");
+    target.cb_switch_status = Utils.findRequiredViewAsType(source, R.id.cb_switch_status, "field 'cb_switch_status'", CheckBox.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'clickConfirm'");
     // Kept so unbind can remove the click listener from this view.
     confirmView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Taps on tv_confirm are passed to clickConfirm along with the tapped view.
         target.clickConfirm(v);
       }

@@ -26,8 +26,8 @@ import com.meltavex.tata.bean.response.UserResponse;
 import app.adapter.FriendsPagerAdapter;
 import app.contract.GetSetsList;
 import app.presenter.AnchorDetailPresenter;
-import app.main.core.util.ActivityNavigator;
-import app.main.core.util.LocalStore;
+import app.util2.IntentUtils;
+import app.util2.PrefsUtils;
 import app.util2.TimeUtils;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class OrderVoiceActivity extends ToolbarBaseActivity<AnchorDetailPresente
     public void initializationLayout(Bundle savedInstanceState) {
 
         // initializationData reads user.getId(), so a user must already be stored under this key.
-        user = LocalStore.<UserResponse>getObject("client.user", UserResponse.class);
+        user = PrefsUtils.<UserResponse>getObject("client.user", UserResponse.class);
         // EventBus throws on a second register of the same subscriber, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -261,7 +261,7 @@ public class OrderVoiceActivity extends ToolbarBaseActivity<AnchorDetailPresente
             bundle.putSerializable("GetsetsResponse", settings);
             bundle.putStringArrayList("UnitPrice", (ArrayList<String>) units);
             // Started for result with 101 so that onActivityResult receives the edited settings.
-            ActivityNavigator.startForResult(this, OrderSettingActivity.class, bundle, 101);
+            IntentUtils.startForResult(this, OrderSettingActivity.class, bundle, 101);
             // 取消动画
             overridePendingTransition(0, 0);
 

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -43,7 +43,7 @@ public class OrderVoiceActivity_ViewBinding extends ToolbarBaseActivity_ViewBind
         appointmentStatusView = view;
         // The debouncing listener drops repeat taps within the same frame, so one tap triggers one
         // load.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickAppointmentStatus(v);

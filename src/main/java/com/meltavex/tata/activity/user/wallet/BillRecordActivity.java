@@ -20,7 +20,7 @@ import com.meltavex.tata.bean.response.UserResponse;
 
 import app.adapter.FriendsPagerAdapter;
 import base.ui.BasePresenter;
-import app.main.core.util.LocalStore;
+import app.util2.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class BillRecordActivity extends ToolbarBaseActivity {
             e.printStackTrace();
         }
 
-        user = LocalStore.<UserResponse>getObject("client.user", UserResponse.class);
+        user = PrefsUtils.<UserResponse>getObject("client.user", UserResponse.class);
 
         // Built right away because this screen loads nothing remotely.
         setupViewPager();

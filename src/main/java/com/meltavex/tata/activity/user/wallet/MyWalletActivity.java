@@ -23,8 +23,8 @@ import com.meltavex.tata.bean.response.UserResponse;
 
 import app.contract.UserInfo2;
 import app.presenter.UserInfoPresenter;
-import app.main.core.util.ActivityNavigator;
-import app.main.core.util.LocalStore;
+import app.util2.IntentUtils;
+import app.util2.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,13 +52,13 @@ public class MyWalletActivity extends ToolbarBaseActivity<UserInfoPresenter> imp
 
     @OnClick(R.id.btn_recharge)
     public void clickRecharge(View view) {
-        ActivityNavigator.start(this, RechargeActivity.class);
+        IntentUtils.start(this, RechargeActivity.class);
     }
 
 
     @OnClick(R.id.btn_withdraw)
     public void clickWithdraw(View view) {
-        ActivityNavigator.start(this, WithdrawActivity.class);
+        IntentUtils.start(this, WithdrawActivity.class);
     }
 
 
@@ -69,7 +69,7 @@ public class MyWalletActivity extends ToolbarBaseActivity<UserInfoPresenter> imp
 
     @Override
     public void initializationLayout(Bundle savedInstanceState) {
-        user = LocalStore.<UserResponse>getObject("client.user", UserResponse.class);
+        user = PrefsUtils.<UserResponse>getObject("client.user", UserResponse.class);
         // Withdrawal is offered only for sound status 2, the same rule as the withdrawal tab in
         // BillRecordActivity.
         if (user.getSound_status() != 2) {
@@ -116,7 +116,7 @@ public class MyWalletActivity extends ToolbarBaseActivity<UserInfoPresenter> imp
 
     @Override
     public void clickTextViewMenu() {
-        ActivityNavigator.start(this, BillRecordActivity.class);
+        IntentUtils.start(this, BillRecordActivity.class);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MyWalletActivity extends ToolbarBaseActivity<UserInfoPresenter> imp
             showBalance(response);
             // The fresh user is stored before the event is posted, so other screens that receive
             // it read current data.
-            LocalStore.<UserResponse>putObject("client.user", response);
+            PrefsUtils.<UserResponse>putObject("client.user", response);
             EventBus.getDefault().post(new EditUserEvent());
         } else {
             ToastUtils.show(msg);

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -38,7 +38,7 @@ public class MyWalletActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
         view = Utils.findRequiredView(source, R.id.btn_withdraw, "field 'btn_withdraw' and method 'clickWithdraw'");
         target.btn_withdraw = Utils.castView(view, R.id.btn_withdraw, "field 'btn_withdraw'", Button.class);
         withdrawView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickWithdraw(v);
@@ -48,7 +48,7 @@ public class MyWalletActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
         // time.
         view = Utils.findRequiredView(source, R.id.btn_recharge, "method 'clickRecharge'");
         rechargeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickRecharge(v);

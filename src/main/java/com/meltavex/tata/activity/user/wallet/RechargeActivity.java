@@ -28,9 +28,9 @@ import app.presenter.RechargePresenter;
 import app.pay.PayManager;
 import app.util2.IntentUtils;
 import app.util2.PrefsUtils;
-import common.project.app.widget.decoration.SpacingItemDecoration;
+import app.widget.GridSpacingItemDecoration;
 
-import common.recycler.adapter.listener.OnItemClickListener;
+import common.recycler.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class RechargeActivity extends ToolbarBaseActivity<RechargePresenter> imp
         // The 3 columns here and the first argument of SpacingItemDecoration are kept equal.
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         // 添加条目间距
-        recyclerView.addItemDecoration(new SpacingItemDecoration(3, 30, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 30, true));
         // 设置布局管理器
         recyclerView.setLayoutManager(manager);
 
@@ -213,12 +213,12 @@ public class RechargeActivity extends ToolbarBaseActivity<RechargePresenter> imp
     }
 
     @Override
-    public boolean onPayTypeItemLongClick(ViewGroup parent, View view, Object item, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
         return false;
     }
 
     @Override
-    public void onPayTypeItemClick(ViewGroup parent, View view, Object item, int position) {
+    public void onItemClick(ViewGroup parent, View view, Object item, int position) {
         // A selected position below 0 means no amount has been chosen yet.
         if (amountAdapter != null && amountAdapter.getSelectedPosition() >= 0) {
             RechargeTypeResponse.DataBean dataBean = payTypes.get(position);

@@ -10,12 +10,12 @@ import androidx.annotation.UiThread;
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
  * Binds the withdrawal views and wires three click handlers. Each handler goes through
- * DebouncingClickListener, which suppresses rapid repeat clicks.
+ * DebouncingOnClickListener, which suppresses rapid repeat clicks.
  */
 public class WithdrawActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
 
@@ -47,7 +47,7 @@ public class WithdrawActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
         View s = Utils.findRequiredView(view, R.id.tv_service, "field 'tv_service' and method 'clickService'");
         activity.tv_service = Utils.castView(s, R.id.tv_service, "field 'tv_service'", TextView.class);
         serviceView = s;
-        s.setOnClickListener(new DebouncingClickListener() {
+        s.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.clickService(v);
@@ -56,7 +56,7 @@ public class WithdrawActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
         View s1 = Utils.findRequiredView(view, R.id.btn_submit, "field 'btn_submit' and method 'clickSubmit'");
         activity.btn_submit = Utils.castView(s1, R.id.btn_submit, "field 'btn_submit'", Button.class);
         submitView = s1;
-        s1.setOnClickListener(new DebouncingClickListener() {
+        s1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.clickSubmit(v);
@@ -64,7 +64,7 @@ public class WithdrawActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
         });
         View view1 = Utils.findRequiredView(view, R.id.tv_withdraw_all, "method 'clickAllWithdraw'");
         withdrawAllView = view1;
-        view1.setOnClickListener(new DebouncingClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.clickAllWithdraw(v);

@@ -8,14 +8,14 @@ import app.db.generated.DaoSession;
 
 import java.util.Date;
 
-import o.a.b.a;
-import o.a.b.i_2;
-import o.a.b.l.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "ALARM_CLOCK_TABLE".
  */
-public class AlarmClockTableDao extends a<AlarmClockTable, Long> {
+public class AlarmClockTableDao extends AbstractDao<AlarmClockTable, Long> {
 
     /**
      * Column order in createTable fixes the bind positions and cursor offsets used below.
@@ -26,43 +26,43 @@ public class AlarmClockTableDao extends a<AlarmClockTable, Long> {
      * Properties of entity AlarmClockTable.
      */
     public static class Properties {
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 Desc = new i_2(1, String.class, "desc", false, "desc");
-        public final static i_2 Hour = new i_2(2, int.class, "hour", false, "hour");
-        public final static i_2 Minute = new i_2(3, int.class, "minute", false, "minute");
-        public final static i_2 IsOpen = new i_2(4, boolean.class, "isOpen", false, "isOpen");
-        public final static i_2 Music = new i_2(5, String.class, "music", false, "music");
-        public final static i_2 MusicName = new i_2(6, String.class, "musicName", false, "musicName");
-        public final static i_2 MusicId = new i_2(7, long.class, "musicId", false, "musicId");
-        public final static i_2 MusicAvatar = new i_2(8, String.class, "musicAvatar", false, "musicAvatar");
-        public final static i_2 Interval = new i_2(9, int.class, "interval", false, "interval");
-        public final static i_2 Type = new i_2(10, int.class, "type", false, "type");
-        public final static i_2 Remark = new i_2(11, String.class, "remark", false, "remark");
-        public final static i_2 Time = new i_2(12, Date.class, "time", false, "time");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Desc = new Property(1, String.class, "desc", false, "desc");
+        public final static Property Hour = new Property(2, int.class, "hour", false, "hour");
+        public final static Property Minute = new Property(3, int.class, "minute", false, "minute");
+        public final static Property IsOpen = new Property(4, boolean.class, "isOpen", false, "isOpen");
+        public final static Property Music = new Property(5, String.class, "music", false, "music");
+        public final static Property MusicName = new Property(6, String.class, "musicName", false, "musicName");
+        public final static Property MusicId = new Property(7, long.class, "musicId", false, "musicId");
+        public final static Property MusicAvatar = new Property(8, String.class, "musicAvatar", false, "musicAvatar");
+        public final static Property Interval = new Property(9, int.class, "interval", false, "interval");
+        public final static Property Type = new Property(10, int.class, "type", false, "type");
+        public final static Property Remark = new Property(11, String.class, "remark", false, "remark");
+        public final static Property Time = new Property(12, Date.class, "time", false, "time");
 
-        public final static i_2 Reports = new i_2(13, String.class, "reports", false, "reports");
-        public final static i_2 ReportTitle = new i_2(14, String.class, "reportTitle", false, "reportTitle");
+        public final static Property Reports = new Property(13, String.class, "reports", false, "reports");
+        public final static Property ReportTitle = new Property(14, String.class, "reportTitle", false, "reportTitle");
 
-        public final static i_2 SoundType = new i_2(15, int.class, "soundType", false, "soundType");
-        public final static i_2 IsSystemUri = new i_2(16, boolean.class, "isSystemUri", false, "isSystemUri");
-        public final static i_2 Shake = new i_2(17, int.class, "shake", false, "shake");
+        public final static Property SoundType = new Property(15, int.class, "soundType", false, "soundType");
+        public final static Property IsSystemUri = new Property(16, boolean.class, "isSystemUri", false, "isSystemUri");
+        public final static Property Shake = new Property(17, int.class, "shake", false, "shake");
     }
 
 
-    public AlarmClockTableDao(o.a.b.n.a config) {
+    public AlarmClockTableDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public AlarmClockTableDao(o.a.b.n.a config, DaoSession daoSession) {
+    public AlarmClockTableDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(o.a.b.l.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is INTEGER PRIMARY KEY without AUTOINCREMENT, so SQLite may reuse the id of a
         // deleted highest row.
-        db.a("CREATE TABLE " + constraint + "\"ALARM_CLOCK_TABLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ALARM_CLOCK_TABLE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"desc\" TEXT," + // 1: desc
                 "\"hour\" INTEGER NOT NULL ," + // 2: hour
@@ -84,81 +84,81 @@ public class AlarmClockTableDao extends a<AlarmClockTable, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(o.a.b.l.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ALARM_CLOCK_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, AlarmClockTable entity) {
+    public final void bindValues(DatabaseStatement stmt, AlarmClockTable entity) {
         // Bind positions are 1-based, while cursor offsets below are 0-based, so position = offset
         // + 1. For example, hour binds at 3 and is read from offset + 2.
-        stmt.b();
+        stmt.clearBindings();
  
         // A null id is left unbound, so SQLite assigns the row id itself.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(2, desc);
+            stmt.bindString(2, desc);
         }
         // Primitive fields back NOT NULL columns and are always bound.
-        stmt.a(3, entity.getHour());
-        stmt.a(4, entity.getMinute());
+        stmt.bindLong(3, entity.getHour());
+        stmt.bindLong(4, entity.getMinute());
         // Booleans are stored as 1 or 0 and read back as getShort != 0.
-        stmt.a(5, entity.isOpen() ? 1L: 0L);
+        stmt.bindLong(5, entity.isOpen() ? 1L: 0L);
  
         String music = entity.getMusic();
         if (music != null) {
-            stmt.a(6, music);
+            stmt.bindString(6, music);
         }
  
         String musicName = entity.getMusicName();
         if (musicName != null) {
-            stmt.a(7, musicName);
+            stmt.bindString(7, musicName);
         }
-        stmt.a(8, entity.getMusicId());
+        stmt.bindLong(8, entity.getMusicId());
  
         String musicAvatar = entity.getMusicAvatar();
         if (musicAvatar != null) {
-            stmt.a(9, musicAvatar);
+            stmt.bindString(9, musicAvatar);
         }
-        stmt.a(10, entity.getInterval());
-        stmt.a(11, entity.getType());
+        stmt.bindLong(10, entity.getInterval());
+        stmt.bindLong(11, entity.getType());
  
         String remark = entity.getRemark();
         if (remark != null) {
-            stmt.a(12, remark);
+            stmt.bindString(12, remark);
         }
  
         // Stored as epoch milliseconds from Date.getTime(). A null Date leaves the column NULL.
         Date time = entity.getTime();
         if (time != null) {
-            stmt.a(13, time.getTime());
+            stmt.bindLong(13, time.getTime());
         }
  
         String reports = entity.getReports();
         if (reports != null) {
-            stmt.a(14, reports);
+            stmt.bindString(14, reports);
         }
  
         String reportTitle = entity.getReportTitle();
         if (reportTitle != null) {
-            stmt.a(15, reportTitle);
+            stmt.bindString(15, reportTitle);
         }
-        stmt.a(16, entity.getSoundType());
-        stmt.a(17, entity.isSystemUri() ? 1L: 0L);
+        stmt.bindLong(16, entity.getSoundType());
+        stmt.bindLong(17, entity.isSystemUri() ? 1L: 0L);
         // Position 18 is the shake column. It is written from getRepeat and read back into
         // setRepeat.
-        stmt.a(18, entity.getRepeat());
+        stmt.bindLong(18, entity.getRepeat());
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, AlarmClockTable entity) {
+    public final void bindValues(SQLiteStatement stmt, AlarmClockTable entity) {
         // clearBindings resets every parameter to NULL, so the skipped null strings below end up
         // as NULL.
         stmt.clearBindings();
@@ -219,14 +219,14 @@ public class AlarmClockTableDao extends a<AlarmClockTable, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset, returning null when the key is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public AlarmClockTable a(Cursor cursor, int offset) {
+    public AlarmClockTable readEntity(Cursor cursor, int offset) {
         // offset is where this table's first column sits in the cursor row. The remaining columns
         // follow createTable order.
         AlarmClockTable entity = new AlarmClockTable( //
@@ -254,7 +254,7 @@ public class AlarmClockTableDao extends a<AlarmClockTable, Long> {
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, AlarmClockTable entity, int offset) {
+    public void readEntity(Cursor cursor, AlarmClockTable entity, int offset) {
         // Fills an existing entity in place, column for column in the same order as the
         // constructor read above.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -280,7 +280,7 @@ public class AlarmClockTableDao extends a<AlarmClockTable, Long> {
     
     /** @inheritdoc */
     @Override
-    public final Long a(AlarmClockTable entity, long rowId) {
+    public final Long updateKeyAfterInsert(AlarmClockTable entity, long rowId) {
         // The id held by the entity is overwritten with rowId.
         entity.setId(rowId);
         return rowId;
@@ -288,7 +288,7 @@ public class AlarmClockTableDao extends a<AlarmClockTable, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long e(AlarmClockTable entity) {
+    public Long getKey(AlarmClockTable entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -299,14 +299,14 @@ public class AlarmClockTableDao extends a<AlarmClockTable, Long> {
 
     /** @inheritdoc */
     @Override
-    public boolean g(AlarmClockTable entity) {
+    public boolean hasKey(AlarmClockTable entity) {
         // Unlike e, this dereferences the entity, so a null entity throws here.
         return entity.getId() != null;
     }
 
     /** @inheritdoc */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     

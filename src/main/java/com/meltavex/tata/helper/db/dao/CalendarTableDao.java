@@ -6,66 +6,66 @@ import android.database.sqlite.SQLiteStatement;
 import app.alarm.model.IdNameEntry;
 import app.db.generated.DaoSession;
 
-import o.a.b.a;
-import o.a.b.i_2;
-import o.a.b.l.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * The name of each IdNameEntry is stored in the date column.
  */
-public class CalendarTableDao extends a<IdNameEntry, Long> {
+public class CalendarTableDao extends AbstractDao<IdNameEntry, Long> {
 
     public static final String TABLENAME = "CALENDAR_TABLE";
 
     public static class Properties{
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 Date = new i_2(1, String.class, "date", false, "date");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Date = new Property(1, String.class, "date", false, "date");
     }
 
 
-    public CalendarTableDao(o.a.b.n.a config) {
+    public CalendarTableDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public CalendarTableDao(o.a.b.n.a config, DaoSession daoSession) {
+    public CalendarTableDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(o.a.b.l.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT makes SQLite never reuse ids of deleted rows, unlike the alarm table.
-        db.a("CREATE TABLE " + constraint + "\"CALENDAR_TABLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CALENDAR_TABLE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"date\" TEXT);"); // 1: date
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(o.a.b.l.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists? "IF EXISTS ": "") + "\"CALENDAR_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, IdNameEntry entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, IdNameEntry entity) {
+        stmt.clearBindings();
 
         // A null id is left unbound, so SQLite generates the next AUTOINCREMENT value.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         // getName fills bind position 2, the date column.
         String date = entity.getName();
         if (date != null) {
-            stmt.a(2, date);
+            stmt.bindString(2, date);
         }
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, IdNameEntry entity) {
+    public final void bindValues(SQLiteStatement stmt, IdNameEntry entity) {
         // After clearBindings a null name leaves the date column NULL.
         stmt.clearBindings();
 
@@ -81,13 +81,13 @@ public class CalendarTableDao extends a<IdNameEntry, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    public IdNameEntry a(Cursor cursor, int offset) {
+    public IdNameEntry readEntity(Cursor cursor, int offset) {
         // Cursor offset 0 holds the id and offset + 1 holds the date, which goes into the entry's
         // name.
         IdNameEntry entity = new IdNameEntry( //
@@ -99,7 +99,7 @@ public class CalendarTableDao extends a<IdNameEntry, Long> {
 
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, IdNameEntry entity, int offset) {
+    public void readEntity(Cursor cursor, IdNameEntry entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         // The date column is copied into name, mirroring how it is written.
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -107,7 +107,7 @@ public class CalendarTableDao extends a<IdNameEntry, Long> {
 
     /** @inheritdoc */
     @Override
-    public final Long a(IdNameEntry entity, long rowId) {
+    public final Long updateKeyAfterInsert(IdNameEntry entity, long rowId) {
         // The id held by the entity is overwritten with rowId.
         entity.setId(rowId);
         return rowId;
@@ -115,7 +115,7 @@ public class CalendarTableDao extends a<IdNameEntry, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long e(IdNameEntry entity) {
+    public Long getKey(IdNameEntry entity) {
         // A null entity yields a null key instead of throwing.
         if (entity != null) {
             return entity.getId();
@@ -126,14 +126,14 @@ public class CalendarTableDao extends a<IdNameEntry, Long> {
 
     /** @inheritdoc */
     @Override
-    public boolean g(IdNameEntry entity) {
+    public boolean hasKey(IdNameEntry entity) {
         // This dereferences the entity, so a null entity throws here.
         return entity.getId() != null;
     }
 
     /** @inheritdoc */
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 }

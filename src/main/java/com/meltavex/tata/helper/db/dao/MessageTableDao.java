@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteStatement;
 import app.alarm.model.MessageItemTable;
 import app.db.generated.DaoSession;
 
-import o.a.b.a;
-import o.a.b.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MESSAGE_TABLE".
 */
-public class MessageTableDao extends a<MessageItemTable, Long> {
+public class MessageTableDao extends AbstractDao<MessageItemTable, Long> {
 
     public static final String TABLENAME = "MESSAGE_TABLE";
 
@@ -26,36 +26,36 @@ public class MessageTableDao extends a<MessageItemTable, Long> {
          * offset offset + 6. Changing one position without the others shifts every later value by
          * one.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 Title = new i_2(1, String.class, "title", false, "title");
-        public final static i_2 Content = new i_2(2, String.class, "content", false, "content");
-        public final static i_2 Type = new i_2(3, int.class, "type", false, "type");
-        public final static i_2 Type_name = new i_2(4, String.class, "type_name", false, "type_name");
-        public final static i_2 Sub_id = new i_2(5, long.class, "sub_id", false, "sub_id");
-        public final static i_2 Is_read = new i_2(6, int.class, "is_read", false, "is_read");
-        public final static i_2 Created_at = new i_2(7, String.class, "created_at", false, "created_at");
-        public final static i_2 Updated_at = new i_2(8, String.class, "updated_at", false, "updated_at");
-        public final static i_2 Avatar = new i_2(9, String.class, "avatar", false, "avatar");
-        public final static i_2 Extend = new i_2(10, String.class, "extend", false, "extend");
-        public final static i_2 UserId = new i_2(11, long.class, "userId", false, "userId");
-        public final static i_2 Sex = new i_2(12, int.class, "sex", false, "sex");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "title");
+        public final static Property Content = new Property(2, String.class, "content", false, "content");
+        public final static Property Type = new Property(3, int.class, "type", false, "type");
+        public final static Property Type_name = new Property(4, String.class, "type_name", false, "type_name");
+        public final static Property Sub_id = new Property(5, long.class, "sub_id", false, "sub_id");
+        public final static Property Is_read = new Property(6, int.class, "is_read", false, "is_read");
+        public final static Property Created_at = new Property(7, String.class, "created_at", false, "created_at");
+        public final static Property Updated_at = new Property(8, String.class, "updated_at", false, "updated_at");
+        public final static Property Avatar = new Property(9, String.class, "avatar", false, "avatar");
+        public final static Property Extend = new Property(10, String.class, "extend", false, "extend");
+        public final static Property UserId = new Property(11, long.class, "userId", false, "userId");
+        public final static Property Sex = new Property(12, int.class, "sex", false, "sex");
     }
 
 
-    public MessageTableDao(o.a.b.n.a config) {
+    public MessageTableDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MessageTableDao(o.a.b.n.a config, DaoSession daoSession) {
+    public MessageTableDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(o.a.b.l.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is an INTEGER PRIMARY KEY without AUTOINCREMENT. SQLite hands out max(_id) + 1, so
         // the id of a deleted highest row can be given to a new row.
-        db.a("CREATE TABLE " + constraint + "\"MESSAGE_TABLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_TABLE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"title\" TEXT," + // 1: title
                 "\"content\" TEXT," + // 2: content
@@ -72,70 +72,70 @@ public class MessageTableDao extends a<MessageItemTable, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(o.a.b.l.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(o.a.b.l.c_2 stmt, MessageItemTable entity) {
-        stmt.b();
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, MessageItemTable entity) {
+        stmt.clearBindings();
  
         // A null id is left unbound, so SQLite assigns the row id on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         // Each nullable TEXT value is bound only when non-null. Skipping it leaves the parameter
         // NULL, which the column allows.
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
  
         String content = entity.getSubtitle();
         if (content != null) {
-            stmt.a(3, content);
+            stmt.bindString(3, content);
         }
         // The NOT NULL INTEGER columns are bound on every call and never skipped, so an insert
         // cannot violate their constraints.
-        stmt.a(4, entity.getCount());
+        stmt.bindLong(4, entity.getCount());
  
-        String typeName = entity.getTypeName();
+        String typeName = entity.getContent();
         if (typeName != null) {
-            stmt.a(5, typeName);
+            stmt.bindString(5, typeName);
         }
-        stmt.a(6, entity.getStatus());
-        stmt.a(7, entity.getUnread());
+        stmt.bindLong(6, entity.getStatus());
+        stmt.bindLong(7, entity.getUnread());
  
         String createdAt = entity.getAvatar();
         if (createdAt != null) {
-            stmt.a(8, createdAt);
+            stmt.bindString(8, createdAt);
         }
  
         String updatedAt = entity.getNickname();
         if (updatedAt != null) {
-            stmt.a(9, updatedAt);
+            stmt.bindString(9, updatedAt);
         }
  
         String avatar = entity.getPhone();
         if (avatar != null) {
-            stmt.a(10, avatar);
+            stmt.bindString(10, avatar);
         }
  
         String extend = entity.getLastMessage();
         if (extend != null) {
-            stmt.a(11, extend);
+            stmt.bindString(11, extend);
         }
-        stmt.a(12, entity.getUpdateTime());
-        stmt.a(13, entity.getTimestamp());
+        stmt.bindLong(12, entity.getUpdateTime());
+        stmt.bindLong(13, entity.getTimestamp());
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(SQLiteStatement stmt, MessageItemTable entity) {
+    public final void bindValues(SQLiteStatement stmt, MessageItemTable entity) {
         // Clearing first keeps a reused statement from carrying the previous entity's strings into
         // columns this entity leaves null.
         stmt.clearBindings();
@@ -156,7 +156,7 @@ public class MessageTableDao extends a<MessageItemTable, Long> {
         }
         stmt.bindLong(4, entity.getCount());
  
-        String typeName = entity.getTypeName();
+        String typeName = entity.getContent();
         if (typeName != null) {
             stmt.bindString(5, typeName);
         }
@@ -188,13 +188,13 @@ public class MessageTableDao extends a<MessageItemTable, Long> {
 
     /** Reads the key at the given offset. */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** Creates an entity from the cursor row. */
     @Override
-    public MessageItemTable a(Cursor cursor, int offset) {
+    public MessageItemTable readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull first, because Cursor.getString on a NULL value
         // is not guaranteed to return null. NOT NULL columns (type, sub_id, is_read, userId, sex)
         // are read directly.
@@ -218,7 +218,7 @@ public class MessageTableDao extends a<MessageItemTable, Long> {
      
     /** Fills an existing entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, MessageItemTable entity, int offset) {
+    public void readEntity(Cursor cursor, MessageItemTable entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -236,7 +236,7 @@ public class MessageTableDao extends a<MessageItemTable, Long> {
     
     /** Stores the inserted row id as the entity's id. */
     @Override
-    public final Long a(MessageItemTable entity, long rowId) {
+    public final Long updateKeyAfterInsert(MessageItemTable entity, long rowId) {
         // _id is the INTEGER PRIMARY KEY, so the inserted row id is the entity's id.
         entity.setId(rowId);
         return rowId;
@@ -244,7 +244,7 @@ public class MessageTableDao extends a<MessageItemTable, Long> {
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long e(MessageItemTable entity) {
+    public Long getKey(MessageItemTable entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -254,13 +254,13 @@ public class MessageTableDao extends a<MessageItemTable, Long> {
 
     /** Entities of this table can be updated. */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     
     /** Whether the entity has a key set. */
     @Override
-    public boolean g(MessageItemTable entity) {
+    public boolean hasKey(MessageItemTable entity) {
         return entity.getId() != null;
     }
     

@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 import app.alarm.model.UserEntry2;
 import app.db.generated.DaoSession;
 
-import o.a.b.a;
-import o.a.b.i_2;
-import o.a.b.l.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "regions".
 */
-public class RegionTableDao extends a<UserEntry2, Void> {
+public class RegionTableDao extends AbstractDao<UserEntry2, Void> {
 
     /**
      * Unlike the other tables, regions is neither created nor dropped by this class, and its name
@@ -29,47 +29,47 @@ public class RegionTableDao extends a<UserEntry2, Void> {
          * Id is an ordinary nullable column here, not the key. The key type is Void, so rows are
          * not found by id through this class.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", false, "id");
-        public final static i_2 Name = new i_2(1, String.class, "name", false, "name");
-        public final static i_2 Pid = new i_2(2, Long.class, "pid", false, "pid");
+        public final static Property Id = new Property(0, Long.class, "id", false, "id");
+        public final static Property Name = new Property(1, String.class, "name", false, "name");
+        public final static Property Pid = new Property(2, Long.class, "pid", false, "pid");
     }
 
 
-    public RegionTableDao(o.a.b.n.a config) {
+    public RegionTableDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RegionTableDao(o.a.b.n.a config, DaoSession daoSession) {
+    public RegionTableDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(c_2 stmt, UserEntry2 entity) {
+    public final void bindValues(DatabaseStatement stmt, UserEntry2 entity) {
         // All three columns may be null, and any null field is left unbound, so it is stored as
         // NULL.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         Long ownerId = entity.getOwnerId();
         if (ownerId != null) {
-            stmt.a(3, ownerId);
+            stmt.bindLong(3, ownerId);
         }
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(SQLiteStatement stmt, UserEntry2 entity) {
+    public final void bindValues(SQLiteStatement stmt, UserEntry2 entity) {
         // Clearing first stops a reused statement from keeping the previous entity's id, name or
         // pid.
         stmt.clearBindings();
@@ -92,13 +92,13 @@ public class RegionTableDao extends a<UserEntry2, Void> {
 
     /** The table has no key column, so no key is read. */
     @Override
-    public Void b(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
     
     /** Creates an entity from the cursor row. */
     @Override
-    public UserEntry2 a(Cursor cursor, int offset) {
+    public UserEntry2 readEntity(Cursor cursor, int offset) {
         // Every column is null-checked because none of them is declared non-null.
         UserEntry2 entity = new UserEntry2( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -110,7 +110,7 @@ public class RegionTableDao extends a<UserEntry2, Void> {
      
     /** Fills an existing entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, UserEntry2 entity, int offset) {
+    public void readEntity(Cursor cursor, UserEntry2 entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setOwnerId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -121,26 +121,26 @@ public class RegionTableDao extends a<UserEntry2, Void> {
      * is not the row id.
      */
     @Override
-    public final Void a(UserEntry2 entity, long rowId) {
+    public final Void updateKeyAfterInsert(UserEntry2 entity, long rowId) {
         // Entity has no primary key
         return null;
     }
     
     /** The table has no key column. */
     @Override
-    public Void e(UserEntry2 entity) {
+    public Void getKey(UserEntry2 entity) {
         return null;
     }
 
     /** Entities of this table can be updated. */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     
     /** Entities of this table never have a key. */
     @Override
-    public boolean g(UserEntry2 entity) {
+    public boolean hasKey(UserEntry2 entity) {
         return false;
     }
     

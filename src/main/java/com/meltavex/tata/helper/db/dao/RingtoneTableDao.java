@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 import app.alarm.model.RingtoneTable;
 import app.db.generated.DaoSession;
 
-import o.a.b.a;
-import o.a.b.i_2;
-import o.a.b.l.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "RINGTONE_TABLE".
 */
-public class RingtoneTableDao extends a<RingtoneTable, Long> {
+public class RingtoneTableDao extends AbstractDao<RingtoneTable, Long> {
 
     public static final String TABLENAME = "RINGTONE_TABLE";
 
@@ -26,33 +26,33 @@ public class RingtoneTableDao extends a<RingtoneTable, Long> {
          * camelCase. Raw SQL must use the spellings from createTable, and ordinals 0 to 8 fix each
          * column's position.
          */
-        public final static i_2 Id = new i_2(0, Long.class, "id", true, "_id");
-        public final static i_2 SoundUrl = new i_2(1, String.class, "soundUrl", false, "soundurl");
-        public final static i_2 SoundName = new i_2(2, String.class, "soundName", false, "soundname");
-        public final static i_2 Image = new i_2(3, String.class, "image", false, "image");
-        public final static i_2 Sex = new i_2(4, int.class, "sex", false, "sex");
-        public final static i_2 LocalUrl = new i_2(5, String.class, "localUrl", false, "localurl");
-        public final static i_2 Userid = new i_2(6, long.class, "userid", false, "userid");
-        public final static i_2 Nickname = new i_2(7, String.class, "nickname", false, "nickname");
-        public final static i_2 IsRandom = new i_2(8, boolean.class, "isRandom", false, "isRandom");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SoundUrl = new Property(1, String.class, "soundUrl", false, "soundurl");
+        public final static Property SoundName = new Property(2, String.class, "soundName", false, "soundname");
+        public final static Property Image = new Property(3, String.class, "image", false, "image");
+        public final static Property Sex = new Property(4, int.class, "sex", false, "sex");
+        public final static Property LocalUrl = new Property(5, String.class, "localUrl", false, "localurl");
+        public final static Property Userid = new Property(6, long.class, "userid", false, "userid");
+        public final static Property Nickname = new Property(7, String.class, "nickname", false, "nickname");
+        public final static Property IsRandom = new Property(8, boolean.class, "isRandom", false, "isRandom");
     }
 
 
-    public RingtoneTableDao(o.a.b.n.a config) {
+    public RingtoneTableDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RingtoneTableDao(o.a.b.n.a config, DaoSession daoSession) {
+    public RingtoneTableDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(o.a.b.l.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is an INTEGER PRIMARY KEY without AUTOINCREMENT, so a deleted highest id can be
         // reused. Column order must match the Properties ordinals, the bind indices (ordinal + 1)
         // and the cursor offsets.
-        db.a("CREATE TABLE " + constraint + "\"RINGTONE_TABLE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RINGTONE_TABLE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"soundurl\" TEXT," + // 1: soundUrl
                 "\"soundname\" TEXT," + // 2: soundName
@@ -65,57 +65,57 @@ public class RingtoneTableDao extends a<RingtoneTable, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(o.a.b.l.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RINGTONE_TABLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(c_2 stmt, RingtoneTable entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, RingtoneTable entity) {
+        stmt.clearBindings();
  
         // A null id is left unbound, so SQLite assigns the row id on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         // The nullable TEXT columns are bound only when non-null. sex, userid and isRandom are NOT
         // NULL and are bound on every call.
         String soundUrl = entity.getSoundUrl();
         if (soundUrl != null) {
-            stmt.a(2, soundUrl);
+            stmt.bindString(2, soundUrl);
         }
  
         String soundName = entity.getSoundName();
         if (soundName != null) {
-            stmt.a(3, soundName);
+            stmt.bindString(3, soundName);
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(4, image);
+            stmt.bindString(4, image);
         }
-        stmt.a(5, entity.getSex());
+        stmt.bindLong(5, entity.getSex());
  
         String localUrl = entity.getLocalUrl();
         if (localUrl != null) {
-            stmt.a(6, localUrl);
+            stmt.bindString(6, localUrl);
         }
-        stmt.a(7, entity.getUserid());
+        stmt.bindLong(7, entity.getUserid());
  
         String nickname = entity.getNickname();
         if (nickname != null) {
-            stmt.a(8, nickname);
+            stmt.bindString(8, nickname);
         }
         // isRandom is stored as 1 or 0, and reading treats any non-zero value as true.
-        stmt.a(9, entity.isRandom() ? 1L: 0L);
+        stmt.bindLong(9, entity.isRandom() ? 1L: 0L);
     }
 
     /** Binds the entity's values to the statement. */
     @Override
-    public final void a(SQLiteStatement stmt, RingtoneTable entity) {
+    public final void bindValues(SQLiteStatement stmt, RingtoneTable entity) {
         // Clearing first matters for a reused statement. A null soundUrl, image, localUrl or
         // nickname would otherwise keep the prior entity's value.
         stmt.clearBindings();
@@ -156,13 +156,13 @@ public class RingtoneTableDao extends a<RingtoneTable, Long> {
 
     /** Reads the key at the given offset. */
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** Creates an entity from the cursor row. */
     @Override
-    public RingtoneTable a(Cursor cursor, int offset) {
+    public RingtoneTable readEntity(Cursor cursor, int offset) {
         // Nullable columns are checked with isNull because Cursor.getString on NULL is not
         // guaranteed to return null. For example, a row with no local file yields localUrl null
         // rather than an empty string.
@@ -182,7 +182,7 @@ public class RingtoneTableDao extends a<RingtoneTable, Long> {
      
     /** Fills an existing entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, RingtoneTable entity, int offset) {
+    public void readEntity(Cursor cursor, RingtoneTable entity, int offset) {
         // The setters read the same offsets, in the same order, as the constructor above.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setSoundUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -197,7 +197,7 @@ public class RingtoneTableDao extends a<RingtoneTable, Long> {
     
     /** Stores the inserted row id as the entity's id. */
     @Override
-    public final Long a(RingtoneTable entity, long rowId) {
+    public final Long updateKeyAfterInsert(RingtoneTable entity, long rowId) {
         // _id is the INTEGER PRIMARY KEY, so the inserted row id is the entity's id.
         entity.setId(rowId);
         return rowId;
@@ -205,7 +205,7 @@ public class RingtoneTableDao extends a<RingtoneTable, Long> {
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long e(RingtoneTable entity) {
+    public Long getKey(RingtoneTable entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -215,13 +215,13 @@ public class RingtoneTableDao extends a<RingtoneTable, Long> {
 
     /** Entities of this table can be updated. */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     
     /** Whether the entity has a key set. */
     @Override
-    public boolean g(RingtoneTable entity) {
+    public boolean hasKey(RingtoneTable entity) {
         return entity.getId() != null;
     }
     

@@ -22,55 +22,58 @@ import java.lang.reflect.Proxy;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
-import m.c0;
-import m.d0;
-import m.e_2;
-import m.f0;
-import m.h0;
-import m.y;
-import m.z;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.s;
-import p.v.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * API 客户端工具类
  * 管理 Retrofit 实例和 API 服务的创建与调用
  */
-public class ApiClient2 implements LogoutListener {
+public class ApiClient implements LogoutListener {
 
     /**
-     * Static, but every constructor call replaces it, so the most recently built ApiClient2 owns
+     * Static, but every constructor call replaces it, so the most recently built ApiClient owns
      * the client that logout() uses.
      */
-    public static c0 httpClient;
+    public static OkHttpClient httpClient;
 
-    public s retrofit;
+    public Retrofit retrofit;
 
-    public static ApiClient2 instance;
+    public static ApiClient instance;
 
 
     /**
      * Builds the shared client with the logging and header steps and three 30-second settings,
-     * then the Retrofit instance on the fixed base URL. getInstance() normally runs this once.
+     * then the Retrofit instance on the base URL. getInstance() normally runs this once.
      */
-    public ApiClient2() {
-        httpClient = new c0.a()
-                .a(loggingInterceptor())
-                .a(headerInterceptor())
-                .c(true)
-                .b(30, TimeUnit.SECONDS)
-                .d(30, TimeUnit.SECONDS)
-                .e(30, TimeUnit.SECONDS)
-                .a();
+    public ApiClient() {
+        httpClient = new OkHttpClient.Builder()
+                .addInterceptor(loggingInterceptor())
+                .addInterceptor(headerInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
 
-        retrofit = new s.b()
-                .a("https://api-clock.example/")
-                .a(httpClient)
-                .a(h_2.a())
-                .a(p.w.b.c_2.create())
-                .a(p.w.a.a.a(createGson()))
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("tata.api.base", "https://api-clock.example/"))
+                .client(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(createGson()))
+                .build();
     }
 
     /**
@@ -90,7 +93,7 @@ public class ApiClient2 implements LogoutListener {
     /**
      * Static bridge so code outside the instance can reach the private withAuthorization.
      */
-    public static f0 attachAuthorization(ApiClient2 helper, f0 request, String authValue) {
+    public static Request attachAuthorization(ApiClient helper, Request request, String authValue) {
         return helper.withAuthorization(request, authValue);
     }
 
@@ -98,47 +101,47 @@ public class ApiClient2 implements LogoutListener {
      * Reads the stored token on every request rather than once, so a token saved after login
      * applies to later calls.
      */
-    private z authInterceptor() {
-        return new z() {
+    private Interceptor authInterceptor() {
+        return new Interceptor() {
             @Override
-            public h0 a(z.a chain) throws IOException {
-                f0 original = chain.request();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request original = chain.request();
                 String auth = getAuthorization();
-                f0 updated = attachAuthorization(ApiClient2.this, original, auth);
-                return chain.a(updated);
+                Request updated = attachAuthorization(ApiClient.this, original, auth);
+                return chain.proceed(updated);
             }
         };
     }
 
     /** 无网络时强制读缓存，并按网络状态改写响应的 Cache-Control. */
-    public static z cacheInterceptor() {
-        return new z() {
+    public static Interceptor cacheInterceptor() {
+        return new Interceptor() {
             @Override
-            public h0 a(z.a chain) throws IOException {
-                f0 request = chain.request();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
                 if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
-                    request = request.l()
-                            .a(e_2.o)
-                            .a();
+                    request = request.newBuilder()
+                            .cacheControl(CacheControl.FORCE_CACHE)
+                            .build();
                 }
-                h0 response = chain.a(request);
+                Response response = chain.proceed(request);
                 // Checked again after the call, so the header choice reflects the network state
                 // when the response arrives, not when the request was sent.
                 if (NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
                     // max-age=0 marks the response stale at once, so an online client does not
                     // reuse it without revalidating.
                     int maxAge = 0;
-                    response.E()
-                            .b("Cache-Control", "public, max-age=" + maxAge)
-                            .b("Retrofit")
-                            .a();
+                    response.newBuilder()
+                            .header("Cache-Control", "public, max-age=" + maxAge)
+                            .removeHeader("Retrofit")
+                            .build();
                 } else {
                     // 28 days in seconds: 60 * 60 * 24 * 28 = 2,419,200.
                     int maxStale = 60 * 60 * 24 * 28;
-                    response.E()
-                            .b("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                            .b("nyn")
-                            .a();
+                    response.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .removeHeader("nyn")
+                            .build();
                 }
                 return response;
             }
@@ -146,66 +149,66 @@ public class ApiClient2 implements LogoutListener {
     }
 
     /** 为每个请求添加 Accept、deviceId 和 Authorization 头. */
-    public static z headerInterceptor() {
-        return new z() {
+    public static Interceptor headerInterceptor() {
+        return new Interceptor() {
             @Override
-            public h0 a(z.a chain) throws IOException {
-                f0 original = chain.request();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request original = chain.request();
                 // Both values may be empty strings, never null, when nothing is stored yet.
                 String device = getDeviceId();
                 String auth = getAuthorization();
-                f0 request = original.l()
-                        .a("Accept", "application/x.example.v1+json")
-                        .a("deviceId", device)
-                        .a("Authorization", auth)
-                        .a(original.k(), original.f())
-                        .a();
-                return chain.a(request);
+                Request request = original.newBuilder()
+                        .header("Accept", "application/x.example.v1+json")
+                        .header("deviceId", device)
+                        .header("Authorization", auth)
+                        .method(original.method(), original.body())
+                        .build();
+                return chain.proceed(request);
             }
         };
     }
 
 
-    private m.o0.a loggingInterceptor() {
-        m.o0.a logging = new m.o0.a();
+    private HttpLoggingInterceptor loggingInterceptor() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Full bodies are logged only in debug builds; release builds log nothing.
-        logging.b(MyApplication.isDebug() ? m.o0.a.a_2.BODY : m.o0.a.a_2.NONE);
+        logging.setLevel(MyApplication.isDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return logging;
     }
 
     /** 协议异常时返回一个空的 204 响应. */
-    private z protocolFallbackInterceptor() {
-        return new z() {
+    private Interceptor protocolFallbackInterceptor() {
+        return new Interceptor() {
             @Override
-            public h0 a(z.a chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // A ProtocolException becomes a 204 response for the same request over HTTP/1.1,
                 // so the caller sees a success code instead of an exception.
                 try {
-                    return chain.a(chain.request());
+                    return chain.proceed(chain.request());
                 } catch (ProtocolException e) {
-                    return new h0.a()
-                            .a(chain.request())
-                            .a(204)
-                            .a(d0.HTTP_1_1)
-                            .a();
+                    return new Response.Builder()
+                            .request(chain.request())
+                            .code(204)
+                            .protocol(Protocol.HTTP_1_1)
+                            .build();
                 }
             }
         };
     }
 
-    public static z deviceInfoInterceptor() {
-        return new z() {
+    public static Interceptor deviceInfoInterceptor() {
+        return new Interceptor() {
             @Override
-            public h0 a(z.a chain) throws IOException {
-                f0 original = chain.request();
-                y headers = original.n().C()
-                        .b("phoneSystem", "")
-                        .b("phoneModel", "")
-                        .a();
-                f0 request = original.l()
-                        .b(headers)
-                        .a();
-                return chain.a(request);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request original = chain.request();
+                Headers headers = original.headers().newBuilder()
+                        .set("phoneSystem", "")
+                        .set("phoneModel", "")
+                        .build();
+                Request request = original.newBuilder()
+                        .headers(headers)
+                        .build();
+                return chain.proceed(request);
             }
         };
     }
@@ -243,28 +246,28 @@ public class ApiClient2 implements LogoutListener {
     }
 
     /** 获取单例实例 */
-    public static ApiClient2 getInstance() {
+    public static ApiClient getInstance() {
         // Lazy shared instance; the second null check inside the lock stops two threads that both
         // saw null from each building a client.
         if (instance == null) {
-            synchronized (ApiClient2.class) {
+            synchronized (ApiClient.class) {
                 if (instance == null) {
-                    instance = new ApiClient2();
+                    instance = new ApiClient();
                 }
             }
         }
         return instance;
     }
 
-    public s getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
-    private f0 withAuthorization(f0 request, String authValue) {
+    private Request withAuthorization(Request request, String authValue) {
         String finalValue = TextUtils.isEmpty(authValue) ? "" : authValue;
-        return request.l()
-                .a("Authorization", finalValue)
-                .a();
+        return request.newBuilder()
+                .header("Authorization", finalValue)
+                .build();
     }
 
     /** 动态代理创建 API 服务 */
@@ -282,13 +285,18 @@ public class ApiClient2 implements LogoutListener {
 
     /** 获取 API 服务实例 */
     public <T> T getService(Class<T> serviceClass) {
-        return getRetrofit().a(serviceClass);
+        return getRetrofit().create(serviceClass);
+    }
+
+    /** 获取 API 服务实例 (the name the models call) */
+    public <T> T create(Class<T> serviceClass) {
+        return getService(serviceClass);
     }
 
     /** 登出处理 */
     @Override
     public void logout() {
-        httpClient.J().b();
+        httpClient.dispatcher().cancelAll();
         // Posted to the main looper so logout() can be called from a network thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -1,0 +1,6 @@
+// Stand-in for JMessage (cn.jiguang.sdk:jmessage): a message's delivery state.
+package cn.jpush.im.android.api.enums;
+
+public enum MessageStatus {
+    created, send_going, send_success, send_fail, receive_success
+}

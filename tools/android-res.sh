@@ -22,6 +22,8 @@ for d in $T/aar/*/; do
     [ -n "$p" ] && pkgs+=("$p")
   fi
 done
+# AARs built on android.support get AndroidX names (tools/Jetify.java; $1 is ASM's class path)
+java -cp "$1" tools/Jetify.java $T/classes/com/scwang $T/classes/com/alibaba/android $T/classes/com/ms 2>/dev/null
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

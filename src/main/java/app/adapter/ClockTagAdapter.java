@@ -16,7 +16,7 @@ import java.util.List;
  * Flow-layout tag list. Each tag view is inflated fresh for its position, so nothing carries over
  * between tags.
  */
-public class ClockTagAdapter extends h.v.a.a.b<ClockTagResponse> {
+public class ClockTagAdapter extends com.zhy.view.flowlayout.TagAdapter<ClockTagResponse> {
     public Context context;
     public LayoutInflater inflater;
 
@@ -28,7 +28,7 @@ public class ClockTagAdapter extends h.v.a.a.b<ClockTagResponse> {
 
 
     @Override
-    public View a(FlowLayout parent, int position, ClockTagResponse clockTagResponse) {
+    public View getView(FlowLayout parent, int position, ClockTagResponse clockTagResponse) {
         // attachToRoot is false, so parent only supplies layout params and the returned view is
         // not yet added to it.
         TextView textView = (TextView) inflater.inflate(R.layout.fragment_discover_list_tag_item, parent, false);

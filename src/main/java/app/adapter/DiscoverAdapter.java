@@ -246,12 +246,12 @@ public class DiscoverAdapter extends base.adapter.multi.MultiLayoutAdapter<Disco
     }
 
     private void showMoreMenu(View v, DiscoverResponse.DataBean item) {
-        final h.x.a.c_2 popup = (h.x.a.c_2) h.x.a.c_2.s().a(context, R.layout.layout_popup_discover_more).b(true).a(true)
-                .a(0.0f).a();
-        popup.getView(R.id.image_report).setOnClickListener(new View.OnClickListener() {
+        final com.zyyoona7.popup.EasyPopup popup = (com.zyyoona7.popup.EasyPopup) com.zyyoona7.popup.EasyPopup.create().setContentView(context, R.layout.layout_popup_discover_more).setFocusAndOutsideEnable(true).setBackgroundDimEnable(true)
+                .setDimValue(0.0f).apply();
+        popup.findViewById(R.id.image_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup.b();
+                popup.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
                 bundle.putLong("subId", item.getId());
@@ -259,15 +259,15 @@ public class DiscoverAdapter extends base.adapter.multi.MultiLayoutAdapter<Disco
                 ((Activity) context).overridePendingTransition(0, 0);
             }
         });
-        popup.getView(R.id.image_share).setOnClickListener(new View.OnClickListener() {
+        popup.findViewById(R.id.image_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup.b();
+                popup.dismiss();
                 IntentUtils.startActivity((Activity) context, ShareActivity.class);
                 ((Activity) context).overridePendingTransition(R.anim.push_bottom_in, 0);
             }
         });
-        popup.a(v, 1, 3, 0, -16);
+        popup.showAtAnchorView(v, 1, 3, 0, -16);
     }
 
     public void setActionListener(OnDiscoverActionListener actionListener) {

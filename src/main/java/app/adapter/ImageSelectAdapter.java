@@ -76,10 +76,10 @@ public class ImageSelectAdapter extends base.adapter.BaseListAdapter<String> {
                     @Override
                     public void run() {
                         AlbumModel.getInstance();
-                        Setting.p = "com.example.tata.fileprovider";
-                        Setting.A = ImageLoader.getInstance();
-                        if (!h.g.a.g.a.d()) {
-                            h.g.a.g.a.a();
+                        Setting.fileProviderAuthority = "com.example.tata.fileprovider";
+                        Setting.imageEngine = ImageLoader.getInstance();
+                        if (!com.huantansheng.easyphotos.result.Result.isEmpty()) {
+                            com.huantansheng.easyphotos.result.Result.removeAll();
                         }
 
                         for (String str : (List<String>) data) {
@@ -90,15 +90,15 @@ public class ImageSelectAdapter extends base.adapter.BaseListAdapter<String> {
                             try {
                                 File file = (File) future.get();
                                 if (file != null) {
-                                    Uri uri1 = h.g.a.i.j.a.a(context, file);
-                                    h.g.a.g.a.a(new Photo(null, uri1, file.getPath(), 0L, 0, 0, 0L, 0L, ""));
+                                    Uri uri1 = com.huantansheng.easyphotos.utils.uri.UriUtils.getUri(context, file);
+                                    com.huantansheng.easyphotos.result.Result.addPhoto(new Photo(null, uri1, file.getPath(), 0L, 0, 0, 0L, 0L, ""));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        if (!h.g.a.g.a.d()) {
+                        if (!com.huantansheng.easyphotos.result.Result.isEmpty()) {
                             // The position is read after all downloads finish, not at the moment
                             // of the tap.
                             handler.sendEmptyMessage(holder.getAdapterPosition());

@@ -18,7 +18,7 @@ import java.util.List;
  * Topic tags. showHot and colorfulBackground are fixed at construction and apply to every tag in
  * the list.
  */
-public class TopicTagAdapter extends h.v.a.a.b<TopicResponse> {
+public class TopicTagAdapter extends com.zhy.view.flowlayout.TagAdapter<TopicResponse> {
     public Context context;
     public boolean showHot;
     public boolean colorfulBackground;
@@ -34,7 +34,7 @@ public class TopicTagAdapter extends h.v.a.a.b<TopicResponse> {
 
 
     @Override
-    public View a(FlowLayout parent, int position, TopicResponse topicResponse) {
+    public View getView(FlowLayout parent, int position, TopicResponse topicResponse) {
         TextView textView = (TextView) inflater.inflate(R.layout.fragment_discover_list_tag_item, parent, false);
         if (showHot) {
             // The hot icon goes on the right of the text, whichever background mode is used.

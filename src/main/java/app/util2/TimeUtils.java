@@ -11,8 +11,9 @@ import java.util.Locale;
  * pattern or operation because the screens call them so.
  * <p>
  * Parsing is tolerant: text that is only the leading part of the pattern (a date where a date-time
- * is expected) is read with that leading part, and text longer than a time pattern is read from its
- * end (a date-time where a time is expected). What cannot be read gives null.
+ * is expected) is read with that leading part, text longer than the pattern is read from its end
+ * (a date-time where a time is expected), and failing those the leading part of the text that fits
+ * the pattern is read. What cannot be read gives null.
  */
 public class TimeUtils {
 
@@ -48,12 +49,16 @@ public class TimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault());
     }
 
-    private static Date tryParse(String text, String pattern) {
+    /** Reads {@code text} with {@code pattern}; when {@code whole}, all of the text must be used. */
+    private static Date tryParse(String text, String pattern, boolean whole) {
         SimpleDateFormat format = sdf(pattern);
         format.setLenient(false);
         ParsePosition position = new ParsePosition(0);
         Date date = format.parse(text, position);
-        return position.getErrorIndex() >= 0 ? null : date;
+        if (position.getErrorIndex() >= 0 || (whole && position.getIndex() != text.length())) {
+            return null;
+        }
+        return date;
     }
 
     // ---- parsing ----
@@ -63,12 +68,16 @@ public class TimeUtils {
             return null;
         }
         text = text.trim();
-        Date date = tryParse(text, pattern);
+        Date date = tryParse(text, pattern, true);
         if (date == null && text.length() < pattern.length()) {
-            date = tryParse(text, pattern.substring(0, text.length()));
+            date = tryParse(text, pattern.substring(0, text.length()), true);
         }
         if (date == null && text.length() > pattern.length()) {
-            date = tryParse(text.substring(text.length() - pattern.length()), pattern);
+            date = tryParse(text.substring(text.length() - pattern.length()), pattern, true);
+        }
+        if (date == null) {
+            // the leading part that fits the pattern; the rest of the text is ignored
+            date = tryParse(text, pattern, false);
         }
         return date;
     }

@@ -1,8 +1,7 @@
 /*
- * Stands in for the app's REST backend: the host behind ApiClient2's base URL, the API declared in
- * app/network/api/*.java. An HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver), state in memory, JSON as the
- * beans read it: snake_case keys, lists as {data, meta.pagination{total,count,per_page,current_page,total_pages}},
- * errors as {status_code, message} with that HTTP status (401 without a valid token on protected routes).
+ * Stands in for the app's REST backend (the API of app/network/api/*.java): an HTTP server on 127.0.0.1, state in
+ * memory, JSON as the beans read it (lists as data + meta.pagination; errors as {status_code, message} with that
+ * HTTP status; 401 without a valid token on protected routes).
  * Use: s = BackendServer.start(0) (0 = any free port); s.baseUrl() = "http://127.0.0.1:<port>/" (give it to the
  * app as the system property tata.api.base); s.stop(). Alone: java com.meltavex.tata.backend.BackendServer [port].
  * SMS codes are made here and printed to System.out as "SMS <phone> <code>"; s.lastSmsCode(phone) reads them.
@@ -12,7 +11,7 @@
  * Uploaded voices, posts and anchor applications wait for review ("等待审核"), as no admin exists here:
  * s.review("sound"|"note"|"apply", id, pass) decides (apply: the user id); -Dtata.backend.autoreview=true passes
  * them at once. Pay orders stay unpaid. Test hooks: user(phone), credit(phone, coins), blacklist(phone, on).
- * Uploaded files are served back at <baseUrl>files/<name>. -Dtata.backend.log=true logs each request.
+ * Uploaded files are served back at <baseUrl>files/<name>.
  */
 package com.meltavex.tata.backend;
 
@@ -41,6 +40,7 @@ import java.util.stream.Stream;
 public class BackendServer {
     private static final Gson G = new GsonBuilder().disableHtmlEscaping().create();
     private static final java.nio.charset.Charset U8 = StandardCharsets.UTF_8, L1 = StandardCharsets.ISO_8859_1;
+    private static final String T = "yyyy-MM-dd HH:mm:ss";
 
     interface H { Object run(Req r) throws Exception; }
 
@@ -78,6 +78,11 @@ public class BackendServer {
     }
 
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "backend-stand-in");
+        t.setDaemon(true);
+        return t;
+    });
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Map<Long, JsonObject>> tables = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
@@ -103,11 +108,8 @@ public class BackendServer {
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
-
-    public void stop() { http.stop(0); }
-
+    public void stop() { http.stop(0); pool.shutdownNow(); }
     public synchronized String lastSmsCode(String phone) { return lastSms.get(phone); }
-
     public synchronized JsonObject user(String phone) { return byPhone(phone); }
 
     public synchronized void credit(String phone, double coins) {
@@ -141,8 +143,7 @@ public class BackendServer {
     }
 
     public static void main(String[] a) throws Exception {
-        BackendServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 0);
-        System.out.println("backend stand-in at " + s.baseUrl());
+        System.out.println("backend stand-in at " + start(a.length > 0 ? Integer.parseInt(a[0]) : 0).baseUrl());
         Thread.currentThread().join();
     }
 
@@ -150,14 +151,13 @@ public class BackendServer {
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; }));
+        http.setExecutor(pool);
         http.createContext("/", this::handle);
         seed();
         routes();
     }
 
     private void on(String spec, H h) { route(spec, true, h); }
-
     private void pub(String spec, H h) { route(spec, false, h); }
 
     private void route(String spec, boolean auth, H h) {
@@ -175,12 +175,11 @@ public class BackendServer {
             if (res instanceof Raw) { Raw w = (Raw) res; code = w.code; out = w.body; if (w.type != null) type = w.type; }
             else out = G.toJson(res instanceof JsonElement ? (JsonElement) res : G.toJsonTree(res)).getBytes(U8);
         } catch (Fail f) {
-            code = f.code; out = G.toJson(o("status_code", f.code, "message", f.getMessage())).getBytes(U8);
+            code = f.code; out = G.toJson(o("status_code", code, "message", f.getMessage())).getBytes(U8);
         } catch (Exception e) {
             e.printStackTrace();
             code = 500; out = G.toJson(o("status_code", 500, "message", "服务器错误: " + e)).getBytes(U8);
         }
-        if (Boolean.getBoolean("tata.backend.log")) System.out.println("API " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
         ex.getResponseHeaders().set("Content-Type", type);
         if (out == null || code == 204) ex.sendResponseHeaders(code, -1);
         else {
@@ -268,15 +267,10 @@ public class BackendServer {
     }
 
     static double num(String s) { try { return Double.parseDouble(s.trim()); } catch (Exception e) { return 0; } }
-
     static long l(JsonObject j, String k) { return (long) num(str(j, k)); }
-
     static long id(JsonObject j) { return l(j, "id"); }
-
     static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
-
-    static String now() { return fmt(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"); }
-
+    static String now() { return fmt(System.currentTimeMillis(), T); }
     static String fmt(long ms, String p) { return new SimpleDateFormat(p, Locale.ROOT).format(new Date(ms)); }
 
     /** Booking slots are 5 minutes long, named "yyyy-MM-dd HH:mm". */
@@ -287,7 +281,6 @@ public class BackendServer {
     }
 
     static JsonObject msg(String m) { return o("status_code", 200, "message", m); }
-
     private Map<Long, JsonObject> t(String n) { return tables.computeIfAbsent(n, k -> new LinkedHashMap<>()); }
 
     private JsonObject add(String table, JsonObject j) {
@@ -298,9 +291,7 @@ public class BackendServer {
     }
 
     private Stream<JsonObject> all(String n) { return new ArrayList<>(t(n).values()).stream(); }
-
     private Stream<JsonObject> newest(String n) { return all(n).sorted((a, b) -> Long.compare(id(b), id(a))); }
-
     private Stream<JsonObject> by(String n, String key, long v) { return newest(n).filter(j -> l(j, key) == v); }
 
     private JsonObject get(String table, long id, String what) {
@@ -332,7 +323,6 @@ public class BackendServer {
     }
 
     private boolean has(String k) { return rel.containsKey(k); }
-
     private void toggle(String k, boolean on) { if (on) rel.putIfAbsent(k, now()); else rel.remove(k); }
 
     /** Relations of one kind ("fol", "zan:s", "zan:n", "col") as {a, b} pairs, oldest first. */
@@ -347,9 +337,7 @@ public class BackendServer {
     }
 
     private long count(String kind, int side, long v) { return pairs(kind).stream().filter(p -> p[side] == v).count(); }
-
     private boolean follows(long a, long b) { return has("fol:" + a + ":" + b); }
-
     private JsonObject byPhone(String phone) { return all("users").filter(u -> str(u, "phone").equals(phone)).findFirst().orElse(null); }
 
     private JsonObject newUser(String phone) {
@@ -411,7 +399,7 @@ public class BackendServer {
         String key = kind + "_" + UUID.randomUUID().toString().replace("-", "");
         long exp = System.currentTimeMillis() + ttl;
         keys.put(key, o("phone", phone, "code", code, "purpose", purpose, "user_id", uid, "exp", exp));
-        return o("phone", phone, kind + "_key", key, "expired_at", fmt(exp, "yyyy-MM-dd HH:mm:ss"));
+        return o("phone", phone, kind + "_key", key, "expired_at", fmt(exp, T));
     }
 
     private String phoneOf(String key, String purpose, long uid, String failMsg) {
@@ -436,7 +424,6 @@ public class BackendServer {
     }
 
     private JsonObject passKey(String phone, String purpose, long uid) { return key("phone_pass", phone, "", purpose, uid, 1_800_000); }
-
     private String pass(String key, String purpose, long uid) { return phoneOf(key, purpose, uid, "手机验证已失效，请重新验证"); }
 
     private void notice(long to, int type, String title, String content, long subId, String extend, long from) {
@@ -448,7 +435,6 @@ public class BackendServer {
     // ---- sounds, clocks, notes
 
     private JsonObject anySound(long id) { JsonObject s = t("sounds").get(id); return s != null ? s : t("syssounds").get(id); }
-
     private long soundOwner(long soundId) { JsonObject s = t("sounds").get(soundId); return s == null ? -1 : l(s, "user_id"); }
 
     private JsonObject getset(long uid) {
@@ -550,8 +536,8 @@ public class BackendServer {
         for (String n : new String[]{"早起打卡", "晚安", "心情", "搞笑", "情感"}) add("topics", o("name", n, "status", 1));
         for (String n : new String[]{"声音好听", "很温柔", "元气满满", "有趣", "治愈"}) add("tags", o("name", n));
         add("advs", o("src", png, "url", "", "block", "", "title", "塔塔闹钟"));
-        for (String n : new String[]{"早上好！新的一天从好心情开始。", "太阳晒屁股啦，快起床吧！", "今天也要元气满满哦。"}) add("tips", o("type", 1, "content", n));
-        for (String n : new String[]{"唱一段你最喜欢的歌，叫醒好友。", "哼一首轻快的小曲迎接早晨。"}) add("tips", o("type", 2, "content", n));
+        for (String n : new String[]{"早上好！新的一天开始了。", "太阳晒屁股啦，快起床吧！"}) add("tips", o("type", 1, "content", n));
+        for (String n : new String[]{"唱一段你最喜欢的歌。", "哼一首轻快的小曲。"}) add("tips", o("type", 2, "content", n));
         add("guides", o("pics", arr(Stream.of(png, png))));
     }
 
@@ -669,11 +655,9 @@ public class BackendServer {
         });
         on("GET /clocks/record", r -> page(r, by("records", "user_id", r.uid).map(j -> recordOut(j, r.uid))));
         on("GET /clocks/info", r -> {
-            JsonObject c = t("clocks").get(r.l("clock_id")), rec = t("records").get(r.l("record_id"));
-            long sid = r.l("sound_id") > 0 ? r.l("sound_id") : rec != null ? l(rec, "get_up_sound_id") : c != null ? l(c, "sound_id") : 0;
+            JsonObject c = mine("clocks", r.l("clock_id"), r, "闹钟"), rec = t("records").get(r.l("record_id")), x = clockOut(c);
+            long sid = r.l("sound_id") > 0 ? r.l("sound_id") : rec != null ? l(rec, "get_up_sound_id") : l(c, "sound_id");
             JsonObject s = anySound(sid);
-            if (c == null && s == null) throw new Fail(404, "闹钟不存在");
-            JsonObject x = c != null ? clockOut(c) : o("id", 0, "clock_name", "", "clock_time", "", "sound_type", l(s, "sound_type"), "repeat_con", "", "status", 0);
             if (s != null) {
                 long owner = soundOwner(sid);
                 JsonObject ow = owner > 0 ? u(owner) : o();
@@ -916,8 +900,7 @@ public class BackendServer {
                     "status", 0, "statusStr", "未支付", "pay_time", "", "created_at", now()));
             String sign = Integer.toHexString((no + str(it, "price")).hashCode());
             if (type == 10)
-                return o("data", "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&biz_content={\"out_trade_no\":\"" + no
-                        + "\",\"total_amount\":\"" + str(it, "price") + "\",\"subject\":\"" + l(it, "coin") + "钻\"}&sign=" + sign);
+                return o("data", "method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + str(it, "price") + "&sign=" + sign);
             return o("appid", "stand-in", "partnerid", "stand-in", "prepayid", "wx" + no, "package", "Sign=WXPay",
                     "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", System.currentTimeMillis() / 1000, "sign", sign);
         });
@@ -987,9 +970,7 @@ public class BackendServer {
         on("POST /sysblacks", r -> o("is_black", black.contains(r.uid), "msg", black.contains(r.uid) ? "您已被放入系统黑名单" : ""));
         pub("GET /pointsetguide", r -> all("guides").findFirst().orElse(o("pics", new JsonArray())));
         pub("GET /advs", r -> o("data", arr(all("advs").filter(a -> str(a, "block").isEmpty() || str(a, "block").equals(r.s("block"))))));
-        pub("GET /configs", r -> o("agreement", "<h3>用户协议</h3><p>使用本应用即表示同意本协议。</p>",
-                "privacy_agreement", "<h3>隐私政策</h3><p>我们只收集提供服务所需的信息。</p>",
-                "enter_agreement", "<h3>入驻协议</h3><p>入驻主播须遵守平台规则。</p>"));
+        pub("GET /configs", r -> o("agreement", "<h3>用户协议</h3>", "privacy_agreement", "<h3>隐私政策</h3>", "enter_agreement", "<h3>入驻协议</h3>"));
         pub("GET /configs/rest", r -> restDays());
         pub("GET /configs/stop", r -> o("stop_footer_button", new JsonArray()));
         pub("GET /configs/version", r -> {

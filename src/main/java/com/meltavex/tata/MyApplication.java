@@ -46,7 +46,7 @@ import com.meltavex.tata.jmessage.utils.StorageUtil;
 
 import androidx.multidex.MultiDexApplication;
 
-import h.a.a;
+import com.activeandroid.ActiveAndroid;
 
 import app.core.base.AppManager;
 import app.share.SocialAuthHelper;
@@ -184,7 +184,7 @@ public class MyApplication extends MultiDexApplication {
     private void initIm() {
         StorageUtil.init(this,null);
 
-        a.a(this);
+        ActiveAndroid.initialize(this);
 
         JMessageClient.init(this.getApplicationContext(), true);
         JMessageClient.setDebugMode(debugEnabled);
@@ -239,7 +239,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        a.c();
+        ActiveAndroid.dispose();
 
     }
 

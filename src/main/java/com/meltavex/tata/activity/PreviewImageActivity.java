@@ -28,7 +28,7 @@ import com.meltavex.tata.R;
 
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import h.g.a.h.a.c_2;
+import com.huantansheng.easyphotos.ui.adapter.PreviewPhotosAdapter;
 
 import java.util.ArrayList;
 
@@ -36,13 +36,13 @@ import java.util.ArrayList;
  * Horizontal photo pager opened by start with request code 13; finishWithResult returns
  * keyOfPreviewClickDone as false.
  */
-public class PreviewImageActivity extends AppCompatActivity implements View.OnClickListener, c_2.f_2 {
+public class PreviewImageActivity extends AppCompatActivity implements View.OnClickListener, PreviewPhotosAdapter.OnClickListener {
     public static final int ANIMATION_DURATION = 300;
     public final Handler handler = new Handler();
     public final Runnable hideSystemUiRunnable = new Runnable() {
         @Override
         public void run() {
-            h.g.a.i.i.b.a().a(PreviewImageActivity.this, decorView);
+            com.huantansheng.easyphotos.utils.system.SystemUtils.getInstance().systemUiHide(PreviewImageActivity.this, decorView);
         }
     };
     public final Runnable showTopBarRunnable = new Runnable() {
@@ -52,7 +52,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
         }
     };
     public RecyclerView photoList;
-    public c_2 adapter;
+    public PreviewPhotosAdapter adapter;
     public LinearLayoutManager layoutManager;
     public PagerSnapHelper snapHelper;
     public TextView numberText;
@@ -61,8 +61,8 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
     public int resultCode = 0;
     public int statusBarColor;
     public int currentIndex = 0;
-    public boolean isSingleMode = (Setting.d == 1);
-    public boolean matchesSettingType = h.g.a.g.a.b() == Setting.d;
+    public boolean isSingleMode = (Setting.count == 1);
+    public boolean matchesSettingType = com.huantansheng.easyphotos.result.Result.count() == Setting.count;
     public View decorView;
     public boolean barVisible;
     public int initialIndex;
@@ -100,7 +100,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         decorView = getWindow().getDecorView();
-        h.g.a.i.i.b.a().b(this, decorView);
+        com.huantansheng.easyphotos.utils.system.SystemUtils.getInstance().systemUiInit(this, decorView);
         setContentView(R.layout.activity_preview_image);
         hideActionBar();
         setupStatusBar();
@@ -142,7 +142,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
 
     private void setupRecyclerView() {
         photoList = (RecyclerView) findViewById(R.id.rv_photos);
-        adapter = new c_2(this, photos, this);
+        adapter = new PreviewPhotosAdapter(this, photos, this);
         layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL,
                 false);
@@ -192,7 +192,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
         int index = intent.getIntExtra("keyOfPreviewAlbumItemIndex", 0);
         photos.clear();
         if (index == -1) {
-            photos.addAll(h.g.a.g.a.a);
+            photos.addAll(com.huantansheng.easyphotos.result.Result.photos);
         } else {
             photos.addAll(AlbumModel.getInstance().getCurrAlbumItemPhotos(index));
         }
@@ -208,13 +208,13 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
         setClickListeners(R.id.iv_back);
 
         topBarLayout = (FrameLayout) findViewById(R.id.m_top_bar_layout);
-        if (!h.g.a.i.i.b.a().a(this)) {
+        if (!com.huantansheng.easyphotos.utils.system.SystemUtils.getInstance().hasNavigationBar(this)) {
             FrameLayout root = (FrameLayout) findViewById(R.id.m_root_view);
             root.setFitsSystemWindows(true);
-            topBarLayout.setPadding(0, h.g.a.i.i.b.a().a((Context) this), 0, 0);
+            topBarLayout.setPadding(0, com.huantansheng.easyphotos.utils.system.SystemUtils.getInstance().getStatusBarHeight((Context) this), 0, 0);
 
-            if (h.g.a.i.a.a.b(statusBarColor)) {
-                h.g.a.i.i.b.a().a(this, true);
+            if (com.huantansheng.easyphotos.utils.color.ColorUtils.isWhiteColor(statusBarColor)) {
+                com.huantansheng.easyphotos.utils.system.SystemUtils.getInstance().setStatusDark(this, true);
             }
         }
 
@@ -224,7 +224,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
 
     private void showBars() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            h.g.a.i.i.b.a().c(this, decorView);
+            com.huantansheng.easyphotos.utils.system.SystemUtils.getInstance().systemUiShow(this, decorView);
         }
 
         barVisible = true;
@@ -239,7 +239,7 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
             // Set only on Android M and above; below that statusBarColor stays 0 when initView
             // reads it.
             statusBarColor = ContextCompat.getColor(this, R.color.easy_photos_status_bar);
-            if (h.g.a.i.a.a.b(statusBarColor)) {
+            if (com.huantansheng.easyphotos.utils.color.ColorUtils.isWhiteColor(statusBarColor)) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
@@ -301,11 +301,11 @@ public class PreviewImageActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void a() {
+    public void onPhotoClick() {
         finish();
     }
 
     @Override
-    public void b() {
+    public void onPhotoScaleChanged() {
     }
 }

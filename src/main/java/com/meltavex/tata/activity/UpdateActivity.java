@@ -30,7 +30,7 @@ import shared.app.common.util.update.ApkInstaller;
 import app.util.ActivityStack;
 import base.ui.BasePresenter;
 
-import h.q.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -179,7 +179,7 @@ public class UpdateActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void requestStoragePermission() {
-        new c_2(this).d(permissions)
+        new RxPermissions(this).request(permissions)
                 .subscribe(accept -> {
                     if (!accept) {
                         ApkInstaller.openInBrowser(mActivity, versionResponse.getUrl());

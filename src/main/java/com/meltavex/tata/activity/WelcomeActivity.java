@@ -32,7 +32,7 @@ import app.util2.IntentUtils;
 import app.util2.JsonUtil;
 import app.util2.LogUtils;
 import app.util2.PrefsUtils;
-import h.q.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.functions.Consumer;
 import retrofit2.Response;
 
@@ -78,8 +78,8 @@ public class WelcomeActivity extends BaseActivity<ClockQueryPresenter> implement
 
     @SuppressLint("CheckResult")
     private void requestPermissions() {
-        new c_2(this)
-                .d(Manifest.permission.READ_PHONE_STATE,
+        new RxPermissions(this)
+                .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.meltavex.tata.R;
 
 /**
- * 可展开文本：超过 MAX_COLLAPSED_LINES 行时折叠，并显示“全文/收起”切换。
+ * 可展开文本：超过 MAX_COLLAPSED_LINES 行时折叠，并显示切换按钮（布局里的 expand_collapse，没有时用“全文/收起”文字）。
  * 列表中每行的展开状态按位置记在调用方给的 SparseBooleanArray 里。
  */
 public class ExpandableV1TextView extends LinearLayout implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class ExpandableV1TextView extends LinearLayout implements View.OnClickLi
     public static final int MAX_COLLAPSED_LINES = 4;
 
     private TextView mTv;
-    private TextView mToggle;
+    private View mToggle;
     private boolean mRelayout;
     private boolean mCollapsed = true;
     private int mCollapsedHeight;
@@ -55,11 +55,21 @@ public class ExpandableV1TextView extends LinearLayout implements View.OnClickLi
             mTv.setId(R.id.expandable_text);
             addView(mTv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        mToggle = new TextView(getContext());
-        mToggle.setTextColor(0xFF5B6FB5);
+        mToggle = findViewById(R.id.expand_collapse);
+        if (mToggle == null) {
+            TextView toggle = new TextView(getContext());
+            toggle.setTextColor(0xFF5B6FB5);
+            mToggle = toggle;
+            addView(mToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
         mToggle.setOnClickListener(this);
         mToggle.setVisibility(GONE);
-        addView(mToggle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    private void updateToggle() {
+        if (mToggle instanceof TextView) {
+            ((TextView) mToggle).setText(mCollapsed ? "全文" : "收起");
+        }
     }
 
     public void setOnExpandStateChangeListener(OnExpandStateChangeListener listener) {
@@ -75,7 +85,7 @@ public class ExpandableV1TextView extends LinearLayout implements View.OnClickLi
         mCollapsedStatus = collapsedStatus;
         mPosition = position;
         mCollapsed = collapsedStatus.get(position, true);
-        mToggle.setText(mCollapsed ? "全文" : "收起");
+        updateToggle();
         mTv.setText(text);
         mRelayout = true;
         requestLayout();
@@ -114,7 +124,7 @@ public class ExpandableV1TextView extends LinearLayout implements View.OnClickLi
     @Override
     public void onClick(View v) {
         mCollapsed = !mCollapsed;
-        mToggle.setText(mCollapsed ? "全文" : "收起");
+        updateToggle();
         if (mCollapsedStatus != null) {
             mCollapsedStatus.put(mPosition, mCollapsed);
         }

@@ -12,24 +12,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavex.tata.R;
 
-import h.g.a.h.a.d_2;
+import com.huantansheng.easyphotos.ui.adapter.PreviewPhotosFragmentAdapter;
 
 /**
  * Host context must implement OnPreviewFragmentClickListener, because onAttach throws for any
  * other context.
  */
-public class PreviewFragment extends Fragment implements d_2.b {
+public class PreviewFragment extends Fragment implements PreviewPhotosFragmentAdapter.OnClickListener {
     public OnPreviewFragmentClickListener listener;
-    public d_2 adapter;
+    public PreviewPhotosFragmentAdapter adapter;
     public RecyclerView photoList;
 
     @Override
-    public void a(int position) {
+    public void onPhotoClick(int position) {
         listener.onPhotoSelected(position);
     }
 
     public void selectPhoto(int position) {
-        adapter.f(position);
+        adapter.setChecked(position);
         // -1 is still passed to the adapter but never scrolled to, since it is not a list
         // position.
         if (position != -1) {
@@ -40,7 +40,7 @@ public class PreviewFragment extends Fragment implements d_2.b {
     public void clearPhotos() {
         // adapter is only created in onCreateView, so selectPhoto and clearPhotos must not be
         // called before the view exists.
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PreviewFragment extends Fragment implements d_2.b {
         View view = inflater.inflate(R.layout.fragment_preview_easy_photos, container, false);
         photoList = (RecyclerView) view.findViewById(R.id.rv_preview_selected_photos);
 
-        adapter = new d_2(getActivity(), this);
+        adapter = new PreviewPhotosFragmentAdapter(getActivity(), this);
         photoList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         photoList.setAdapter(adapter);
 

@@ -349,11 +349,11 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
 
     // 更多操作弹窗：举报、分享
     private void showMorePopup(View view) {
-        final h.x.a.c_2 popup = (h.x.a.c_2) h.x.a.c_2.s().a(this, R.layout.layout_popup_discover_more).b(true).a(true).a(0.0F).a();
-        popup.a(R.id.image_report).setOnClickListener(new View.OnClickListener() {
+        final com.zyyoona7.popup.EasyPopup popup = (com.zyyoona7.popup.EasyPopup) com.zyyoona7.popup.EasyPopup.create().setContentView(this, R.layout.layout_popup_discover_more).setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).setDimValue(0.0F).apply();
+        popup.findViewById(R.id.image_report).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup.b();
+                popup.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 3);
                 bundle.putLong("subId", discover.getId());
@@ -361,15 +361,15 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
                 overridePendingTransition(0, 0);
             }
         });
-        popup.a(R.id.image_share).setOnClickListener(new View.OnClickListener() {
+        popup.findViewById(R.id.image_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popup.b();
+                popup.dismiss();
                 IntentUtils.startActivity(mActivity, ShareActivity.class);
                 overridePendingTransition(R.anim.push_bottom_in, 0);
             }
         });
-        popup.a(view, 1, 3, 0, -16);
+        popup.showAtAnchorView(view, 1, 3, 0, -16);
     }
 
     @Override

@@ -262,16 +262,16 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 	}
 
 	private void showMorePopup(View view) {
-		h.x.a.c_2 popup = h.x.a.c_2.s().a(this, R.layout.layout_popup_discover_more)
-				.b(true)
-				.a(true)
-				.a(0.0f)
-				.a();
+		com.zyyoona7.popup.EasyPopup popup = com.zyyoona7.popup.EasyPopup.create().setContentView(this, R.layout.layout_popup_discover_more)
+				.setFocusAndOutsideEnable(true)
+				.setBackgroundDimEnable(true)
+				.setDimValue(0.0f)
+				.apply();
 
-		popup.a(R.id.image_report).setOnClickListener(new View.OnClickListener() {
+		popup.findViewById(R.id.image_report).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				popup.b();
+				popup.dismiss();
 				Bundle bundle2 = new Bundle();
 				bundle2.putInt("type", 3);
 				bundle2.putLong("subId", discover.getId());
@@ -281,15 +281,15 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 			}
 		});
 
-		popup.a(R.id.image_share).setOnClickListener(new View.OnClickListener() {
+		popup.findViewById(R.id.image_share).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				popup.b();
+				popup.dismiss();
 				IntentUtils.startActivity(mActivity, ShareActivity.class);
 				overridePendingTransition(R.anim.push_bottom_in, 0);
 			}
 		});
-		popup.a(view, 1, 3, 0, -16);
+		popup.showAtAnchorView(view, 1, 3, 0, -16);
 	}
 
 	/**

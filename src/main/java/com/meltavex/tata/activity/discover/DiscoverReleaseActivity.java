@@ -40,7 +40,7 @@ import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.bean.request.ReleaseRequest;
 import com.meltavex.tata.bean.response.TopicResponse;
 import app.audio.player.ThreadUtil2;
-import com.textutillib.RichEditText;
+import com.shuyu.textutillib.RichEditText;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * 功能说明：动态发布控制器
  */
-public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresenter> implements TagFlowLayout.c_2, TextWatcher, OnItemClickListener, Release.View2 {
+public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresenter> implements TagFlowLayout.OnTagClickListener, TextWatcher, OnItemClickListener, Release.View2 {
 
     @BindView(R.id.flowLayout_hot)
     public TagFlowLayout flowLayout_hot;
@@ -78,8 +78,8 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
     public List<TopicResponse> hotTopics = new ArrayList<>();
     public List<TopicResponse> newTopics = new ArrayList<>();
 
-    public List<h.r.h.a> selectedTopics = new ArrayList<>();
-    public List<h.r.h.b> topicTags = new ArrayList<>();
+    public List<com.shuyu.textutillib.model.TopicModel> selectedTopics = new ArrayList<>();
+    public List<com.shuyu.textutillib.model.UserModel> topicTags = new ArrayList<>();
 
     public List<String> photoPaths = new ArrayList<>();
 
@@ -158,22 +158,22 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
             return false;
         });
 
-        h.r.b richParse = new h.r.b();
+        com.shuyu.textutillib.RichEditBuilder richParse = new com.shuyu.textutillib.RichEditBuilder();
         // selectedTopics handed in here is the list clickTextViewMenu later reads to build
         // note_type.
-        richParse.a(richEditText)
-                .a(selectedTopics)
-                .b(topicTags)
-                .b("#965ad4")
-                .a(new h.r.g.b() {
+        richParse.setEditText(richEditText)
+                .setTopicModels(selectedTopics)
+                .setUserModels(topicTags)
+                .setColorTopic("#965ad4")
+                .setEditTextAtUtilJumpListener(new com.shuyu.textutillib.listener.OnEditTextUtilJumpListener() {
                     @Override
-                    public void a() {
+                    public void notifyAt() {
                     }
 
                     @Override
-                    public void b() {
+                    public void notifyTopic() {
                     }
-                }).a();
+                }).builder();
     }
 
     /**
@@ -216,15 +216,15 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
         StringBuffer buffer = new StringBuffer();
         // This local list hides the field of the same name. contains() uses the element's equals,
         // so repeated topics are kept once, in the order first picked.
-        List<h.r.h.a> topicTags = new ArrayList<>();
+        List<com.shuyu.textutillib.model.TopicModel> topicTags = new ArrayList<>();
 
-        for (h.r.h.a tag : selectedTopics) {
+        for (com.shuyu.textutillib.model.TopicModel tag : selectedTopics) {
             if (!topicTags.contains(tag))
                 topicTags.add(tag);
         }
 
-        for (h.r.h.a tag : topicTags) {
-            buffer.append(tag.a() + ",");
+        for (com.shuyu.textutillib.model.TopicModel tag : topicTags) {
+            buffer.append(tag.getTopicId() + ",");
         }
         // The trailing comma is cut off. Two tags whose a() values are x and y give "x,y". With no
         // tags the result is "".
@@ -284,15 +284,15 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
      * 点击进行某一标签
      */
     @Override
-    public boolean a(View view, int position, FlowLayout parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         // position indexes the same list that was given to that layout's adapter. Returning true
         // marks the click as handled.
         switch (parent.getId()) {
             case R.id.flowLayout_hot:
-                richEditText.resolveTopicResult(new h.r.h.a(hotTopics.get(position).getName(), hotTopics.get(position).getId() + ""));
+                richEditText.resolveTopicResult(new com.shuyu.textutillib.model.TopicModel(hotTopics.get(position).getName(), hotTopics.get(position).getId() + ""));
                 break;
             case R.id.flowLayout_new:
-                richEditText.resolveTopicResult(new h.r.h.a(newTopics.get(position).getName(), newTopics.get(position).getId() + ""));
+                richEditText.resolveTopicResult(new com.shuyu.textutillib.model.TopicModel(newTopics.get(position).getName(), newTopics.get(position).getId() + ""));
                 break;
         }
         return true;
@@ -339,8 +339,8 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
                         // Compressed files are written under StoragePaths.PHOTO_DIR and then
                         // passed to requestRelease instead of the originals.
-                        return r.a.a.f_2.d(mActivity).a(strings).a(256)
-                                .c(FileUtils.ensureDir(StoragePaths.PHOTO_DIR)).a();
+                        return top.zibin.luban.Luban.with(mActivity).load(strings).ignoreBy(256)
+                                .setTargetDir(FileUtils.ensureDir(StoragePaths.PHOTO_DIR)).get();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -369,8 +369,8 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
     public void onItemClick(ViewGroup parent, View view, Object item, int position) {
         // The picker opens only when permission is granted and the tapped item is the placeholder,
         // which is the one with a null uri. Tapping a real photo does nothing.
-        new h.q.a.c_2(this)
-                .d(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
@@ -378,13 +378,13 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
                             ToastUtils.show("未授权权限，不能使用选择图片或拍照功能");
                         } else {
                             if (photos.get(position).uri == null) {
-                                h.g.a.c_2.a(mActivity, true, ImageLoader.getInstance())
-                                        .a("com.meltavex.tata.fileprovider")
-                                        .b(9)
-                                        .c(false)
-                                        .a(false)
-                                        .b((ArrayList<Photo>) photos)
-                                        .i(101);
+                                com.huantansheng.easyphotos.EasyPhotos.createAlbum(mActivity, true, ImageLoader.getInstance())
+                                        .setFileProviderAuthority("com.meltavex.tata.fileprovider")
+                                        .setCount(9)
+                                        .setPuzzleMenu(false)
+                                        .setCleanMenu(false)
+                                        .setSelectedPhotos((ArrayList<Photo>) photos)
+                                        .start(101);
                                 // The add tile is dropped once the picker is launched.
                                 // onActivityResult puts it back at the end.
                                 photos.remove(position);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavex.tata.R;
 import com.meltavex.tata.base.ToolbarBaseActivity_ViewBinding;
-import com.textutillib.RichEditText;
+import com.shuyu.textutillib.RichEditText;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import butterknife.internal.Utils;

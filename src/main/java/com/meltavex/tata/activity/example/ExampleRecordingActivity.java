@@ -313,12 +313,12 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     @OnClick(2131362273)
     public void clickCover(View view) {
         // The picked photo comes back in onActivityResult under request code 101.
-        h.g.a.c_2.a(this, true, ImageLoader.getInstance())
-                .a("com.example.recorder.fileprovider")
-                .b(1)
-                .c(false)
-                .a(false)
-                .i(101);
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, ImageLoader.getInstance())
+                .setFileProviderAuthority("com.example.recorder.fileprovider")
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(101);
     }
 
     @OnClick(2131362292)
@@ -362,7 +362,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     @SuppressLint("CheckResult")
     private void startRecording() {
         // If permission is denied, state stays IDLE and nothing is recorded.
-        new h.q.a.c_2(this).d(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isTrue) throws Exception {
@@ -456,11 +456,11 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
                 if (resultPhotos == null || resultPhotos.isEmpty()) return;
 
                 // Only the first picked photo is used, cropped to a 1:1 ratio.
-                CropImage.a(resultPhotos.get(0).uri)
-                        .a(CropImageView.d_2.ON)
-                        .b(false)
-                        .a(1, 1)
-                        .a(this);
+                CropImage.activity(resultPhotos.get(0).uri)
+                        .setGuidelines(CropImageView.Guidelines.ON)
+                        .setAutoZoomEnabled(false)
+                        .setAspectRatio(1, 1)
+                        .start(this);
             } else if(requestCode == 102){
                 // In apply mode the SoundUrl from the finished screen is passed on. The activity
                 // finishes either way.
@@ -477,11 +477,11 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
 
                 List<String> imageUrls = new ArrayList<>();
 
-                imageUrls.add(UriUtils.getRealPath(this, CropImage.a(data).i()));
+                imageUrls.add(UriUtils.getRealPath(this, CropImage.getActivityResult(data).getUri()));
 
                 processCoverImages(imageUrls);
             } else if (requestCode == 204) {
-                ToastUtils.show("Cropping failed " + CropImage.a(data).d());
+                ToastUtils.show("Cropping failed " + CropImage.getActivityResult(data).getError());
             }
         }
     }
@@ -494,11 +494,11 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
-                        return r.a.a.f_2.d(mActivity)
-                                .a(strings)
-                                .a(256)
-                                .c(FileUtils.getDir(StoragePaths.PHOTO_DIR))
-                                .a();
+                        return top.zibin.luban.Luban.with(mActivity)
+                                .load(strings)
+                                .ignoreBy(256)
+                                .setTargetDir(FileUtils.getDir(StoragePaths.PHOTO_DIR))
+                                .get();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

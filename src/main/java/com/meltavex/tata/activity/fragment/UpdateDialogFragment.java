@@ -36,7 +36,7 @@ import androidx.fragment.app.DialogFragment;
 import app.common.lib.util.update.ApkInstaller;
 import app.ui.ConfirmDialog;
 
-import h.q.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -125,8 +125,8 @@ public class UpdateDialogFragment extends DialogFragment {
 
     @SuppressLint("CheckResult")
     private void requestStoragePermission() {
-        new c_2(this)
-                .d(
+        new RxPermissions(this)
+                .request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )

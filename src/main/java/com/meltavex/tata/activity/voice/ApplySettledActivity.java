@@ -156,9 +156,9 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
 
     @OnClick(R.id.image_head)
     public void clickHead(View view) {
-        h.g.a.c_2.a(this, true, ImageLoader.getInstance())
-                .a("com.meltavex.tata.fileprovider")
-                .b(1).c(false).a(false).i(  101);
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, ImageLoader.getInstance())
+                .setFileProviderAuthority("com.meltavex.tata.fileprovider")
+                .setCount(1).setPuzzleMenu(false).setCleanMenu(false).start(  101);
     }
 
     @OnClick(R.id.tv_voice)
@@ -239,9 +239,9 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
                         "keyOfEasyPhotosResult");
                 // Only the first picked photo goes on to cropping.
                 if (resultPhotos != null && !resultPhotos.isEmpty()) {
-                    CropImage.a(resultPhotos.get(0).uri).a(CropImageView.d_2.ON)
-                            .b(false).a(1, 1)
-                            .a(ApplySettledActivity.this);
+                    CropImage.activity(resultPhotos.get(0).uri).setGuidelines(CropImageView.Guidelines.ON)
+                            .setAutoZoomEnabled(false).setAspectRatio(1, 1)
+                            .start(ApplySettledActivity.this);
                 }
                 break;
             case 203:
@@ -249,11 +249,11 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
                 // compression fails.
                 showLoading();
                 List<String> croppedImages = new ArrayList<>();
-                croppedImages.add(UriUtils.getPath(this, CropImage.a(data).i()));
+                croppedImages.add(UriUtils.getPath(this, CropImage.getActivityResult(data).getUri()));
                 compressImages(croppedImages);
                 break;
             case 204:
-                ToastUtils.show("Cropping failed " + CropImage.a(data).d());
+                ToastUtils.show("Cropping failed " + CropImage.getActivityResult(data).getError());
                 break;
         }
     }
@@ -267,8 +267,8 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
         io.reactivex.Flowable.just(photos).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new io.reactivex.functions.Function<List<String>, List<File>>() {
             @Override
             public List<File> apply(@NonNull List<String> photos) throws Exception {
-                return r.a.a.f_2.d(mActivity).a(photos)
-                        .a(256).c(FileUtils.getDirPath(StoragePaths.PHOTO_DIR)).a();
+                return top.zibin.luban.Luban.with(mActivity).load(photos)
+                        .ignoreBy(256).setTargetDir(FileUtils.getDirPath(StoragePaths.PHOTO_DIR)).get();
             }
         }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
             @Override

@@ -115,12 +115,12 @@ public class SoundRecordingActivity extends BaseActivity {
     @OnClick(R.id.layout_addcover)
     public void clickAddCover(View view) {
         // The pick result comes back to onActivityResult under request code 101.
-        h.g.a.c_2.a(this, true, ImageLoader.getInstance())
-                .a("com.meltavex.tata.fileprovider")
-                .b(1)
-                .c(false)
-                .a(false)
-                .i(101);
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, ImageLoader.getInstance())
+                .setFileProviderAuthority("com.meltavex.tata.fileprovider")
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(101);
     }
 
     @SuppressLint("CheckResult")
@@ -137,9 +137,9 @@ public class SoundRecordingActivity extends BaseActivity {
             recorder.f();
             resetRecording();
         } else {
-            h.q.a.c_2 rxPermission = new h.q.a.c_2(this);
+            com.tbruyelle.rxpermissions2.RxPermissions rxPermission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
             rxPermission
-                    .d(Manifest.permission.RECORD_AUDIO,
+                    .request(Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     )
@@ -438,11 +438,11 @@ public class SoundRecordingActivity extends BaseActivity {
                 .map(new Function<List<String>, List<File>>() {//压缩
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
-                        return r.a.a.f_2.d(mActivity)
-                                .a(list)
-                                .a(256)
-                                .c(FileUtils.getDirPath(StoragePaths.PHOTO_DIR))
-                                .a();
+                        return top.zibin.luban.Luban.with(mActivity)
+                                .load(list)
+                                .ignoreBy(256)
+                                .setTargetDir(FileUtils.getDirPath(StoragePaths.PHOTO_DIR))
+                                .get();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -238,9 +238,9 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
             if (resultPhotos != null && !resultPhotos.isEmpty()) {
                 CropImage.activity(resultPhotos.get(0).uri)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .b(false)
-                        .a(1, 1)
-                        .a(this);
+                        .setAutoZoomEnabled(false)
+                        .setAspectRatio(1, 1)
+                        .start(this);
             }
         } else if (requestCode == 102) {
             // In apply mode the SoundUrl of this result is forwarded to the caller. The activity
@@ -255,11 +255,11 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
             showLoading();
             ArrayList<String> list = new ArrayList<String>();
             // 子线程中压缩文件
-            list.add(UriUtils.getRealPath(this, CropImage.getActivityResult(data).i()));
+            list.add(UriUtils.getRealPath(this, CropImage.getActivityResult(data).getUri()));
             processCoverImages(list);
         } else if (requestCode == 204) {
             CropImage.ActivityResult error = CropImage.getActivityResult(data);
-            ToastUtils.show("Cropping failed " + error.d());
+            ToastUtils.show("Cropping failed " + error.getError());
         }
     }
 
@@ -272,7 +272,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> strings) throws Exception {
-                        return r.a.a.f_2.d(mActivity).a(strings).a(256).c(FileUtils.getOrCreateDir(StoragePaths.PHOTO_DIR)).a();
+                        return top.zibin.luban.Luban.with(mActivity).load(strings).ignoreBy(256).setTargetDir(FileUtils.getOrCreateDir(StoragePaths.PHOTO_DIR)).get();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -422,7 +422,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
     @SuppressLint("CheckResult")
     private void startRecording() {
         // Permission is requested on each start. If it is refused, the state stays IDLE.
-        new h.q.a.c_2(this).d(
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).request(
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -597,7 +597,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
      **/
     @OnClick(R.id.layout_cover)
     public void clickCover(View view) {
-        h.g.a.c_2.a(this, true, ImageLoader.getInstance()).a("com.meltavex.tata.fileprovider").b(1).c(false).a(false).i(101);
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, true, ImageLoader.getInstance()).setFileProviderAuthority("com.meltavex.tata.fileprovider").setCount(1).setPuzzleMenu(false).setCleanMenu(false).start(101);
     }
 
     /**

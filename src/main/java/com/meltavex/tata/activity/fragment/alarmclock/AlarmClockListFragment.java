@@ -187,7 +187,7 @@ public class AlarmClockListFragment extends MvpFragment<ClockRandomPresenter> im
             if (event.getType() == 1 || event.getType() == 2) {
                 new ConfirmDialog(activity, R.style.dialog,
                         "1.手机权限未设置开启（务必设置）\n2.关机、静音（闹钟铃音被调至最小）或插入耳机无法外放\n3.闹钟被系统或其他安全软件误清理\n4.手机重启后，软件无法自动启动",
-                        new ConfirmDialog.OnDialogClickListener() {
+                        new ConfirmDialog.DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {

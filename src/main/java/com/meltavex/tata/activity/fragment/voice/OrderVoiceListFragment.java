@@ -248,8 +248,8 @@ public class OrderVoiceListFragment extends MvpFragment<GetSetOrderPresenter> im
     private void callPhone(final long orderId) {
         // The order is requested only after CALL_PHONE is granted, because dial uses ACTION_CALL,
         // which needs that permission.
-        new h.q.a.c_2(this)
-                .d(Manifest.permission.CALL_PHONE)
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

@@ -42,7 +42,7 @@ import app.util2.AppUtils;
 import app.util2.PrefsUtils;
 import app.presenter.LoginPresenter2;
 import app.contract.LoginContract;
-import h.q.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -109,8 +109,8 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenter2> implements
     private void requestQuickLogin() {
         // READ_PHONE_STATE must be granted before the environment check runs. If the check returns
         // null, nothing happens and no message is shown.
-        c_2 rxPermissions = new c_2(LoginQuickActivity.this);
-        rxPermissions.d(Manifest.permission.READ_PHONE_STATE)
+        RxPermissions rxPermissions = new RxPermissions(LoginQuickActivity.this);
+        rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {

@@ -51,7 +51,7 @@ import app.util2.AppUtils;
 import app.util2.IntentUtils;
 import app.util2.PrefsUtils;
 import androidx.core.content.ContextCompat;
-import h.q.a.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -61,7 +61,7 @@ import java.util.List;
  * 验证码登录和快速登录合并
  */
 @Route(path = "/activity/user/LoginQuickV2Activity")
-public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implements TokenResultListener, LoginContract.LoginView, BGABanner.b<ImageView, AdvResponse.DataBean>, BGABanner.d_2<ImageView, AdvResponse.DataBean> {
+public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implements TokenResultListener, LoginContract.LoginView, BGABanner.Adapter<ImageView, AdvResponse.DataBean>, BGABanner.Delegate<ImageView, AdvResponse.DataBean> {
 
     public PhoneNumberAuthHelper authHelper;
 
@@ -139,8 +139,8 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
      */
     @SuppressLint("CheckResult")
     private void startOneKeyLogin() {
-        new c_2(this)
-                .d(Manifest.permission.READ_PHONE_STATE)
+        new RxPermissions(this)
+                .request(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
@@ -357,13 +357,13 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
     }
 
     @Override
-    public void b(BGABanner banner, ImageView itemView, @Nullable AdvResponse.DataBean model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable AdvResponse.DataBean model, int position) {
         // 加载远程图片
         ImageLoadUtils.loadRoundedUrl(itemView, model.getSrc(), 0);
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, @Nullable AdvResponse.DataBean model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable AdvResponse.DataBean model, int position) {
     }
 
     @Override

@@ -234,12 +234,12 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
     @OnClick(R.id.image_head)
     public void clickImageHead(View view) {
         // Request code 101 must match the branch in onActivityResult.
-        EasyPhotos.a(this, true, ImageLoader.getInstance())
-                .a("com.meltavex.tata.fileprovider")
-                .b(1)
-                .c(false)
-                .a(false)
-                .i(101);
+        EasyPhotos.createAlbum(this, true, ImageLoader.getInstance())
+                .setFileProviderAuthority("com.meltavex.tata.fileprovider")
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(101);
     }
 
     @OnClick(2131362267)
@@ -335,11 +335,11 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (resultPhotos != null && !resultPhotos.isEmpty()) {
                 // 去裁剪
-                CropImage.a(resultPhotos.get(0).uri)
-                        .a(CropImageView.Guidelines.ON)
-                        .b(false)
-                        .a(1, 1)
-                        .a(this);
+                CropImage.activity(resultPhotos.get(0).uri)
+                        .setGuidelines(CropImageView.Guidelines.ON)
+                        .setAutoZoomEnabled(false)
+                        .setAspectRatio(1, 1)
+                        .start(this);
             }
             return;
         }
@@ -348,11 +348,11 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             showLoading();
             List<String> list = new ArrayList<>();
-            list.add(UriUtils.getPath(this, CropImage.a(data).i()));
+            list.add(UriUtils.getPath(this, CropImage.getActivityResult(data).getUri()));
             compressImages(list);
         }
         else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-            ToastUtils.show("Cropping failed " + CropImage.a(data).d());
+            ToastUtils.show("Cropping failed " + CropImage.getActivityResult(data).getError());
         }
     }
 
@@ -367,10 +367,10 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
                     public List<File> apply(@NonNull List<String> list) throws Exception {
                         return Luban
                                 .with(mActivity)
-                                .a(list)
-                                .a(256)
-                                .c(FileUtils.getDirPath(StoragePaths.PHOTO_DIR))
-                                .a();
+                                .load(list)
+                                .ignoreBy(256)
+                                .setTargetDir(FileUtils.getDirPath(StoragePaths.PHOTO_DIR))
+                                .get();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

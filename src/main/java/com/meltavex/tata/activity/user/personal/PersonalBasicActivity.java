@@ -32,7 +32,7 @@ import com.meltavex.tata.jmessage.view.CircleImageView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import h.g.a.c_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 import base.ui.BasePresenter;
 import app.contract.EditUser;
 import app.presenter.ProfileEditPresenter;
@@ -53,7 +53,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.a.a.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * Profile setup screen for nickname, gender and avatar. A successful save stores the returned
@@ -99,12 +99,12 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
     public void clickHead(View view) {
         // Request code 101 must match the branch in onActivityResult that passes the first picked
         // photo on.
-        c_2.a(PersonalBasicActivity.this, true, ImageLoader.getInstance())
-                .a("com.meltavex.tata.fileprovider")
-                .b(1)
-                .c(false)
-                .a(false)
-                .i(101);
+        EasyPhotos.createAlbum(PersonalBasicActivity.this, true, ImageLoader.getInstance())
+                .setFileProviderAuthority("com.meltavex.tata.fileprovider")
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setCleanMenu(false)
+                .start(101);
     }
 
     @OnClick(R.id.btn_start)
@@ -152,21 +152,21 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
             if (photos == null || photos.isEmpty()) return;
 
             // crop image that had been selected
-            CropImage.a(photos.get(0).uri)
-                    .a(CropImageView.d_2.ON)
-                    .b(false)
-                    .a(1,1)
-                    .a(this);
+            CropImage.activity(photos.get(0).uri)
+                    .setGuidelines(CropImageView.Guidelines.ON)
+                    .setAutoZoomEnabled(false)
+                    .setAspectRatio(1,1)
+                    .start(this);
         }else if (requestCode == 203) {
             // compressing and uploading the cropped image
             showLoading();
             List<String> albumFiles = new ArrayList<>();
             // Only one path goes in, and only the first compressed file is uploaded.
-            albumFiles.add(UriUtils.getRealPath(this, CropImage.a(data).i()));
+            albumFiles.add(UriUtils.getRealPath(this, CropImage.getActivityResult(data).getUri()));
             compressAndUpload(albumFiles);
 
         }else if (requestCode == 204) {
-            com.hjq.toast.ToastUtils.show("Cropping failed " + CropImage.a(data).d());
+            com.hjq.toast.ToastUtils.show("Cropping failed " + CropImage.getActivityResult(data).getError());
         }
     }
 
@@ -250,11 +250,11 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
-                        return f_2.d(activityOf(PersonalBasicActivity.this))
-                                .a(list)
-                                .a(256)
-                                .c(FileUtils.getDirPath(StoragePaths.PHOTO_DIR))
-                                .a();
+                        return Luban.with(activityOf(PersonalBasicActivity.this))
+                                .load(list)
+                                .ignoreBy(256)
+                                .setTargetDir(FileUtils.getDirPath(StoragePaths.PHOTO_DIR))
+                                .get();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -64,7 +64,7 @@ import app.util2.PrefsUtils;
 import app.util2.StringUtils;
 import app.util2.TimeUtils;
 import app.util2.UriUtils;
-import h.g.a.c_2;
+import com.huantansheng.easyphotos.EasyPhotos;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -152,12 +152,12 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
                         dialog.dismiss();
                         // The picked photo returns to onActivityResult with request code 101, and
                         // is then sent on to cropping.
-                        c_2.a(mActivity, true, ImageLoader.getInstance())
-                                .a("com.meltavex.tata.fileprovider")
-                                .b(1)
-                                .c(false)
-                                .a(false)
-                                .i(101);
+                        EasyPhotos.createAlbum(mActivity, true, ImageLoader.getInstance())
+                                .setFileProviderAuthority("com.meltavex.tata.fileprovider")
+                                .setCount(1)
+                                .setPuzzleMenu(false)
+                                .setCleanMenu(false)
+                                .start(101);
                     }
                 }
             }).setTitle("温馨提示").setPositiveButton("确定").show();
@@ -436,22 +436,22 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
                 //开始裁剪
                 CropImage.activity(imageUri)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .b(false)
-                        .a(5, 3)
-                        .a(this);
+                        .setAutoZoomEnabled(false)
+                        .setAspectRatio(5, 3)
+                        .start(this);
             }
         } else if (requestCode == 203) {
             // The loading indicator shown here is hidden by the error handler in uploadImages. The
             // success path leaves it shown.
             showLoading();
             List<String> paths = new ArrayList<>();
-            Uri resultUri = CropImage.getActivityResult(data).i();
+            Uri resultUri = CropImage.getActivityResult(data).getUri();
             // Only one path, the cropped file, goes into the upload list.
             paths.add(UriUtils.getPath(this, resultUri));
             uploadImages(paths);
         } else if (requestCode == 204) {
             //裁剪出错
-            Exception error = CropImage.getActivityResult(data).d();
+            Exception error = CropImage.getActivityResult(data).getError();
             ToastUtils.show("Cropping failed " + error);
         }
 
@@ -464,7 +464,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<String> list) throws Exception {
-                        return r.a.a.f_2.d(mActivity).a(list).a(256).c(FileUtils.getOrCreateDir(StoragePaths.PHOTO_DIR)).a();
+                        return top.zibin.luban.Luban.with(mActivity).load(list).ignoreBy(256).setTargetDir(FileUtils.getOrCreateDir(StoragePaths.PHOTO_DIR)).get();
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -130,7 +130,7 @@ public abstract class AbsWorkService extends Service {
      * 发送取消广播, 由 WakeUpReceiver 处理
      */
     public static void sendCancelBroadcast() {
-        // Before DaemonManager is started nothing is sent. DaemonManager.app serves as the sending
+        // Before DaemonManager is started nothing is sent. DaemonManager.appContext serves as the sending
         // context.
         if (!DaemonManager.started) return;
         Intent intent = new Intent(WakeUpReceiver.CANCEL_ACTION);

@@ -13,10 +13,10 @@ public class WakeUpReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            // The cancel action returns early and never reaches the wake-up below. A null intent
-            // or any other action wakes the work service.
+            // The cancel action drops the watchdog's job or alarm and returns early, never reaching
+            // the wake-up below. A null intent or any other action wakes the work service.
             if (CANCEL_ACTION.equals(intent.getAction())) {
-                WatchDogService.sendCancelBroadcast();
+                WatchDogService.cancelJobAlarmSub();
                 return;
             }
 

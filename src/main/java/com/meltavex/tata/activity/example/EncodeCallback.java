@@ -2,15 +2,15 @@ package com.meltavex.tata.activity.example;
 
 import com.hjq.toast.ToastUtils;
 
-import d.c_2;
-import d.f_2;
+import VideoHandle.EpEditor;
+import VideoHandle.OnEditorListener;
 
 import java.io.File;
 
 /**
  * FFMPEG encode callback
  */
-public class EncodeCallback implements f_2 {
+public class EncodeCallback implements OnEditorListener {
     public final RecordStopListener listener;
     public final File recordFile;
 
@@ -28,7 +28,7 @@ public class EncodeCallback implements f_2 {
     }
 
     @Override
-    public void a() {
+    public void onFailure() {
         ToastUtils.show("encode onFailure");
     }
 
@@ -42,12 +42,12 @@ public class EncodeCallback implements f_2 {
         {
             //合并时长-微秒
             long duration = (long)(1000 * 1000 * listener.activity.recordedSeconds);
-            c_2.a(command, duration, new MergeCallback(this));
+            EpEditor.execCmd(command, duration, new MergeCallback(this));
         }
 
     }
 
     @Override
-    public void a(float progress) {
+    public void onProgress(float progress) {
     }
 }

@@ -142,7 +142,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
      * RecordStopListener reaches this shared instance through the activity to build the encode
      * command.
      */
-    public final h.w.a.a.a recorder = h.w.a.a.a.g();
+    public final com.zlw.main.recorderlib.RecordManager recorder = com.zlw.main.recorderlib.RecordManager.getInstance();
 
     /**
      * Each MSG_UPDATE_TIMER message it handles advances the recording timer by one tick.
@@ -371,7 +371,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
                             return;
                         }
 
-                        recorder.e();
+                        recorder.start();
 
                         state = STATE_RECORDING;
                         showRecordingIcon(R.mipmap.bg_recording_stop);
@@ -393,7 +393,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
         // RecordStopListener reads it.
         handler.removeMessages(MSG_UPDATE_TIMER);
 
-        recorder.f();
+        recorder.stop();
     }
 
     @SuppressLint("DefaultLocale")
@@ -412,7 +412,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
             // A full bar stops recording as if the user had tapped stop.
             handler.removeMessages(MSG_UPDATE_TIMER);
 
-            recorder.f();
+            recorder.stop();
         }
     }
 
@@ -618,18 +618,18 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
         // merge.
         setSpeakerphone(false);
 
-        recorder.a(h.w.a.a.b.a.a_2.MP3);
+        recorder.changeFormat(com.zlw.main.recorderlib.recorder.RecordConfig.RecordFormat.MP3);
 
-        recorder.a(recorder.a().c(8000));
-        recorder.a(recorder.a().b(2));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setSampleRate(8000));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setEncodingConfig(2));
 
         //Recorder
-        recorder.a(MyApplication.getInstance(), false);
-        recorder.a(h.w.a.a.b.a.a_2.MP3);
-        recorder.a(StoragePaths.RECORD_DIR);
+        recorder.init(MyApplication.getInstance(), false);
+        recorder.changeFormat(com.zlw.main.recorderlib.recorder.RecordConfig.RecordFormat.MP3);
+        recorder.changeRecordDir(StoragePaths.RECORD_DIR);
         // Called when recording stops; this is where short recordings are discarded and long
         // enough ones are mixed.
-        recorder.a(new RecordStopListener(this));
+        recorder.setRecordResultListener(new RecordStopListener(this));
     }
 
     // 扬声器播放

@@ -3,12 +3,12 @@ package com.meltavex.tata.activity.example;
 import com.hjq.toast.ToastUtils;
 import app.audio.player.ThreadUtil2;
 
-import d.f_2;
+import VideoHandle.OnEditorListener;
 
 /**
  * FFMPEG merge callback
  */
-public class MergeCallback implements f_2 {
+public class MergeCallback implements OnEditorListener {
     public final EncodeCallback encodeCallback;
 
     public MergeCallback(EncodeCallback encodeCallback){
@@ -16,7 +16,7 @@ public class MergeCallback implements f_2 {
     }
 
     @Override
-    public void a() {
+    public void onFailure() {
         ToastUtils.show("merge onFailure");
         // All three callbacks hand their work to Runnables run through runInUiThread, since those
         // tasks touch views.
@@ -30,7 +30,7 @@ public class MergeCallback implements f_2 {
     }
 
     @Override
-    public void a(float progress) {
+    public void onProgress(float progress) {
         ThreadUtil2.postToMainThread(new MergeProgressTask(this));
     }
 }

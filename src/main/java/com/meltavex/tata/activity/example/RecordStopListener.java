@@ -3,14 +3,14 @@ package com.meltavex.tata.activity.example;
 import com.hjq.toast.ToastUtils;
 
 import app.constants.StoragePaths;
-import h.w.a.a.b.c.c_2;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
 
 import java.io.File;
 
 /**
  * 录音结束回调：时长不足则重置，否则编码背景音乐并与录音合并
  */
-public class RecordStopListener implements c_2 {
+public class RecordStopListener implements RecordResultListener {
     public final ExampleRecordingActivity activity;
 
     public RecordStopListener(ExampleRecordingActivity activity) {
@@ -18,7 +18,7 @@ public class RecordStopListener implements c_2 {
     }
 
     @Override
-    public void a(File recordFile) {
+    public void onResult(File recordFile) {
         //编码
         if(activity.recordedSeconds < 10.0F){
             activity.resetState();
@@ -42,14 +42,14 @@ public class RecordStopListener implements c_2 {
             }
 
             // Integer division truncates first: a rate of 44100 contributes 44, not 44.1.
-            long bitRate = activity.recorder.a().h()/1000 * activity.recorder.a().c() * activity.recorder.a().b();
+            long bitRate = activity.recorder.getRecordConfig().getSampleRate()/1000 * activity.recorder.getRecordConfig().getEncoding() * activity.recorder.getRecordConfig().getChannelCount();
             ToastUtils.show("bitRate:" + String.valueOf(bitRate));
             // Background music is re-encoded at the recorder's rate and channel count, 20 dB
             // quieter, so it can be mixed with the voice.
-            String cmd = "-i " + bgPath + " -b:a " + bitRate + "k -ar " + activity.recorder.a().h() + " -ac " + activity.recorder.a().b() + " -af volume=-20dB -f mp3 " + encodePath;
+            String cmd = "-i " + bgPath + " -b:a " + bitRate + "k -ar " + activity.recorder.getRecordConfig().getSampleRate() + " -ac " + activity.recorder.getRecordConfig().getChannelCount() + " -af volume=-20dB -f mp3 " + encodePath;
 
             EncodeCallback callback = new EncodeCallback(this, recordFile, encodePath, outputPath);
-            d.c_2.a(cmd, 0L, callback);
+            VideoHandle.EpEditor.execCmd(cmd, 0L, callback);
         }
     }
 }

@@ -181,7 +181,7 @@ public class AppointmentActivity extends ToolbarBaseActivity<AppointmentPresente
                         serviceType = Integer.parseInt(strings[0]) + 1;
                         tv_service_value.setText(titles[serviceType - 1]);
                     }
-                }).l();
+                }).show();
     }
 
     @OnClick(R.id.tv_time)

@@ -46,8 +46,8 @@ import app.constants.StoragePaths;
 import app.util.ActivityStack;
 import app.util2.DrawableTextHelper;
 import app.util2.IntentUtils;
-import h.w.a.a.b.a.a_2;
-import h.w.a.a.b.c.c_2;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -103,7 +103,7 @@ public class SoundRecordingActivity extends BaseActivity {
 
     public File coverFile;//声音封面
 
-    public final h.w.a.a.a recorder = h.w.a.a.a.g();
+    public final com.zlw.main.recorderlib.RecordManager recorder = com.zlw.main.recorderlib.RecordManager.getInstance();
 
 
     @OnClick(R.id.tv_change)
@@ -134,7 +134,7 @@ public class SoundRecordingActivity extends BaseActivity {
             }
             // Pending ticks are removed first so updateRecordTick cannot run after this stop.
             timerHandler.removeMessages(WHAT_TICK);
-            recorder.f();
+            recorder.stop();
             resetRecording();
         } else {
             com.tbruyelle.rxpermissions2.RxPermissions rxPermission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
@@ -149,7 +149,7 @@ public class SoundRecordingActivity extends BaseActivity {
                             // The first tick is queued 100 ms out, and only once permission is
                             // granted; each tick then queues the next.
                             if (granted) {//已授权权限
-                                recorder.e();
+                                recorder.start();
                                 isRecording = true;
                                 image_recording.setBackgroundResource(R.mipmap.bg_recording_stop);
                                 timerHandler.sendEmptyMessageDelayed(WHAT_TICK, 100);
@@ -213,17 +213,17 @@ public class SoundRecordingActivity extends BaseActivity {
         audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);
         audioManager.setMode(AudioManager.MODE_IN_CALL);
 
-        recorder.a(a_2.MP3);
-        recorder.a(recorder.a().c(8000));
-        recorder.a(recorder.a().b(2));
+        recorder.changeFormat(RecordConfig.RecordFormat.MP3);
+        recorder.changeRecordConfig(recorder.getRecordConfig().setSampleRate(8000));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setEncodingConfig(2));
 
-        recorder.a(MyApplication.getInstance(), false);
-        recorder.a(a_2.MP3);
-        recorder.a(StoragePaths.RECORD_DIR);
+        recorder.init(MyApplication.getInstance(), false);
+        recorder.changeFormat(RecordConfig.RecordFormat.MP3);
+        recorder.changeRecordDir(StoragePaths.RECORD_DIR);
 
-        recorder.a(new c_2() {
+        recorder.setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
 
                 // Recordings under 10 s are deleted instead of uploaded. recordSeconds is zeroed
                 // here, not in resetRecording, because this check still needs the value.
@@ -362,7 +362,7 @@ public class SoundRecordingActivity extends BaseActivity {
             pb_recording.setProgress((int) (recordSeconds / 30.0F * 100.0F));
         } else {
             timerHandler.removeMessages(WHAT_TICK);
-            recorder.f();
+            recorder.stop();
             resetRecording();
         }
     }

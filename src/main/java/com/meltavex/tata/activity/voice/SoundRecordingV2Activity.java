@@ -176,7 +176,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
      **/
     public File coverFile;
     public UserResponse userInfo;
-    public final h.w.a.a.a recorder = h.w.a.a.a.g();
+    public final com.zlw.main.recorderlib.RecordManager recorder = com.zlw.main.recorderlib.RecordManager.getInstance();
 
     //播放控制
     public AudioPlayerVolume getPlayer() {
@@ -434,7 +434,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
                             return;
                         }
 
-                        recorder.e();
+                        recorder.start();
                         recordState = STATE_RECORDING;
                         setRecordIcon(R.mipmap.bg_recording_stop);
                         // The first tick comes after 100 ms, matching the 0.1 s step in
@@ -446,13 +446,13 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
 
     private void stopRecording() {
         // Under 10 s this only shows a toast. The reset happens in the recorder callback set in
-        // initRecorder. The timer is removed before recorder.f() so recordDuration is frozen when
+        // initRecorder. The timer is removed before recorder.stop() so recordDuration is frozen when
         // that callback compares it.
         if (recordDuration < 10.0F) {
             ToastUtils.show("录音时长小于10S,重新录制");
         }
         timerHandler.removeMessages(1);
-        recorder.f();
+        recorder.stop();
     }
 
     private void pausePlayback() {
@@ -560,20 +560,20 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
         //把声音设定成Earpiece（听筒）出来，设定为正在通话中
         mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);
         mAudioManager.setMode(AudioManager.MODE_IN_CALL);
-        recorder.a(h.w.a.a.b.a.a_2.MP3);
-        recorder.a(recorder.a().c(8000));
-        recorder.a(recorder.a().b(2));
+        recorder.changeFormat(com.zlw.main.recorderlib.recorder.RecordConfig.RecordFormat.MP3);
+        recorder.changeRecordConfig(recorder.getRecordConfig().setSampleRate(8000));
+        recorder.changeRecordConfig(recorder.getRecordConfig().setEncodingConfig(2));
 
-        recorder.a(MyApplication.getInstance(), false);
-        recorder.a(h.w.a.a.b.a.a_2.MP3);
-        recorder.a(StoragePaths.RECORD_DIR);
+        recorder.init(MyApplication.getInstance(), false);
+        recorder.changeFormat(com.zlw.main.recorderlib.recorder.RecordConfig.RecordFormat.MP3);
+        recorder.changeRecordDir(StoragePaths.RECORD_DIR);
 
         // The callback stores the file, then applies the same 10 s minimum as stopRecording. A
         // short clip resets to IDLE. A long enough one moves to RECORDED: progress is zeroed, the
         // duration texts are hidden and the re-record and release buttons are shown.
-        recorder.a(new h.w.a.a.b.c.c_2() {
+        recorder.setRecordResultListener(new com.zlw.main.recorderlib.recorder.listener.RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
                 recordFile = file;
                 if (recordDuration < 10.0F) {
                     resetRecording();
@@ -665,7 +665,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
     private void updateDuration() {
         // Each tick adds 0.1 s, and progress is duration/30*100, so 15.0 s gives 50. Progress is
         // checked before it is updated, so the tick that reaches getMax() still schedules one
-        // more, and that next tick stops the timer and calls recorder.f().
+        // more, and that next tick stops the timer and calls recorder.stop().
         recordDuration += 0.1;
         tv_recording_duration.setText(String.format("%.1f S", recordDuration));
         if (pb_recording.getProgress() < pb_recording.getMax()) {
@@ -673,7 +673,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
             pb_recording.setProgress((int) ((recordDuration / 30.0F) * 100));
         } else {
             timerHandler.removeMessages(1);
-            recorder.f();
+            recorder.stop();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.meltavex.tata.bean.response;
 
 import com.meltavex.tata.bean.manager.PageResult;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -28,7 +29,9 @@ public class GiftReponse {
         this.meta = meta;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
+
+        public static final long serialVersionUID = 2650981774318861373L;
 
         public long id;
         public String name;

@@ -20,7 +20,6 @@ public class OnlyIconItemView extends BaseTabItem {
     private Drawable mDefaultDrawable;
     private Drawable mCheckedDrawable;
     private boolean mChecked;
-    private String mTitle = "";
 
     public OnlyIconItemView(Context context) {
         super(context);
@@ -69,28 +68,7 @@ public class OnlyIconItemView extends BaseTabItem {
     }
 
     @Override
-    public void setTitle(String title) {
-        mTitle = title;
-    }
-
-    @Override
-    public void setDefaultDrawable(Drawable drawable) {
-        mDefaultDrawable = drawable;
-        if (!mChecked) {
-            mIcon.setImageDrawable(drawable);
-        }
-    }
-
-    @Override
-    public void setSelectedDrawable(Drawable drawable) {
-        mCheckedDrawable = drawable;
-        if (mChecked) {
-            mIcon.setImageDrawable(drawable);
-        }
-    }
-
-    @Override
     public String getTitle() {
-        return mTitle;
+        return "";
     }
 }

@@ -8,8 +8,13 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
- * 录音音量波形：最近若干次音量（0-100）从右向左排开，中线以上和以下各按一种样式画
+ * 录音波形：把录音分成若干段，每段的峰值音量（0-100）从左向右排开，中线以上和以下各按一种样式画
  */
 public class AudioView extends View {
 
@@ -48,15 +53,35 @@ public class AudioView extends View {
     }
 
     /**
-     * 追加一次音量，超过 MAX_LEVELS 个时丢掉最早的
+     * 读 16 位 PCM 或 WAV 录音文件画出波形；其他格式（MP3）不解码，只清空
      */
-    public void addLevel(int level) {
-        level = Math.max(0, Math.min(100, level));
-        if (count < MAX_LEVELS) {
-            levels[count++] = level;
-        } else {
-            System.arraycopy(levels, 1, levels, 0, MAX_LEVELS - 1);
-            levels[MAX_LEVELS - 1] = level;
+    public void showRecordFile(File file) {
+        count = 0;
+        String name = file.getName().toLowerCase();
+        if (name.endsWith(".wav") || name.endsWith(".pcm")) {
+            try (InputStream in = new FileInputStream(file)) {
+                if (name.endsWith(".wav") && in.skip(44) < 44) {
+                    return;
+                }
+                long samples = Math.max(1, (file.length() - (name.endsWith(".wav") ? 44 : 0)) / 2);
+                long perLevel = Math.max(1, samples / MAX_LEVELS);
+                int peak = 0;
+                long read = 0;
+                int lo;
+                while ((lo = in.read()) >= 0) {
+                    int hi = in.read();
+                    if (hi < 0) {
+                        break;
+                    }
+                    peak = Math.max(peak, Math.abs((short) ((hi << 8) | lo)));
+                    if (++read % perLevel == 0 && count < MAX_LEVELS) {
+                        levels[count++] = peak * 100 / 32768;
+                        peak = 0;
+                    }
+                }
+            } catch (IOException e) {
+                count = 0;
+            }
         }
         invalidate();
     }
@@ -87,7 +112,7 @@ public class AudioView extends View {
         float step = getWidth() / (float) MAX_LEVELS;
         path.reset();
         for (int i = 0; i < count; i++) {
-            float x = getWidth() - (count - i) * step + step / 2f;
+            float x = i * step + step / 2f;
             float y = mid + direction * mid * levels[i] / 100f;
             if (style == ShowStyle.STYLE_BAR) {
                 canvas.drawLine(x, mid, x, y, paint);

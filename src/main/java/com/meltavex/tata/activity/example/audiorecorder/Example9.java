@@ -20,12 +20,11 @@ import com.meltavex.tata.R;
 import com.zlw.main.recorderlib.RecordManager;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
-import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
 
 import java.io.File;
 
 /**
- * 录音示例：选择格式、采样率和位深后录音，显示音量波形和录音文件
+ * 录音示例：选择格式、采样率和位深后录音，显示录音文件、大小和波形
  */
 public class Example9 extends AppCompatActivity {
 
@@ -61,7 +60,7 @@ public class Example9 extends AppCompatActivity {
     }
 
     /**
-     * 录音完成显示文件路径，音量写到 tvSoundSize 和波形
+     * 录音完成后显示文件路径、文件大小（tvSoundSize）和波形
      */
     static void initRecorder(AppCompatActivity activity, RecordManager recordManager, final TextView tvState,
                              final TextView tvSoundSize, final AudioView audioView) {
@@ -72,15 +71,10 @@ public class Example9 extends AppCompatActivity {
             @Override
             public void onResult(File result) {
                 tvState.setText("录音文件：" + result.getAbsolutePath());
-            }
-        });
-        recordManager.setRecordSoundSizeListener(new RecordSoundSizeListener() {
-            @Override
-            public void onSoundSize(int soundSize) {
                 if (tvSoundSize != null) {
-                    tvSoundSize.setText("声音大小：" + soundSize + " db");
+                    tvSoundSize.setText("文件大小：" + result.length() / 1024 + " KB");
                 }
-                audioView.addLevel(soundSize);
+                audioView.showRecordFile(result);
             }
         });
     }

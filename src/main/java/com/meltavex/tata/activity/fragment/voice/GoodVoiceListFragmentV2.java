@@ -183,6 +183,22 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
     }
 
     @Override
+    public void onCoverClick(int position) {
+        // A tap on the playing card's cover stops it; a tap on any other card plays that one.
+        if (playingPosition == position && attachPresenter().isPlaying()) {
+            stopSound();
+            adapter.notifyItemChanged(position, "clearAnimation");
+        } else {
+            playSound(position);
+        }
+    }
+
+    @Override
+    public void onAppointment(GoodVoiceResponse.DataBean dataBean) {
+        // No booking from this list: onVoiceDetailResult, where a booking would open, is empty.
+    }
+
+    @Override
     public void onSetClock(int position, GoodVoiceResponse.DataBean dataBean) {
         // The item is copied into a CollectSoundResponse.DataBean that RingtoneInfo carries. The
         // whole info is passed as a Serializable under "ringtone".
@@ -277,7 +293,7 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
         });
         manager.setPageListener(new OnCardPageListener() {
             @Override
-            public void onPageDragStart() {
+            public void onPageScrollStart() {
 
             }
 
@@ -289,15 +305,15 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
             }
 
             @Override
-            public void onPageScrolled(boolean is_left, int dis) {
+            public void onPageRelease(boolean is_left, int dis) {
             }
 
             @Override
-            public void onPageIdle() {
+            public void onPageScrollEnd() {
             }
 
             @Override
-            public void onPageReleased() {
+            public void onInitComplete() {
 
             }
         });

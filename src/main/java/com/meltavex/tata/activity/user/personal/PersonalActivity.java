@@ -251,7 +251,7 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
                     public void onStringsPicked(String... args) {
                         tv_birthday.setText(args[0]);
                     }
-                }).a(view);
+                }).show(view);
     }
 
     @OnClick(R.id.layout_area)
@@ -296,7 +296,7 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
                                         }
                                         tv_area.setText(buffer);
                                     }
-                                }).l();
+                                }).show();
                 layout_area.setEnabled(true);
             }
         });

@@ -6,6 +6,8 @@ package com.tbruyelle.rxpermissions2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -15,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+
 
 public class RxPermissions {
     static final String TAG = "RxPermissions";
@@ -46,30 +48,44 @@ public class RxPermissions {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) {
-                boolean all = true;
-                for (String permission : permissions) {
-                    if (!isGranted(permission)) {
-                        all = false;
-                        break;
-                    }
-                }
-                if (all) {
-                    emitter.onNext(true);
-                    emitter.onComplete();
-                    return;
-                }
-                RxPermissionsFragment host = hostFragment();
-                host.ask(permissions, new RxPermissionsFragment.Answer() {
-                    @Override
-                    public void onAnswer(boolean granted) {
-                        if (!emitter.isDisposed()) {
-                            emitter.onNext(granted);
-                            emitter.onComplete();
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ask(emitter, permissions);
                         }
-                    }
-                });
+                    });
+                } else {
+                    ask(emitter, permissions);
+                }
             }
-        }).subscribeOn(AndroidSchedulers.mainThread());
+        });
+    }
+
+    /** Answers at once when all are granted, else through the host's permission dialog. */
+    private void ask(final ObservableEmitter<Boolean> emitter, String[] permissions) {
+        boolean all = true;
+        for (String permission : permissions) {
+            if (!isGranted(permission)) {
+                all = false;
+                break;
+            }
+        }
+        if (all) {
+            emitter.onNext(true);
+            emitter.onComplete();
+            return;
+        }
+        RxPermissionsFragment host = hostFragment();
+        host.ask(permissions, new RxPermissionsFragment.Answer() {
+            @Override
+            public void onAnswer(boolean granted) {
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(granted);
+                    emitter.onComplete();
+                }
+            }
+        });
     }
 
     private Context context() {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import com.meltavex.tata.MyApplication;
+import app.core.base.AppManager;
 
 /**
  * Shows a toast whose view is inflated from a layout, at the gravity and offsets last set. The
@@ -41,7 +41,7 @@ public class ToastHelper {
     }
 
     private static View show(int layoutId, final int duration) {
-        final Context context = MyApplication.getInstance();
+        final Context context = AppManager.getInstance().getContext();
         final View view = LayoutInflater.from(context).inflate(layoutId, null);
         final int g = gravity, x = xOffset, y = yOffset;
         MAIN_HANDLER.post(new Runnable() {

@@ -17,4 +17,9 @@ public class AppManager {
     public void init(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
+
+    /** The application context given to init; null before it. */
+    public Context getContext() {
+        return context;
+    }
 }

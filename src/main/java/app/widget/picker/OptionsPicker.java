@@ -110,7 +110,7 @@ public class OptionsPicker extends BasePicker {
     }
 
     /** Shows {@code items} on the wheel at {@code index}; hides the wheel for null or empty. */
-    private static void fill(NumberPicker wheel, List<?> items, int index) {
+    private void fill(NumberPicker wheel, List<?> items, int index) {
         wheel.setDisplayedValues(null);
         if (items == null || items.isEmpty()) {
             wheel.setMinValue(0);
@@ -127,6 +127,7 @@ public class OptionsPicker extends BasePicker {
         wheel.setMaxValue(texts.size() - 1);
         wheel.setDisplayedValues(texts.toArray(new String[0]));
         wheel.setValue(Math.max(0, Math.min(index, texts.size() - 1)));
+        wheel.setWrapSelectorWheel(builder.cyclic);
         wheel.setVisibility(View.VISIBLE);
     }
 

@@ -40,6 +40,7 @@ public class TimeWheels {
     private final Calendar calendar = Calendar.getInstance();
     private String[] labels = {"", "", "", "", "", ""};
     private OnChangeListener changeListener;
+    private boolean cyclic;
 
     public TimeWheels(View layout, boolean[] type, Calendar start) {
         Context context = layout.getContext();
@@ -92,6 +93,7 @@ public class TimeWheels {
     }
 
     public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
         for (NumberPicker wheel : wheels) {
             wheel.setWrapSelectorWheel(cyclic);
         }
@@ -163,6 +165,7 @@ public class TimeWheels {
         wheel.setMaxValue(max);
         wheel.setDisplayedValues(texts);
         wheel.setValue(value);
+        wheel.setWrapSelectorWheel(cyclic);
     }
 
     /** Converts a size in sp to px for {@link #setTextStyle}. */

@@ -1,6 +1,7 @@
 // Stand-in for JMessage (cn.jiguang.sdk:jmessage): the in-memory IM service behind JMessageClient
 // (part of the stand-in, not of the SDK's API): registered users with passwords, the logged-in
-// user, blacklists, and single conversations with their text messages.
+// user, blacklists, and single conversations with their text messages. It starts with the
+// customer-service account "service" only; other users exist once registered.
 package cn.jpush.im.android.api.model;
 
 import java.io.File;
@@ -40,7 +41,12 @@ public final class ImStore {
     private final Map<String, Map<String, Conversation>> conversations = new LinkedHashMap<>();
     private UserInfo me;
 
+    /** The app's customer-service account, which the real IM service has and the app chats with. */
+    public static final String SERVICE_USER = "service";
+
     private ImStore() {
+        register(SERVICE_USER, java.util.UUID.randomUUID().toString());
+        users.get(SERVICE_USER).setNickname("客服");
     }
 
     public static ImStore get() {

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +46,14 @@ public abstract class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the activity the MAIN/LAUNCHER intent resolves to. */
+    /** Starts the activity the MAIN/LAUNCHER intent resolves to, as a user who grants what it asks. */
     protected static Activity launch() {
+        try {
+            String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app()).grantPermissions(asked);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
     }
@@ -61,10 +69,20 @@ public abstract class AppDriver {
         }
     }
 
-    /** Opens the next activity the app started, or returns null when it started none. */
+    /**
+     * Opens the next activity of this app that the app started, or returns null when it started
+     * none. Intents that no activity of the app answers (another app's) are printed and passed.
+     */
     protected static Activity next() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        return intent == null ? null : open(intent);
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            ComponentName target = intent.resolveActivity(app().getPackageManager());
+            if (target != null && target.getPackageName().equals(app().getPackageName())) {
+                return open(intent.setComponent(target));
+            }
+            System.out.println("INTENT for another app: " + intent);
+        }
+        return null;
     }
 
     /** Runs the main looper while background work (network, database) posts back to it. */

@@ -5,7 +5,7 @@
 # Robolectric's binary resource mode reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${2:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res_args=(); pkgs=()
@@ -31,7 +31,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 B=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$B/src/main/AndroidManifest.xml
-android_resource_apk=$B/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_merged_assets=$B/src/main/assets
 android_custom_package=com.meltavex.tata
 P

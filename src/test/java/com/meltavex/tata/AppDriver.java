@@ -12,8 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.google.gson.Gson;
 import com.meltavex.tata.backend.BackendServer;
+import com.meltavex.tata.bean.response.TokenResponse;
+import com.meltavex.tata.bean.response.UserResponse;
 
+import app.util2.PrefsUtils;
+import java.lang.reflect.Field;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +55,19 @@ public abstract class AppDriver {
         backend.stop();
     }
 
+    /**
+     * Robolectric makes a new Application for each test in one class loader, where Android makes
+     * one per process: forget Glide's tag id, which MyApplication sets once per process.
+     */
+    @After
+    public void forgetProcessState() throws ReflectiveOperationException {
+        for (String name : new String[]{"isTagUsedAtLeastOnce", "tagId"}) {
+            Field field = ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? (Object) 0 : (Object) false);
+        }
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -65,6 +91,35 @@ public abstract class AppDriver {
             settle(300);
             return controller.get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Signs in as a returning user of that phone, as one-tap login leaves the app: the backend's
+     * token (a second login, so is_new is 0) and the user under the keys the login screens use.
+     */
+    protected static UserResponse signIn(String phone) {
+        OkHttpClient http = new OkHttpClient();
+        Gson gson = new Gson();
+        TokenResponse token = null;
+        try {
+            for (int i = 0; i < 2; i++) {
+                Request login = new Request.Builder().url(backend.baseUrl() + "authorizations")
+                        .post(RequestBody.create(MediaType.parse("application/json"), "{\"AccessToken\":\"auth:" + phone + "\"}")).build();
+                try (Response response = http.newCall(login).execute()) {
+                    token = gson.fromJson(response.body().string(), TokenResponse.class);
+                }
+            }
+            Request user = new Request.Builder().url(backend.baseUrl() + "user")
+                    .header("Authorization", token.getToken_type() + " " + token.getAccess_token()).build();
+            try (Response response = http.newCall(user).execute()) {
+                UserResponse signedIn = gson.fromJson(response.body().string(), UserResponse.class);
+                PrefsUtils.putObject("client.token", token);
+                PrefsUtils.putObject("client.user", signedIn);
+                return signedIn;
+            }
+        } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -59,7 +59,8 @@ public class CommentAdapter2 extends base.adapter.BaseListAdapter<CommentListRes
         if (bean.getSuppy() == null || bean.getSuppy().isEmpty()) {
             holder.setVisible(R.id.recyclerView, false);
         } else {
-            // 显示回复列表
+            // 显示回复列表 (shown again: a recycled row may have hidden it)
+            holder.setVisible(R.id.recyclerView, true);
             bindReplies((RecyclerView) holder.getView(R.id.recyclerView), item);
         }
     }

@@ -157,9 +157,9 @@ public class DiscoverAdapter extends base.adapter.multi.MultiLayoutAdapter<Disco
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Data", item);
                 bundle.putInt("type", listType);
-                // Opens the voice detail screen when the post has a sound id but no sound url;
-                // every other post opens the plain detail screen.
-                if(item.getSound_id()!=0L&&TextUtils.isEmpty(item.getSound_url())){
+                // Opens the voice detail screen when the post has a sound id and a sound url (the
+                // voice layout's test); every other post opens the plain detail screen.
+                if(item.getSound_id()!=0L&&!TextUtils.isEmpty(item.getSound_url())){
                     IntentUtils.startActivity((Activity) context, DiscoverDetailVoiceActivity.class, bundle);
                 }else {
                     IntentUtils.startActivity((Activity) context, DiscoverDetailActivity.class, bundle);
@@ -193,7 +193,7 @@ public class DiscoverAdapter extends base.adapter.multi.MultiLayoutAdapter<Disco
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("Data", item);
                 bundle.putInt("type", listType);
-                if(item.getSound_id()!=0L&&TextUtils.isEmpty(item.getSound_url())){
+                if(item.getSound_id()!=0L&&!TextUtils.isEmpty(item.getSound_url())){
                     IntentUtils.startActivity((Activity) context, DiscoverDetailVoiceActivity.class, bundle);
                 }else {
                     IntentUtils.startActivity((Activity) context, DiscoverDetailActivity.class, bundle);

@@ -76,7 +76,7 @@ public class ImageSelectAdapter extends base.adapter.BaseListAdapter<String> {
                     @Override
                     public void run() {
                         AlbumModel.getInstance();
-                        Setting.fileProviderAuthority = "com.example.tata.fileprovider";
+                        Setting.fileProviderAuthority = "com.meltavex.tata.fileprovider";
                         Setting.imageEngine = ImageLoader.getInstance();
                         if (!com.huantansheng.easyphotos.result.Result.isEmpty()) {
                             com.huantansheng.easyphotos.result.Result.removeAll();

@@ -119,7 +119,7 @@ public class OrderVoiceLoadAdapter extends BaseListAdapter<GetsetorderResponse.D
         Date nowDate = TimeUtils.parseDate(item.getNow(), TimeUtils.DATE_PATTERN);
 
         holder.setText(R.id.tv_nickname, item.getBuyer_nickname())
-                .setText(R.id.tv_duration, "" + (TimeUtils.daysBetween(end.getTime(), start.getTime()) + 1) + "")
+                .setText(R.id.tv_duration, "" + (TimeUtils.diffMinutes(end.getTime(), start.getTime()) + 1) + "")
                 .setText(R.id.tv_service_type, String.format("",
                         context.getResources().getStringArray(R.array.order_type_titles)[item.getType()],
                         TextUtils.isEmpty(item.getRemark()) ? "" : ": " + item.getRemark()))

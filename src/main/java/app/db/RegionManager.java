@@ -97,9 +97,8 @@ public class RegionManager {
     }
 
     /**
-     * If regions.db is absent the copy starts in the background but openDatabase is never called,
-     * so regionDao stays null and every query on this singleton returns null for the life of the
-     * process.
+     * If regions.db is absent the copy starts in the background and the database is opened once
+     * the copy is done; until then regionDao is null and queries return null.
      */
     public RegionManager() {
         if (regionDbExists()) {
@@ -111,6 +110,7 @@ public class RegionManager {
                 public void run() {
                     // isUpdate is false, so an existing file is never overwritten.
                     DatabaseCopier.copyAssetToDatabase(databaseName, false);
+                    openDatabase();
                 }
             }).start();
 

@@ -172,7 +172,9 @@ public class MiscHelper {
         PrefsUtils.remove("client.config");
         JMessageClient.logout();
         // Navigation happens last, after the token, user and config entries have been removed.
-        ARouter.getInstance().build("/activity/user/LoginQuickV2Activity").navigation();
+        // Green channel: ARouter's interceptor service comes from its dex-scanned tables, which
+        // this host lacks (the app has no interceptors); the caller's context starts the screen.
+        ARouter.getInstance().build("/activity/user/LoginQuickV2Activity").greenChannel().navigation(context);
     }
 
     /**

@@ -64,7 +64,8 @@ public class TimeUtils {
     // ---- parsing ----
 
     public static Date parseDate(String text, String pattern) {
-        if (text == null || pattern == null) {
+        // an empty text is no date (an empty pattern would read it as 1970-01-01)
+        if (text == null || pattern == null || text.trim().isEmpty()) {
             return null;
         }
         text = text.trim();

@@ -10,7 +10,8 @@
  * "auth:<phone>", the token the number-auth stand-in gives for the phone in the system property tata.auth.phone.
  * Uploaded voices, posts and anchor applications wait for review ("等待审核"), as no admin exists here:
  * s.review("sound"|"note"|"apply", id, pass) decides (apply: the user id); -Dtata.backend.autoreview=true passes
- * them at once. Pay orders stay unpaid. Test hooks: user(phone), credit(phone, coins), blacklist(phone, on).
+ * them at once. -Dtata.backend.version=<v> reports that release (its package served at files/tata-<v>.apk),
+ * -Dtata.backend.forceupdate=1 marks it forced. Pay orders stay unpaid. Test hooks: user(phone), credit(phone, coins), blacklist(phone, on).
  * Uploaded files are served back at <baseUrl>files/<name>.
  */
 package com.meltavex.tata.backend;
@@ -439,7 +440,7 @@ public class BackendServer {
 
     private JsonObject getset(long uid) {
         return all("getsets").filter(g -> l(g, "user_id") == uid).findFirst()
-                .orElseGet(() -> add("getsets", o("user_id", uid, "status", 0, "start", "06:00", "end", "10:00", "pre_price", 1.0)));
+                .orElseGet(() -> add("getsets", o("user_id", uid, "status", 0, "start", "06:00:00", "end", "10:00:00", "pre_price", 1.0)));
     }
 
     private JsonObject soundOut(JsonObject s, long viewer) {
@@ -554,8 +555,8 @@ public class BackendServer {
     private JsonObject restDays() {
         JsonArray rest = new JsonArray(), work = new JsonArray();
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        String[] fixed = {"01-01", "05-01", "05-02", "05-03", "10-01", "10-02", "10-03", "10-04", "10-05", "10-06", "10-07"};
-        for (int y = year; y <= year + 1; y++) for (String d : fixed) rest.add(y + "-" + d);
+        String[] fixed = {"01.01", "05.01", "05.02", "05.03", "10.01", "10.02", "10.03", "10.04", "10.05", "10.06", "10.07"};
+        for (int y = year; y <= year + 1; y++) for (String d : fixed) rest.add(y + "." + d); // yyyy.MM.dd, as the alarm receiver looks dates up
         return o("work", work, "rest", rest);
     }
 
@@ -632,8 +633,8 @@ public class BackendServer {
             for (String k : new String[]{"sound_type", "sound_id", "status", "shake"}) if (r.has(k)) c.addProperty(k, r.l(k));
             return clockOut(c);
         };
-        on("POST /clocks", save);
-        on("PATCH /clocks", save);
+        on("POST /clocks", r -> { r.pv.put("id", "0"); return save.run(r); }); // POST creates: an id in the body is ignored
+        on("PATCH /clocks", r -> { mine("clocks", r.l("id"), r, "闹钟"); return save.run(r); }); // PATCH edits one of the user's clocks
         on("PUT /clocks", r -> {
             JsonObject c = mine("clocks", r.l("id"), r, "闹钟");
             c.addProperty("status", r.any("is_open", "status", "open"));
@@ -746,7 +747,15 @@ public class BackendServer {
             return msg("回复成功");
         });
         on("POST /soundcomment/deletecomment", r -> {
-            JsonObject c = get("soundcomments", r.any("id", "comment_id"), "评论");
+            long rid = r.any("id", "comment_id");
+            // a reply (suppy) is deleted by its own id, by its author
+            for (JsonObject p : all("soundcomments").filter(j -> j.has("suppy")).collect(Collectors.toList()))
+                for (JsonElement e : p.getAsJsonArray("suppy")) if (l(e.getAsJsonObject(), "id") == rid) {
+                    need(l(e.getAsJsonObject(), "user_id") == r.uid, "无权删除该回复");
+                    p.getAsJsonArray("suppy").remove(e);
+                    return msg("删除成功");
+                }
+            JsonObject c = get("soundcomments", rid, "评论");
             need(l(c, "user_id") == r.uid || l(c, "to_user_id") == r.uid, "无权删除该评论");
             t("soundcomments").remove(id(c));
             return msg("删除成功");
@@ -834,7 +843,8 @@ public class BackendServer {
             if (l(r.me, "sound_status") != 2) throw new Fail(403, "您还不是主播");
             JsonObject g = getset(r.uid);
             if (r.has("pre_price")) { need(r.d("pre_price") > 0, "请设置接单价格"); g.addProperty("pre_price", r.d("pre_price")); }
-            for (String k : new String[]{"start", "end"}) if (r.has(k)) { need(r.s(k).matches("\\d{2}:\\d{2}"), "时间格式错误"); g.addProperty(k, r.s(k)); }
+            // times of day as the app sends them, HH:mm:ss (HH:mm is taken too)
+            for (String k : new String[]{"start", "end"}) if (r.has(k)) { need(r.s(k).matches("\\d{2}:\\d{2}(:\\d{2})?"), "时间格式错误"); g.addProperty(k, r.s(k).length() == 5 ? r.s(k) + ":00" : r.s(k)); }
             need(str(g, "start").compareTo(str(g, "end")) < 0, "结束时间须晚于开始时间");
             if (r.has("status")) g.addProperty("status", r.l("status"));
             return g;
@@ -864,23 +874,23 @@ public class BackendServer {
             Set<String> booked = booked(anchor);
             for (int i = 0; i < n; i++) {
                 String d = slot(t0 + i * 300_000L);
-                need(!booked.contains(d) && d.substring(11).compareTo(str(g, "start")) >= 0 && d.substring(11).compareTo(str(g, "end")) < 0, "该时段不可预约");
+                need(!booked.contains(d) && (d.substring(11) + ":00").compareTo(str(g, "start")) >= 0 && (d.substring(11) + ":00").compareTo(str(g, "end")) < 0, "该时段不可预约");
             }
             need(t0 > System.currentTimeMillis(), "该时段不可预约");
             String phone = r.s("phone_pass_key").isEmpty() ? str(r.me, "phone") : pass(r.s("phone_pass_key"), "orderpass", r.uid);
             double total = n * num(str(g, "pre_price"));
             change(r.uid, -total, "预约叫醒", "order");
-            JsonObject od = add("orders", o("buyer_id", r.uid, "user_id", anchor, "start", slot(t0) + ":00", "end", slot(t0 + n * 300_000L) + ":00",
-                    "num", n, "type", r.l("type"), "remark", r.s("remark"), "total_price", money(total), "status", 0, "phone", phone, "reason", "", "created_at", now()));
+            JsonObject od = add("orders", o("buyer_id", r.uid, "user_id", anchor, "start", slot(t0) + ":00", "end", slot(t0 + n * 300_000L - 60_000L) + ":00",
+                    "num", n, "type", r.l("type"), "remark", r.s("remark"), "total_price", money(total), "status", 1, "phone", phone, "reason", "", "created_at", now()));
             notice(anchor, 5, "新的预约", str(r.me, "nickname") + " 预约了你的叫醒服务", id(od), "", r.uid);
             return msg("预约成功");
         });
         on("GET /mygetorders", r -> page(r, by("orders", "buyer_id", r.uid).map(this::orderOut)));
-        on("GET /getsetorders", r -> page(r, newest("orders").filter(od -> l(od, "user_id") == r.uid && (r.l("type") != 1 || l(od, "status") == 0)).map(this::orderOut)));
+        on("GET /getsetorders", r -> page(r, newest("orders").filter(od -> l(od, "user_id") == r.uid && (r.l("type") != 1 || l(od, "status") == 1)).map(this::orderOut)));
         on("PUT /getsetorders", r -> {
             JsonObject od = mine("orders", r.any("id", "order_id"), r, "订单");
-            if (l(od, "status") == 0) {
-                od.addProperty("status", 1);
+            if (l(od, "status") == 1) {
+                od.addProperty("status", 2);
                 change(r.uid, num(str(od, "total_price")), "叫醒收入", "income");
                 notice(l(od, "buyer_id"), 4, "预约已完成", str(r.me, "nickname") + " 已完成你的叫醒预约", id(od), "", r.uid);
             }
@@ -975,8 +985,9 @@ public class BackendServer {
         pub("GET /configs/stop", r -> o("stop_footer_button", new JsonArray()));
         pub("GET /configs/version", r -> {
             String v = System.getProperty("tata.backend.version", "1.0.0");
-            return o("ditch_id", r.l("ditch_id"), "version", v, "url", baseUrl() + "files/tata-" + v + ".apk", "update_content", "",
-                    "is_force_update", 0, "version_num", (long) num(v.replaceAll("\\D", "")));
+            files.putIfAbsent("tata-" + v + ".apk", ("APK " + v).getBytes(U8)); // the release package the url names
+            return o("ditch_id", r.l("ditch_id"), "version", v, "url", baseUrl() + "files/tata-" + v + ".apk", "update_content", "新版本 " + v,
+                    "is_force_update", Integer.getInteger("tata.backend.forceupdate", 0), "version_num", (long) num(v.replaceAll("\\D", "")));
         });
 
         // ---- uploads

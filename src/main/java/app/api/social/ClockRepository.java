@@ -59,12 +59,12 @@ public class ClockRepository implements BaseModel {
     }
 
     /**
-     * Goes out through the API's updateClock call and expects the saved clock back.
+     * Goes out through the API's createClock call and expects the saved clock back.
      */
     public void addClock(AddClockRequest req, Callback2<ClockResponse.DataBean> callback) {
         ApiClient.getInstance()
                 .create(ClockApi.class)
-                .updateClock(req)
+                .createClock(req)
                 .compose(new SchedulerTransformer<ClockResponse.DataBean>())
                 .subscribe(new CommonObserver<ClockResponse.DataBean>(MyApplication.getInstance()) {
                     @Override
@@ -81,12 +81,12 @@ public class ClockRepository implements BaseModel {
     }
 
     /**
-     * Goes out through the API's createClock call, with the same request type as addClock.
+     * Goes out through the API's updateClock call, with the same request type as addClock.
      */
     public void updateClock(AddClockRequest req, Callback2<ClockResponse.DataBean> callback) {
         ApiClient.getInstance()
                 .create(ClockApi.class)
-                .createClock(req)
+                .updateClock(req)
                 .compose(new SchedulerTransformer<ClockResponse.DataBean>())
                 .subscribe(new CommonObserver<ClockResponse.DataBean>(MyApplication.getInstance()) {
                     @Override

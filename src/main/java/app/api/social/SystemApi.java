@@ -260,13 +260,11 @@ public class SystemApi implements BaseModel {
                         // Both the installed and the server version strings must be non-empty
                         // before they are compared.
                         if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(response.getVersion())) {
-                            // Versions are compared as numbers with the dots removed
+                            // Versions are compared part by part as numbers
                             try {
-                                // For example, an installed "2.1.0" becomes 210 and a server
-                                // "2.2.0" becomes 220, so 220 > 210 reports an update.
-                                int versionNumber = Integer.parseInt(version.replace(".", ""));
-                                int newVersionNumber = Integer.parseInt(response.getVersion().replace(".", ""));
-                                if (newVersionNumber > versionNumber) {
+                                // For example, an installed "2.1.0" and a server "2.2.0" differ
+                                // first in 1 < 2, which reports an update; "1.1" is newer than "1.0.0".
+                                if (compareVersions(response.getVersion(), version) > 0) {
                                     callback.callBack(true, response, null);
                                 } else {
                                     // An equal or older server version gives false with a null
@@ -290,6 +288,16 @@ public class SystemApi implements BaseModel {
                         callback.callBack(false, null, e.message);
                     }
                 });
+    }
+
+    /** Compares dotted versions part by part, a missing part counting as 0: above 0 when a is newer. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (diff != 0) return diff;
+        }
+        return 0;
     }
 
     /**

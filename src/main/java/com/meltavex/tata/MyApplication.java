@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import cn.jpush.im.android.api.JMessageClient;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
@@ -39,6 +41,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.meltavex.tata.activity.example.ExampleMainActivity;
+import com.meltavex.tata.activity.user.login2.LoginQuickV2Activity;
 import com.meltavex.tata.bean.SettingInfo;
 import com.meltavex.tata.jmessage.entity.NotificationClickEventReceiver;
 import com.meltavex.tata.jmessage.manager.SharePreferenceManager;
@@ -123,6 +126,10 @@ public class MyApplication extends MultiDexApplication {
         }
         //尽可能早(建议在初始化应用程序时)初始化ARouter。
         ARouter.init(this);
+        // ARouter looks for its route tables in the app's dex, which this host does not have: the
+        // route of LoginQuickV2Activity's @Route is added through ARouter's API instead.
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/activity/user/LoginQuickV2Activity", RouteMeta.build(
+                RouteType.ACTIVITY, LoginQuickV2Activity.class, "/activity/user/LoginQuickV2Activity", "activity", -1, Integer.MIN_VALUE)));
 
         AppManager.getInstance().init(getApplicationContext());
 

@@ -12,13 +12,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.meltavex.tata.backend.BackendServer;
+import cn.jpush.im.android.api.model.ImStore;
 import com.meltavex.tata.bean.response.TokenResponse;
 import com.meltavex.tata.bean.response.UserResponse;
 
+import app.daemon.DaemonManager;
+import app.db.AlarmClockManager;
+import app.db.CalendarManager;
+import app.db.DatabaseHelper;
+import app.db.MessageManager;
+import app.db.RingtoneManager2;
+import app.db.WakeClockManager;
+import app.network.ApiClient;
+import app.ui.LoadingDialog;
+import app.util.ActivityStack;
 import app.util2.PrefsUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Constructor;
+import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Field;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -28,6 +44,7 @@ import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,10 +61,22 @@ public abstract class AppDriver {
 
     protected static BackendServer backend;
 
+    /**
+     * A fresh backend and IM service for each test class, as their user ids go together; the
+     * app's API client is built anew for each test.
+     */
     @BeforeClass
     public static void startBackend() {
         backend = BackendServer.start(0);
         System.setProperty("tata.api.base", backend.baseUrl());
+        ApiClient.instance = null;
+        try {
+            Constructor<ImStore> fresh = ImStore.class.getDeclaredConstructor();
+            fresh.setAccessible(true);
+            set(ImStore.class, "INSTANCE", fresh.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @AfterClass
@@ -57,15 +86,44 @@ public abstract class AppDriver {
 
     /**
      * Robolectric makes a new Application for each test in one class loader, where Android makes
-     * one per process: forget Glide's tag id, which MyApplication sets once per process.
+     * one per process: forget what the app and its libraries keep once per process.
      */
     @After
     public void forgetProcessState() throws ReflectiveOperationException {
-        for (String name : new String[]{"isTagUsedAtLeastOnce", "tagId"}) {
-            Field field = ViewTarget.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("tagId") ? (Object) 0 : (Object) false);
+        Glide.tearDown();
+        set(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        set(ViewTarget.class, "tagId", 0);
+        set(DebouncingOnClickListener.class, "enabled", true);
+        set(EventBus.class, "defaultInstance", null);
+        ApiClient.instance = null;
+        ActivityStack.activities = null;
+        LoadingDialog.loadingDialog = null;
+        LoadingDialog.context = null;
+        DaemonManager.started = false;
+    }
+
+    /**
+     * The database managers open this test's database, as the app's first use in a process does.
+     * (RegionManager is left to its first use: made early, it would copy regions.db twice at once.)
+     */
+    @Before
+    public void freshDatabases() throws ReflectiveOperationException {
+        Field shared = DatabaseHelper.class.getDeclaredField("SHARED");
+        shared.setAccessible(true);
+        ((Map<?, ?>) shared.get(null)).clear();
+        for (Class<?> holder : new Class<?>[]{AlarmClockManager.AlarmClockManagerHolder.class, CalendarManager.CalendarManagerHolder.class,
+                MessageManager.MessageManagerHolder.class, RingtoneManager2.RingtoneManagerHolder.class, WakeClockManager.WakeClockManagerHolder.class}) {
+            Field field = holder.getDeclaredField("instance");
+            Constructor<?> fresh = field.getType().getDeclaredConstructor();
+            fresh.setAccessible(true);
+            field.set(null, fresh.newInstance());
         }
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     protected static Application app() {

@@ -37,6 +37,7 @@ import app.presenter.HomePresenter;
 import com.meltavex.tata.service.LogService;
 import app.util.ThreadPool;
 import app.util2.PrefsUtils;
+import app.util2.IntentUtils;
 import app.util2.MiscHelper;
 import app.util2.AppUtils;
 import app.util2.LogUtils;
@@ -155,6 +156,7 @@ public class MainV2Activity extends BaseActivity<HomePresenter> implements AppIn
         // Cached config can be absent; the default instance keeps the region check below from
         // failing.
         if (settingInfo == null) settingInfo = new SettingInfo();
+        EventBus.getDefault().register(this);
         // The copy is attempted on each launch until loadRegionDatabase saves the flag as true.
         if (!settingInfo.isLoadRegionDB()) {//如果没有将地区数据库复制到有内存中
             loadRegionDatabase();
@@ -274,8 +276,8 @@ public class MainV2Activity extends BaseActivity<HomePresenter> implements AppIn
     @Override
     public void onNotices(boolean success, NoticesResponse resp, String msg) {
         if (success) {
-            // Only a non-empty notice list marks tab 3; an empty list leaves the marker unchanged.
-            if (!resp.getData().isEmpty()) tabController.setHasMessage(3, true);
+            // Only an unread notice marks tab 3; an empty or all-read list leaves the marker unchanged.
+            for (NoticesResponse.DataBean notice : resp.getData()) if (notice.getIs_read() == 0) tabController.setHasMessage(3, true);
         }
     }
 
@@ -287,6 +289,12 @@ public class MainV2Activity extends BaseActivity<HomePresenter> implements AppIn
     @Override
     public void onVersion(boolean success, VersionResponse resp, String msg) {
         LogUtils.logError("VersionResponse============>" + resp);
+        // A newer version reported by the server opens the update screen with it.
+        if (success) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("VersionResponse", resp);
+            IntentUtils.startActivity(this, UpdateActivity.class, bundle);
+        }
     }
 
     @Override

@@ -61,6 +61,7 @@ public class WebViewActivity extends BaseActivity {
         initWebView();
         String url = getIntent().getStringExtra(EXTRA_URL);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
+        tv_title.setText(title);
 
         mWebView.loadUrl(url);
     }

@@ -1,6 +1,8 @@
 package com.meltavex.tata.alipush;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +18,7 @@ import com.meltavex.tata.jmessage.entity.UnReadEvent;
 import notification.log.NotificationLogger;
 import app.util2.PrefsUtils;
 import app.util2.MiscHelper;
+import app.util.ActivityStack;
 
 import java.util.Map;
 
@@ -86,8 +89,14 @@ public class MyMessageReceiver extends MessageReceiver {
         if (noticeInfo == null) {
             return;
         }
-        // Routing uses id, type and extend from the payload plus the title s.
-        MiscHelper.openPushTarget(context, noticeInfo.getId(), noticeInfo.getType(), s, noticeInfo.getExtend());
+        // Routing uses id, type and extend from the payload plus the title s. The receiver's
+        // Context is no Activity: the target opens from the top activity, or the app starts.
+        Activity top = ActivityStack.activities == null ? null : ActivityStack.getInstance().getTopActivity();
+        if (top == null) {
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
+        MiscHelper.openPushTarget(top, noticeInfo.getId(), noticeInfo.getType(), s, noticeInfo.getExtend());
     }
 
     @Override

@@ -162,11 +162,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     @Override
     public void onRestart() {
         super.onRestart();
-        // This only re-points the dialog when no instance exists. An existing one keeps its old
-        // context.
-        if (LoadingDialog.getInstance() == null) {
-            LoadingDialog.setContext(this);
-        }
+        // Back in front, the dialog is re-pointed at this activity: the one made for a screen
+        // opened meanwhile would not show once that screen is finishing.
+        LoadingDialog.setContext(this);
     }
 
     @Override

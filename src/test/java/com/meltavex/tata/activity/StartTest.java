@@ -7,11 +7,28 @@ import android.app.Activity;
 
 import com.meltavex.tata.AppDriver;
 import com.meltavex.tata.activity.user.login2.LoginQuickV2Activity;
+import com.meltavex.tata.activity.user.personal.PersonalBasicActivity;
+import com.meltavex.tata.bean.response.TokenResponse;
 
+import app.alarm.model.WakeClockTable;
+import app.db.WakeClockManager;
+import app.network.ApiClient;
+import app.util2.PrefsUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Before;
 import org.junit.Test;
 
-/** The start: the launcher's splash routes by the saved login. */
+/** The start: the launcher's splash uploads wake records and routes by the saved login. */
 public class StartTest extends AppDriver {
+
+    /** ApiClient is a process singleton: point it at this class's backend. */
+    @Before
+    public void newClient() {
+        ApiClient.instance = null;
+    }
 
     @Test
     public void withoutALoginTheSplashOpensOneTapLogin() {
@@ -29,5 +46,42 @@ public class StartTest extends AppDriver {
         Activity main = next();
         System.out.println("SCREEN " + main.getClass().getSimpleName() + ": " + screenText(main));
         assertEquals(MainV2Activity.class, main.getClass());
+    }
+
+    @Test
+    public void aNewUserIsSentToTheBasicProfile() {
+        signIn("13900001141");
+        TokenResponse token = PrefsUtils.getObject("client.token", TokenResponse.class);
+        token.setIs_new(1);
+        PrefsUtils.putObject("client.token", token);
+        launch();
+        advance(WelcomeActivity.SPLASH_DELAY_MS);
+        assertEquals(PersonalBasicActivity.class, next().getClass());
+    }
+
+    @Test
+    public void unsentWakeRecordsAreUploadedOnceAndClearedOnA204() throws Exception {
+        signIn("13900001142");
+        WakeClockManager.getInstance().deleteAll();
+        WakeClockManager.getInstance().insertWakeClock(new WakeClockTable(7L, 3, "2026-12-16 07:00:00", 2, 1, 1, 0, 0));
+        WakeClockManager.getInstance().insertWakeClock(new WakeClockTable(7L, 3, "2026-12-16 07:00:00", 2, 1, 1, 0, 0));
+        launch();
+        settle(1500);
+        assertTrue(WakeClockManager.getInstance().loadBySoundType().isEmpty());
+        TokenResponse token = PrefsUtils.getObject("client.token", TokenResponse.class);
+        try (Response records = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "clocks/record")
+                .header("Authorization", token.getToken_type() + " " + token.getAccess_token()).build()).execute()) {
+            String body = records.body().string();
+            assertEquals(1, body.split("\"clock_id\":7\\b", -1).length - 1);
+        }
+    }
+
+    @Test
+    public void wakeRecordsStayWhenTheUploadFails() {
+        WakeClockManager.getInstance().deleteAll();
+        WakeClockManager.getInstance().insertWakeClock(new WakeClockTable(8L, 3, "2026-12-16 07:30:00", 2, 1, 1, 0, 0));
+        launch();
+        settle(1500);
+        assertEquals(1, WakeClockManager.getInstance().loadBySoundType().size());
     }
 }

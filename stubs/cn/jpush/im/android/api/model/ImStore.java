@@ -32,7 +32,7 @@ public final class ImStore {
     /** an empty or malformed argument. */
     public static final int INVALID_ARGUMENT = 871301;
 
-    private static final ImStore INSTANCE = new ImStore();
+    private static ImStore INSTANCE = new ImStore();
 
     private String appKey = "jmessage-standin";
     private final Map<String, UserInfo> users = new LinkedHashMap<>();

@@ -291,6 +291,8 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
     public void clickMore(View view) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Data", discover);
+        // The list type goes on with the delete event, so the list it came from drops the row.
+        bundle.putInt("type", dataType);
         // The result for 101 is handled in onActivityResult.
         IntentUtils.startActivityForResult(this, DiscoverMoreActivity.class, bundle, 101);
         overridePendingTransition(R.anim.push_bottom_in, 0);
@@ -425,6 +427,8 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
         hideLoading();
 
         if (success) {
+            // The fetched bean keeps the list position the "Data" extra carried, for the events.
+            if (discover != null) data.setPosition(discover.getPosition());
             discover = data;
 
             mTitleName.setText(discover.getNickname());
@@ -451,6 +455,8 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
 
             if (page == 1) {
                 comments.clear();
+                // The cleared rows leave the list even when the page comes back empty.
+                commentAdapter.notifyDataSetChanged();
             }
 
             // An empty first page opens the keyboard to invite a first comment; an empty later

@@ -86,6 +86,11 @@ public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPrese
 		this.inflater = LayoutInflater.from(this);
 		// getExtras() is used without a check, so this activity must be started with a bundle.
 		this.topic = (TopicResponse) getIntent().getExtras().getSerializable("TopicResponse");
+		// A topic push (MiscHelper type "8") gives only the topic's "id".
+		if (topic == null) {
+			topic = new TopicResponse();
+			topic.setId(getIntent().getExtras().getLong("id"));
+		}
 		this.tv_title_topic.setVisibility(View.GONE);
 		this.flowLayout.setVisibility(View.GONE);
 		
@@ -262,8 +267,10 @@ public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPrese
 			public void onRefresh(RefreshLayout refreshLayout) {
 				refreshHandle = refreshLayout;
 				refreshing = true;
-				// page 1 makes onUserDiscover replace the list instead of appending.
+				// page 1 makes onUserDiscover replace the list instead of appending; load-more is
+				// on again for the pages after it.
 				page = 1;
+				refreshLayout.setEnableLoadMore(true);
 				//重新加载
 				mPresenter.requestUserList(page, topic.getId());
 			}

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.fragment.voice.GoodVoiceListFragmentV3;
 import com.meltavex.tata.activity.user.PersonalCenterActivity;
+import com.meltavex.tata.bean.event.PlayerPauseEvent;
 import com.meltavex.tata.bean.response.UserResponse;
 import com.meltavex.tata.jmessage.view.CircleImageView;
 
@@ -25,6 +26,8 @@ import app.util2.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 好声音 tab：三页声音卡片（全部、推荐、关注），头像打开个人中心
@@ -69,7 +72,10 @@ public class GoodVoiceFragment extends BaseFragment {
         titles.add("全部");
         titles.add("推荐");
         titles.add("关注");
-        fragments.add(GoodVoiceListFragmentV3.newInstance(1));
+        GoodVoiceListFragmentV3 first = GoodVoiceListFragmentV3.newInstance(1);
+        // The page shown first plays its first card once its list arrives.
+        first.autoPlayAfterRefresh = true;
+        fragments.add(first);
         fragments.add(GoodVoiceListFragmentV3.newInstance(2));
         fragments.add(GoodVoiceListFragmentV3.newInstance(3));
 
@@ -77,6 +83,13 @@ public class GoodVoiceFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);
+        // The page swiped to resumes its card; the page left stops (GoodVoiceListFragmentV3.setUserVisibleHint).
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                EventBus.getDefault().post(new PlayerPauseEvent(false));
+            }
+        });
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             tabLayout.getTabAt(i).setCustomView(createTabView(i));
         }

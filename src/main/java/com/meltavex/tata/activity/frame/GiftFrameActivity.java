@@ -49,7 +49,7 @@ public class GiftFrameActivity extends BaseActivity<BasePresenter> {
         // gives (int) 771.4, which is 771 px.
         layoutParams.width = (int) (ScreenUtils.getDisplayWidth() / 1.4);
         layoutParams.height = (int) (ScreenUtils.getDisplayWidth() / 1.4);
-        image_gift.setLayoutParams(layoutParams);
+        layout_gift.setLayoutParams(layoutParams);
         // A null or empty URL falls back to the rounded launcher icon.
         if (TextUtils.isEmpty(iconUrl)) {
             ImageLoadUtils.loadRoundedResource(image_gift, R.mipmap.ic_launcher_round, 0);

@@ -59,7 +59,7 @@ public class ShareActivity extends BaseActivity<SoundDetailPresenter> implements
     public void initializationLayout(Bundle savedInstanceState) {
         initLayoutManager();
         // ShareInfo may be absent. Clicks then only show a failure toast.
-        shareInfo = (ShareInfo) getIntent().getExtras().getSerializable("ShareInfo");
+        shareInfo = (ShareInfo) getIntent().getSerializableExtra("ShareInfo");
         // This activity serves as both the context and the share callback.
         shareHelper = new ShareHelper(this, this);
     }

@@ -86,6 +86,7 @@ public class GiftsActivity extends ToolbarBaseActivity<GiftPresenter> implements
             // whole id is checked. For example, "abc@42" gives 42.
             if (!StringUtils.isNonNegativeInteger(suffix)) {
                 ToastUtils.show(title + " 用户不能接收");
+                ActivityStack.getInstance().finishActivity(mActivity);
                 return;
             }
             // A digit string too large for a long makes parseLong throw, and the catch then closes

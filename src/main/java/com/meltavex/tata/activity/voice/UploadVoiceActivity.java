@@ -105,7 +105,6 @@ public class UploadVoiceActivity extends BaseActivity<SoundPublishPresenter> imp
             ActivityStack.getInstance().finishActivity(mActivity);
             return;
         }
-        isSyn = false;
         showLoading();
         // The loading indicator stays up until onReplyResult hides it.
         mPresenter.submitReply(user.getNickname(), soundUrl, coverUrl, isSyn ? 1 : 0);

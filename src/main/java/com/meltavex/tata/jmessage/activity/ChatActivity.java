@@ -1,5 +1,6 @@
 package com.meltavex.tata.jmessage.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -20,6 +21,9 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
 
 import com.meltavex.tata.R;
+import com.meltavex.tata.activity.frame.GiftFrameActivity;
+import com.meltavex.tata.activity.message.GiftsActivity;
+import com.meltavex.tata.bean.response.GiftReponse;
 import com.meltavex.tata.base.ToolbarBaseActivity;
 import com.meltavex.tata.jmessage.utils.HandleResponseCode;
 import com.meltavex.tata.jmessage.utils.JMClientUtils;
@@ -49,6 +53,9 @@ public class ChatActivity extends ToolbarBaseActivity {
     public Conversation conversation;
     public List<Message> messages = new ArrayList<>();
     public MessageListAdapter adapter;
+
+    /** GiftsActivity answers this request with the gift that was sent, under "Gift". */
+    public static final int REQUEST_GIFT = 1;
 
     @Override
     public int getContentViewResId() {
@@ -88,6 +95,47 @@ public class ChatActivity extends ToolbarBaseActivity {
     @Override
     public BasePresenter loadPresenter() {
         return null;
+    }
+
+    @Override
+    public boolean isShowImageViewMenu() {
+        return true;
+    }
+
+    @Override
+    public void setSubImageViewMenu() {
+        image_menu.setImageResource(R.mipmap.icon_brick);
+        // ChatActivity_ViewBinding binds no clicks, so the menu's click is set here.
+        image_menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickImageViewMenu();
+            }
+        });
+    }
+
+    /**
+     * 送礼物：GiftsActivity 取 targetId（"meltavex@" + 用户 id）@ 后的用户 id，送出后全屏显示该礼物
+     */
+    @Override
+    public void clickImageViewMenu() {
+        Intent intent = new Intent(this, GiftsActivity.class);
+        intent.putExtra("TargetId", targetId);
+        intent.putExtra("Title", getSubTitle());
+        startActivityForResult(intent, REQUEST_GIFT);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GIFT && resultCode == RESULT_OK && data != null) {
+            GiftReponse.DataBean gift = (GiftReponse.DataBean) data.getSerializableExtra("Gift");
+            Intent frame = new Intent(this, GiftFrameActivity.class);
+            frame.putExtra("icon", gift.getPic());
+            frame.putExtra("name", gift.getName());
+            frame.putExtra("isSend", true);
+            startActivity(frame);
+        }
     }
 
     private void sendText() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltavex.tata.R;
 
-import app.config.ui.example.recycler.gallery.ImageAdapter;
+import core.common.app.ui.pager.ImageAdapter;
 import core.common.app.ui.pager.OnCardPageListener;
 import app.util2.LogUtils;
 

@@ -25,7 +25,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void onChildViewAttachedToWindow(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
 
             // A zero or positive delta reports isNext true and a negative one reports false. The
             // value is whatever the most recent scroll left behind.
@@ -43,7 +43,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public void onChildViewDetachedFromWindow(View view) {
+        public void onChildViewAttachedToWindow(View view) {
 
         }
     };

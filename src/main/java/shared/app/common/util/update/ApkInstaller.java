@@ -19,7 +19,6 @@ import java.io.OutputStream;
 
 import app.activityresult.ActivityResultHelper;
 import app.activityresult.ActivityResultListener;
-import app.constants.StoragePaths;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -172,7 +171,7 @@ public class ApkInstaller {
                 post(() -> callback.onError(e));
                 return;
             }
-            File dir = new File(StoragePaths.APK_DIR);
+            File dir = context.getExternalFilesDir("apk"); // StoragePaths.APK_DIR, read from this context
             if (!dir.exists()) {
                 dir.mkdirs();
             }

@@ -92,10 +92,10 @@ public class AppointmentTimesFragment extends MvpFragment<TimesPresenter> implem
             // for today only the slots still ahead of now are offered
             if (TimeUtils.compareDate(TimeUtils.currentDate(), date, TimeUtils.DATE_FORMAT) == 0) {
                 for (TimesResponse.DataBean dataBean : response.getData()) {
-                    // each slot time is joined to the date and compared with now in
+                    // each slot's date (its full start time) is compared with now in
                     // DATE_TIME_FORMAT; only a result of 1 keeps the slot, so a slot equal to now
                     // is dropped
-                    if (TimeUtils.compareDate(date + " " + dataBean.getDate(), TimeUtils.formatNow(TimeUtils.DATE_TIME_FORMAT), TimeUtils.DATE_TIME_FORMAT) == 1) {
+                    if (TimeUtils.compareDate(dataBean.getDate(), TimeUtils.formatNow(TimeUtils.DATE_TIME_FORMAT), TimeUtils.DATE_TIME_FORMAT) == 1) {
                         timeList.add(dataBean);
                     }
                 }
@@ -178,9 +178,9 @@ public class AppointmentTimesFragment extends MvpFragment<TimesPresenter> implem
             }
         });
 
-        // sends the first slot, the number of slots and the start as "date time"; selecting
-        // positions 4, 5 and 6 sends position 4, a count of 3 and position 4's time
-        EventBus.getDefault().post(new AppointmentTimeEvent(list.get(0).getValue(), list.size(), date + " " + list.get(0).getValue().getTime()));
+        // sends the first slot, the number of slots and the start as the first slot's date (date
+        // and time); selecting positions 4, 5 and 6 sends position 4, a count of 3 and its start
+        EventBus.getDefault().post(new AppointmentTimeEvent(list.get(0).getValue(), list.size(), list.get(0).getValue().getDate()));
 
         // the host activity closes right after the result is posted
         ActivityStack.getInstance().finishActivity(activity);

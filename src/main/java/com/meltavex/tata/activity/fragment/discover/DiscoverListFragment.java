@@ -384,9 +384,10 @@ public class DiscoverListFragment extends MvpFragment<DiscoverListPresenter> imp
                 //刷新
                 refreshHandle = refreshLayout;
                 isRefreshing = true;
-                // Refresh starts again from page 1. initializationData also re-requests topics
-                // when fragmentType is 1.
+                // Refresh starts again from page 1, with load-more on again for the pages after
+                // it. initializationData also re-requests topics when fragmentType is 1.
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 initializationData();
             }
         });

@@ -164,6 +164,8 @@ public class FriendsFragment extends MvpFragment<FriendPresenter>
         }
 
         if (isSuccess) {
+            // The stored user carries the other tabs' counts, so each tab updates the latest copy.
+            user = PrefsUtils.getObject("client.user", UserResponse.class);
             // Any other type updates no counter, but the event is still posted with the user.
             if (type == 0) {
                 user.setFriend_num(response.getMeta().getPagination().getTotal());
@@ -230,7 +232,7 @@ public class FriendsFragment extends MvpFragment<FriendPresenter>
                             JMClientUtils.startChat(activity, userInfo);
                         } else {
                             // The server message is appended only in debug builds.
-                            ToastUtils.show(userInfo.getNickname() + "不在线" + (MyApplication.isDebug() ? responseMessage : ""));
+                            ToastUtils.show("对方不在线" + (MyApplication.isDebug() ? responseMessage : ""));
                         }
                     }
                 });

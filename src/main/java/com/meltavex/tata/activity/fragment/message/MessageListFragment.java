@@ -109,6 +109,7 @@ public class MessageListFragment extends MvpFragment<NoticePresenter>
         messages.addAll(MessageManager.getInstance().loadByUserId(user.getId()));
         if (messages.isEmpty()) {
             layout_empty.setVisibility(View.VISIBLE);
+            adapter.notifyDataChanged();
         } else {
             layout_empty.setVisibility(View.GONE);
             messages.add(new MessageItemTable());
@@ -170,7 +171,7 @@ public class MessageListFragment extends MvpFragment<NoticePresenter>
             // reaches this fragment's own subscriber, which reloads the list.
             if (message.toLowerCase().equals("no found")) {
                 ToastUtils.show("消息已被删除");
-                MessageManager.getInstance().deleteById(dataBean.getId());
+                MessageManager.getInstance().deleteById(messages.get(pos).getId());
                 EventBus.getDefault().post(new UpadateMessageEvent());
             } else {
                 ToastUtils.show(message);

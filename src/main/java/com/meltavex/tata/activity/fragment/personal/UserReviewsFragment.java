@@ -232,7 +232,7 @@ public class UserReviewsFragment extends MvpFragment<CommentPresenter> implement
         Bundle bundle = new Bundle();
         bundle.putSerializable("CommentInfo", new CommentInfo(id, name));
         // The request code 102 is matched in onActivityResult.
-        IntentUtils.startActivityForResult(activity, UserReviewsActivity.class, bundle, 102);
+        startActivityForResult(new Intent(activity, UserReviewsActivity.class).putExtras(bundle), 102);
         activity.overridePendingTransition(R.anim.push_bottom_in, 0);
     }
 

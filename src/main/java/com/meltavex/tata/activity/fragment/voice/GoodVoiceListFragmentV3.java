@@ -205,7 +205,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
                         // A freshly prepared clip clears the paused state, so the handler's
                         // !paused check lets MSG_START_ANIMATION start it.
                         paused = false;
-                        handler.sendEmptyMessageAtTime(MSG_START_ANIMATION, 600);
+                        handler.sendEmptyMessageDelayed(MSG_START_ANIMATION, 600);
                     }
                 });
             } catch (Exception exception) {
@@ -475,7 +475,7 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
                     Message delayMsg = new Message();
                     delayMsg.what = MSG_PLAY;
                     delayMsg.arg1 = msg.arg1;
-                    handler.sendMessageAtTime(delayMsg, 1200);
+                    handler.sendMessageDelayed(delayMsg, 1200);
                 } else if (msg.what == MSG_PLAY)
                     playAt(msg.arg1);
                 else if (msg.what == MSG_START_ANIMATION) {

@@ -208,7 +208,7 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
         showLoading();
         EditUserRequest user = new EditUserRequest();
         user.setNickname(nickname);
-        user.setSex(rb_male.isChecked() ? 1 : 2);
+        user.setSex(rb_male.isChecked() ? 1 : rb_female.isChecked() ? 2 : 0);
         user.setIntroduction(introduction);
         user.setBirthday(birthday);
         user.setAddress(tv_area.getText().toString());

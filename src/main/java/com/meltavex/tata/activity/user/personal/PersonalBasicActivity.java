@@ -128,7 +128,7 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
             request.setSex(2);
         }
         hideTheSoftKeyboard();
-        hideLoading();
+        showLoading();
         mPresenter.requestEditUser(request);
 
     }
@@ -211,7 +211,7 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
         if(flag){
             PrefsUtils.putObject("client.user", data);
             IntentUtils.startActivity(PersonalBasicActivity.this, MainV2Activity.class);
-            JMClientUtils.register(PersonalBasicActivity.this,user);
+            JMClientUtils.register(PersonalBasicActivity.this,data);
             ActivityStack.getInstance().finishActivity(mActivity);
         }else {
             ToastUtils.show(msg);

@@ -534,9 +534,9 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
         TextView tv_subtitle = (TextView) view.findViewById(R.id.tv_subtitle);
         tv_title.setText(tabTitles.get(position));
         tv_subtitle.setVisibility(View.GONE);
-        // Tab 0 starts in the selected style whatever initialTabIndex is. Later changes come only
+        // The tab the pager opens on (initialTabIndex) starts in the selected style. Later changes come only
         // from the selection listener.
-        updateTabStyle(tv_title, tv_subtitle, position == 0);
+        updateTabStyle(tv_title, tv_subtitle, position == initialTabIndex);
         return view;
     }
 

@@ -140,15 +140,15 @@ public class WithdrawActivity extends ToolbarBaseActivity<WithdrawPresenter> imp
                 // payout and fee add back to the amount entered.
                 money = Double.parseDouble(new DecimalFormat("#.00").format(money));
                 double charge = amount - money;
-                tv_money.setText(String.format("预计到账金额: ¥ %s元", money));
+                tv_money.setText(String.format("预计到账金额: ¥ %.2f元", money));
                 updateServiceCharge(charge, handlingCharge);
             } else {
-                tv_money.setText(String.format("预计到账金额: ¥ %s元", 0.00));
+                tv_money.setText(String.format("预计到账金额: ¥ %.2f元", 0.00));
                 updateServiceCharge(0, handlingCharge);
             }
 
         } else {
-            tv_money.setText(String.format("预计到账金额: ¥ %s元", 0.00));
+            tv_money.setText(String.format("预计到账金额: ¥ %.2f元", 0.00));
             updateServiceCharge(0, handlingCharge);
         }
     }

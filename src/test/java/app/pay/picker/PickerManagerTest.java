@@ -17,21 +17,11 @@ import com.meltavex.tata.activity.user.personal.PersonalActivity;
 import com.meltavex.tata.activity.voice.AppointmentActivity;
 import com.meltavex.tata.bean.response.GoodVoiceResponse;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The pickers hand what was picked back to the screens that opened them. */
 public class PickerManagerTest extends AppDriver {
-
-    /** ApiClient keeps the JVM's first base URL; butterknife's debounce stays off if a test ends mid-click. */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
-        app.network.ApiClient.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private static Activity main(String phone) {
         signIn(phone);

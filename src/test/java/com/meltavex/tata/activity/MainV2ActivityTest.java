@@ -21,7 +21,7 @@ import com.meltavex.tata.bean.response.TokenResponse;
 import com.meltavex.tata.bean.response.UserResponse;
 
 import app.db.CalendarManager;
-import app.network.ApiClient;
+
 import app.util2.MiscHelper;
 import app.util2.PrefsUtils;
 import java.io.File;
@@ -32,18 +32,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen: tabs, the unread dot, regions.db, the rest-day calendar and back. */
 public class MainV2ActivityTest extends AppDriver {
-
-    /** ApiClient is a process singleton: point it at this class's backend. */
-    @Before
-    public void newClient() {
-        ApiClient.instance = null;
-    }
 
     private static MainV2Activity openMain(String phone) {
         signIn(phone);

@@ -12,23 +12,16 @@ import com.meltavex.tata.bean.response.TokenResponse;
 
 import app.alarm.model.WakeClockTable;
 import app.db.WakeClockManager;
-import app.network.ApiClient;
+
 import app.util2.PrefsUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** The start: the launcher's splash uploads wake records and routes by the saved login. */
 public class StartTest extends AppDriver {
-
-    /** ApiClient is a process singleton: point it at this class's backend. */
-    @Before
-    public void newClient() {
-        ApiClient.instance = null;
-    }
 
     @Test
     public void withoutALoginTheSplashOpensOneTapLogin() {

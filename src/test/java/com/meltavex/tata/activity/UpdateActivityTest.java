@@ -18,22 +18,14 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import app.network.ApiClient;
-
 import org.junit.After;
-import org.junit.Before;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** GET /configs/version reporting a newer release opens the update screen, which downloads and installs it. */
 public class UpdateActivityTest extends AppDriver {
-
-    /** ApiClient is a process singleton: point it at this class's backend. */
-    @Before
-    public void newClient() {
-        ApiClient.instance = null;
-    }
 
     private static UpdateActivity openUpdate(String phone) {
         signIn(phone);

@@ -8,20 +8,12 @@ import com.meltavex.tata.activity.WelcomeActivity;
 import com.meltavex.tata.activity.user.login2.LoginQuickV2Activity;
 import com.meltavex.tata.bean.response.TokenResponse;
 
-import app.network.ApiClient;
 import app.util2.PrefsUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Session expiry: a 401 from the API reaches ReLogin401Receiver, which opens the login screen. */
 public class ReLogin401ReceiverTest extends AppDriver {
-
-    /** ApiClient is a process singleton: point it at this class's backend. */
-    @Before
-    public void newClient() {
-        ApiClient.instance = null;
-    }
 
     @Test
     public void anExpiredSessionOpensTheLoginScreen() {

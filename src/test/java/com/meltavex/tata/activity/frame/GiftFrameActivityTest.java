@@ -10,20 +10,10 @@ import com.meltavex.tata.AppDriver;
 
 import app.util2.ScreenUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** The gift full screen: the gift's name and direction, V1 in a square box of width / 1.4. */
 public class GiftFrameActivityTest extends AppDriver {
-
-    /** ApiClient keeps the JVM's first base URL; butterknife's debounce stays off if a test ends mid-click. */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
-        app.network.ApiClient.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void theBoxIsSquareAndHoldsTheGift() {

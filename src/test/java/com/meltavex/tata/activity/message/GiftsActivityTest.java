@@ -18,7 +18,6 @@ import com.meltavex.tata.activity.user.personal.PersonalHomeActivity;
 import com.meltavex.tata.activity.user.wallet.RechargeActivity;
 import com.meltavex.tata.jmessage.activity.ChatActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,15 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Sending a gift from the chat: GET /gifts, confirm a priced one, POST /giftlogs. */
 public class GiftsActivityTest extends AppDriver {
-
-    /** ApiClient keeps the JVM's first base URL; butterknife's debounce stays off if a test ends mid-click. */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
-        app.network.ApiClient.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** The chat with `to`, as `to`'s profile page opens it. */
     private static Activity chatWith(String phone, String to) {

@@ -35,7 +35,6 @@ public class AppointmentTest extends AppDriver {
     @Before
     public void mediaPlays() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        app.network.ApiClient.instance = null; // the client of an earlier test class keeps its backend's URL
     }
 
     /** A user applies as anchor, passes review and opens bookings all day at 2 diamonds a slot. */

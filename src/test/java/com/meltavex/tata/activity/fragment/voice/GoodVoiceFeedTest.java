@@ -36,7 +36,6 @@ public class GoodVoiceFeedTest extends AppDriver {
     @Before
     public void mediaPlays() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        app.network.ApiClient.instance = null; // the client of an earlier test class keeps its backend's URL
     }
 
     /** A user publishes a voice (multipart POST /sound) and the review passes it. */

@@ -22,20 +22,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Gifts received: "My" center, menu item 4, GET /giftlogs. */
 public class MyGiftsActivityTest extends AppDriver {
-
-    /** ApiClient keeps the JVM's first base URL; butterknife's debounce stays off if a test ends mid-click. */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
-        app.network.ApiClient.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** The signed-in user gives gift number `index` of GET /gifts to `toId` (POST /giftlogs, as the gift list does). */
     private static void give(int index, long toId) throws java.io.IOException {

@@ -11,18 +11,11 @@ import com.meltavex.tata.activity.example.ExampleLogin;
 import com.meltavex.tata.activity.example.ExampleLogin2;
 import com.meltavex.tata.jmessage.activity.IMRegisterActivity;
 
-import app.network.ApiClient;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** The earlier login screens, which nothing in the app starts, are declared and open. */
 public class LoginQuickActivityTest extends AppDriver {
-
-    @Before
-    public void freshProcessState() {
-        ApiClient.instance = null;
-    }
 
     @Test
     public void theEarlierLoginScreensOpen() {

@@ -26,26 +26,18 @@ import com.meltavex.tata.bean.response.TokenResponse;
 import com.meltavex.tata.bean.response.UserResponse;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 
-import app.network.ApiClient;
-import butterknife.internal.DebouncingOnClickListener;
 import app.util2.PrefsUtils;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.After;
-import org.junit.Before;
+
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
+
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** One-tap login, its banner and agreement links, from the launcher. */
 public class LoginQuickV2ActivityTest extends AppDriver {
-
-    @Before
-    public void freshProcessState() {
-        ApiClient.instance = null;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @After
     public void noNumber() {

@@ -18,14 +18,13 @@ import com.meltavex.tata.activity.user.personal.PersonalBasicActivity;
 import com.meltavex.tata.bean.response.TokenResponse;
 import com.meltavex.tata.bean.response.UserResponse;
 
-import app.network.ApiClient;
-import butterknife.internal.DebouncingOnClickListener;
+
 import app.util2.PrefsUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.util.concurrent.TimeUnit;
@@ -38,8 +37,6 @@ public class LoginVerifyV2ActivityTest extends AppDriver {
 
     @Before
     public void freshProcessStateAndATestClock() {
-        ApiClient.instance = null;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     }
 

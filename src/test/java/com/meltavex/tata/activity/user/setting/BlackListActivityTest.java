@@ -21,23 +21,12 @@ import com.meltavex.tata.AppDriver;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.user.login2.LoginQuickV2ActivityTest;
 
-import app.network.ApiClient;
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The IM blacklist from Settings: names and avatars, and removing one. */
 public class BlackListActivityTest extends AppDriver {
-
-    @Before
-    public void freshProcessState() {
-        ApiClient.instance = null;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static void imUser(String name, String nickname, UserInfo.Gender gender) {
         ImStore.get().register(name, "pw");

@@ -13,23 +13,14 @@ import com.meltavex.tata.AppDriver;
 import com.meltavex.tata.R;
 import com.meltavex.tata.bean.response.UserResponse;
 
-import app.network.ApiClient;
-import butterknife.internal.DebouncingOnClickListener;
 import app.util2.PrefsUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
+
 import org.robolectric.shadows.ShadowToast;
 
 /** Changing the phone in two steps from Settings; cancelling the account from Settings. */
 public class ChangePhoneActivityTest extends AppDriver {
-
-    @Before
-    public void freshProcessState() {
-        ApiClient.instance = null;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Sends the code to the phone field's number, types it and confirms. */
     private static void verify(Activity step, String phone) {

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.google.gson.JsonParser;
@@ -26,26 +25,18 @@ import com.meltavex.tata.bean.response.UserResponse;
 
 import app.alarm.model.WakeClockTable;
 import app.db.WakeClockManager;
-import app.network.ApiClient;
-import butterknife.internal.DebouncingOnClickListener;
+
 import app.util2.PrefsUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings, opened from the personal center's menu, and logging out there. */
 public class SettingsActivityTest extends AppDriver {
-
-    @Before
-    public void freshProcessState() {
-        ApiClient.instance = null;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Launcher -> main -> the head picture -> personal center -> menu "设置". */
     static SettingsActivity openSettings() {

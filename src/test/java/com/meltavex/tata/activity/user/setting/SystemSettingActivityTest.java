@@ -14,22 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltavex.tata.AppDriver;
 import com.meltavex.tata.R;
 
-import app.network.ApiClient;
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
-import org.junit.Before;
+
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The permission guide from Settings: guide pictures and the system and vendor pages. */
 public class SystemSettingActivityTest extends AppDriver {
-
-    @Before
-    public void freshProcessState() {
-        ApiClient.instance = null;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @After
     public void realBrand() {

@@ -27,7 +27,6 @@ public class MyVoicesActivityTest extends AppDriver {
     @Before
     public void mediaPlays() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(12000, 0));
-        app.network.ApiClient.instance = null; // the client of an earlier test class keeps its backend's URL
     }
 
     private static void upload(String auth, String name) throws Exception {

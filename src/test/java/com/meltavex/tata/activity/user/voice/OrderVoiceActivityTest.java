@@ -33,7 +33,6 @@ public class OrderVoiceActivityTest extends AppDriver {
     @Before
     public void mediaPlays() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        app.network.ApiClient.instance = null; // the client of an earlier test class keeps its backend's URL
     }
 
     /** The buyer books the anchor's first two slots of tomorrow. */

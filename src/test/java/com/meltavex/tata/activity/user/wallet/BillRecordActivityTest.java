@@ -16,20 +16,10 @@ import com.meltavex.tata.activity.fragment.wallet.BillRecordFragment;
 
 import app.util2.MiscHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Bills: wallet, top-up and withdrawal records by page; the tab the caller or a push names. */
 public class BillRecordActivityTest extends AppDriver {
-
-    /** ApiClient keeps the JVM's first base URL; butterknife's debounce stays off if a test ends mid-click. */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
-        app.network.ApiClient.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private static Activity main(String phone) {
         signIn(phone);

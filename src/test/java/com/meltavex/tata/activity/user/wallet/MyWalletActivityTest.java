@@ -12,7 +12,6 @@ import com.meltavex.tata.AppDriver;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.WelcomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -20,15 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The wallet: the balance from GET /user, fetched again on return; Withdraw for anchors only. */
 public class MyWalletActivityTest extends AppDriver {
-
-    /** ApiClient keeps the JVM's first base URL; butterknife's debounce stays off if a test ends mid-click. */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
-        app.network.ApiClient.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Launch, main screen, avatar, "My" center, then the wallet entry: the intent the app starts. */
     private static Intent walletIntent(String phone) {

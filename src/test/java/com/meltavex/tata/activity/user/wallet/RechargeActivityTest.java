@@ -23,21 +23,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recharge: amounts and pay types, POST /pay, then Alipay's stand-in or the WeChat SDK. */
 public class RechargeActivityTest extends AppDriver {
-
-    /** ApiClient keeps the JVM's first base URL; butterknife's debounce stays off if a test ends mid-click. */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
-        app.network.ApiClient.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private static RechargeActivity recharge(String phone) {
         signIn(phone);

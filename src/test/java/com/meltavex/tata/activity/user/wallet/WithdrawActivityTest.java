@@ -14,21 +14,11 @@ import com.meltavex.tata.activity.WelcomeActivity;
 import com.meltavex.tata.jmessage.activity.ChatActivity;
 import com.meltavex.tata.jmessage.utils.JMClientUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Withdraw (anchors): GET /payout, the payout after the fee, POST /payout, customer service. */
 public class WithdrawActivityTest extends AppDriver {
-
-    /** ApiClient keeps the JVM's first base URL; butterknife's debounce stays off if a test ends mid-click. */
-    @Before
-    public void resetProcessState() throws ReflectiveOperationException {
-        app.network.ApiClient.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private static WithdrawActivity withdraw(String phone) {
         signIn(phone);

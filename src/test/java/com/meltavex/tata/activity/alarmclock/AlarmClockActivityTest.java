@@ -1,5 +1,7 @@
 package com.meltavex.tata.activity.alarmclock;
 
+import static com.meltavex.tata.activity.fragment.alarmclock.AlarmClockListTest.eventually;
+import static com.meltavex.tata.activity.fragment.alarmclock.AlarmClockListTest.nextScreen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
+import com.meltavex.tata.activity.fragment.alarmclock.AlarmClockListTest;
+
 import org.junit.Test;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
@@ -69,40 +73,6 @@ public class AlarmClockActivityTest extends AppDriver {
         for (com.google.gson.JsonElement c : JsonParser.parseString(api("GET", "clocks", null)).getAsJsonObject().getAsJsonArray("data"))
             if (c.getAsJsonObject().get("id").getAsLong() == id) return c.getAsJsonObject();
         return null;
-    }
-
-    /** A female voice published by the user of that phone, passed by review. */
-    private static void publishVoice(String phone, String name) {
-        signIn(phone);
-        backend.user(phone).addProperty("sex", 2);
-        System.setProperty("tata.backend.autoreview", "true");
-        api("POST", "sound", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("sound_name", name)
-                .addFormDataPart("sound", name + ".wav", RequestBody.create(MediaType.parse("audio/wav"), new byte[]{1, 2, 3})).build());
-        System.clearProperty("tata.backend.autoreview");
-    }
-
-    /** Runs the looper until the check passes (at most 15 s). */
-    private static void eventually(Runnable check) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (true) {
-            try {
-                check.run();
-                return;
-            } catch (AssertionError | RuntimeException e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
-            settle(100);
-        }
-    }
-
-    /** The next screen of that kind that the app starts. */
-    private static <T extends Activity> T nextScreen(Class<T> type) {
-        Activity[] found = {null};
-        eventually(() -> {
-            for (Activity a; found[0] == null && (a = next()) != null; ) if (type.isInstance(a)) found[0] = a;
-            assertNotNull(type.getSimpleName(), found[0]);
-        });
-        return type.cast(found[0]);
     }
 
     /** The user's alarm made at the server, then the main screen that loads and schedules it (random voices too). */
@@ -149,7 +119,7 @@ public class AlarmClockActivityTest extends AppDriver {
 
     @Test
     public void aOneShotVoiceAlarmRingsVibratesAndOnDismissIsSwitchedOffAndOpensTheComment() throws Exception {
-        publishVoice("13900001321", "快起床");
+        AlarmClockListTest.publishVoice("13900001321", 2, "快起床");
         long id = alarmOnMainScreen("13900001322", "onetime", 1);
         eventually(() -> assertNotNull(RingtoneManager2.getInstance().loadBySex(2).get(0).getLocalUrl()));
         AlarmClockActivity ringing = fire();
@@ -176,7 +146,7 @@ public class AlarmClockActivityTest extends AppDriver {
 
     @Test
     public void theCommentScreenPlaysTheVoiceAndSendsATagWithTheRating() throws Exception {
-        publishVoice("13900001323", "叫醒你");
+        AlarmClockListTest.publishVoice("13900001323", 2, "叫醒你");
         alarmOnMainScreen("13900001324", "onetime", 0);
         eventually(() -> assertNotNull(RingtoneManager2.getInstance().loadBySex(2).get(0).getLocalUrl()));
         AlarmClockActivity ringing = fire();

@@ -72,7 +72,7 @@ public class AlarmClockListTest extends AppDriver {
     }
 
     /** A voice published by the user of that phone, passed by review. */
-    private static void publishVoice(String phone, int sex, String name) {
+    public static void publishVoice(String phone, int sex, String name) {
         signIn(phone);
         backend.user(phone).addProperty("sex", sex);
         System.setProperty("tata.backend.autoreview", "true");
@@ -82,7 +82,7 @@ public class AlarmClockListTest extends AppDriver {
     }
 
     /** Runs the looper until the check passes (at most 15 s). */
-    private static void eventually(Runnable check) {
+    public static void eventually(Runnable check) {
         long end = System.currentTimeMillis() + 15_000;
         while (true) {
             try {
@@ -96,7 +96,7 @@ public class AlarmClockListTest extends AppDriver {
     }
 
     /** The next screen of that kind that the app starts. */
-    private static <T extends Activity> T nextScreen(Class<T> type) {
+    public static <T extends Activity> T nextScreen(Class<T> type) {
         Activity[] found = {null};
         eventually(() -> {
             for (Activity a; found[0] == null && (a = next()) != null; ) if (type.isInstance(a)) found[0] = a;

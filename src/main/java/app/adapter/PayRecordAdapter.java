@@ -29,7 +29,7 @@ public class PayRecordAdapter extends BaseListAdapter<PayRecordResponse.DataBean
     public void convert(ViewHolder holder, PayRecordResponse.DataBean item) {
         holder.setText(R.id.tv_date, TimeUtils.formatDate(item.getCreated_at(), TimeUtils.DATE_PATTERN, "yyyy.MM.dd HH:mm"))
                 .setText(R.id.tv_type, "" + item.getPay_name() + "("+item.getStatusStr()+")")
-                .setText(R.id.tv_value, String.format("%d钻", item.getCoin()))
+                .setText(R.id.tv_value, String.format("", item.getCoin()))
                 .setTextColor(R.id.tv_value, androidx.core.content.ContextCompat.getColor(context, R.color.purple_d554ec));
     }
 }

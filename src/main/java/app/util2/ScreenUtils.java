@@ -24,7 +24,7 @@ public class ScreenUtils {
         return getScreenWidth(null);
     }
 
-    /** The display's usable height, without the status and navigation bars. */
+    /** The display's height in pixels, as the system resources' metrics give it (no context needed). */
     public static int getDisplayHeight() {
         return getScreenHeight(null);
     }

@@ -7,7 +7,7 @@ import com.meltavex.tata.R;
 
 import app.alarm.model.AlarmClockTable;
 import app.db.AlarmClockManager;
-import app.util.AlarmScheduler;
+import app.util.ClockScheduler;
 import base.adapter.BaseListAdapter;
 import base.adapter.ViewHolder;
 
@@ -33,7 +33,7 @@ public class ClockAdapter extends BaseListAdapter<AlarmClockTable> {
                         notifyItemRemoved(holder.getAdapterPosition());
                         // The captured item stays usable here although it is gone from the list
                         // and store.
-                        AlarmScheduler.cancel(item,context);
+                        ClockScheduler.cancel(item,context);
                     }
                 });
     }

@@ -145,7 +145,12 @@ public abstract class AppDriver {
     protected static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            // As Android does between screens, the extras are parcelled: the new screen gets its own copies.
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup();
+            parcel.recycle();
             settle(300);
             return controller.get();
         } catch (ClassNotFoundException e) {

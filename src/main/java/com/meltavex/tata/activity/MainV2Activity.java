@@ -156,7 +156,9 @@ public class MainV2Activity extends BaseActivity<HomePresenter> implements AppIn
         // Cached config can be absent; the default instance keeps the region check below from
         // failing.
         if (settingInfo == null) settingInfo = new SettingInfo();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The copy is attempted on each launch until loadRegionDatabase saves the flag as true.
         if (!settingInfo.isLoadRegionDB()) {//如果没有将地区数据库复制到有内存中
             loadRegionDatabase();
@@ -277,7 +279,11 @@ public class MainV2Activity extends BaseActivity<HomePresenter> implements AppIn
     public void onNotices(boolean success, NoticesResponse resp, String msg) {
         if (success) {
             // Only an unread notice marks tab 3; an empty or all-read list leaves the marker unchanged.
-            for (NoticesResponse.DataBean notice : resp.getData()) if (notice.getIs_read() == 0) tabController.setHasMessage(3, true);
+            for (NoticesResponse.DataBean notice : resp.getData()) {
+                if (notice.getIs_read() == 0) {
+                    tabController.setHasMessage(3, true);
+                }
+            }
         }
     }
 

@@ -123,13 +123,10 @@ public class MainV2ActivityTest extends AppDriver {
     }
 
     @Test
-    public void backPressedTwiceLeaves() {
+    public void backSendsTheAppToTheBackgroundWithoutClosingIt() {
         MainV2Activity main = openMain("13900001105");
         main.onBackPressed();
-        settle(100);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        assertFalse(shadowOf(main).isTaskMovedToBack());
-        main.onBackPressed();
         assertTrue(shadowOf(main).isTaskMovedToBack());
+        assertFalse(main.isFinishing());
     }
 }

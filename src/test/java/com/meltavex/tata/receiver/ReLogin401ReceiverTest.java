@@ -16,7 +16,7 @@ import org.junit.Test;
 public class ReLogin401ReceiverTest extends AppDriver {
 
     @Test
-    public void anExpiredSessionOpensTheLoginScreen() {
+    public void anExpiredSessionOpensOneLoginScreen() {
         signIn("13900001121");
         TokenResponse token = PrefsUtils.getObject("client.token", TokenResponse.class);
         token.setAccess_token("expired");
@@ -26,5 +26,7 @@ public class ReLogin401ReceiverTest extends AppDriver {
         assertEquals(MainV2Activity.class, next().getClass());
         settle(1000);
         assertEquals(LoginQuickV2Activity.class, next().getClass());
+        settle(1000);
+        assertEquals(null, next()); // the main screen's other refused calls open no second login screen
     }
 }

@@ -26,6 +26,7 @@ import com.meltavex.tata.R;
 import com.meltavex.tata.activity.frame.ReportActivity;
 import com.meltavex.tata.activity.frame.ShareActivity;
 import com.meltavex.tata.base.ToolbarBaseActivity;
+import com.meltavex.tata.bean.event.DiscoverDetailEvent;
 import com.meltavex.tata.bean.response.DiscoverCommentResponse;
 import com.meltavex.tata.bean.response.DiscoverResponse;
 import com.meltavex.tata.bean.response.UserResponse;
@@ -43,6 +44,8 @@ import app.util2.MiscHelper;
 import app.util2.PrefsUtils;
 import app.util2.TimeUtils;
 import common.recycler.base.listener.OnItemClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +261,17 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 
 	@Override
 	public void onCommentDone(boolean toSuccess, String where, String errorTip) {
-
+		hideLoading();
+		if (toSuccess) {
+			// As on the plain detail screen: the feed row follows through the event, then the flag and count flip here.
+			EventBus.getDefault().post(new DiscoverDetailEvent(getIntent().getExtras().getInt("type"), discover));
+			discover.setFavour_num(discover.getFavour_num() + (discover.getUser_note_favour() == 0 ? 1 : -1));
+			discover.setUser_note_favour(discover.getUser_note_favour() == 0 ? 1 : 0);
+			DrawableTextHelper.setCompoundDrawableSized(this, tv_praise, MiscHelper.getPraiseIcon(discover.getUser_note_favour()), "left", 64, 56);
+			tv_praise.setText(String.valueOf(discover.getFavour_num()));
+		} else {
+			ToastUtils.show(errorTip);
+		}
 	}
 
 	private void showMorePopup(View view) {

@@ -33,7 +33,7 @@ import com.meltavex.tata.bean.response.VersionResponse;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.common.lib.util.update.ApkInstaller;
+import shared.app.common.util.update.ApkInstaller;
 import app.ui.ConfirmDialog;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -140,9 +140,9 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     private void startDownload() {
-        ApkInstaller.download(activity)
-                .setUrl(mVersionResponse.getUrl())
-                .setListener(new DownloadCallback(this))
+        ApkInstaller.newDownloadTask(activity)
+                .url(mVersionResponse.getUrl())
+                .listener(new DownloadCallback(this))
                 .start();
     }
 
@@ -171,7 +171,7 @@ public class UpdateDialogFragment extends DialogFragment {
         btn_update.setText("立即安装");
         btn_update.setBackgroundResource(R.drawable.bg_round_purple_5);
 
-        ApkInstaller.install(activity, path, new ApkInstaller.InstallListener() {
+        ApkInstaller.install(activity, path, new ApkInstaller.InstallCallback() {
 
             @Override
             public void onSuccess() {
@@ -215,7 +215,7 @@ public class UpdateDialogFragment extends DialogFragment {
         textView.setText(spannableText);
     }
 
-    private static class DownloadCallback implements ApkInstaller.DownloadListener {
+    private static class DownloadCallback implements ApkInstaller.DownloadCallback {
 
         private final UpdateDialogFragment fragment;
 
@@ -236,8 +236,8 @@ public class UpdateDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onDownloadSuccess(String path) {
-            ApkInstaller.ensureInstallPermission(
+        public void onSuccess(String path) {
+            ApkInstaller.requestInstallPermission(
                     fragment.activity,
                     new PermissionCallback(this, path)
             );
@@ -259,7 +259,7 @@ public class UpdateDialogFragment extends DialogFragment {
         }
     }
 
-    private static class PermissionCallback implements ApkInstaller.PermissionListener {
+    private static class PermissionCallback implements ApkInstaller.PermissionCallback {
 
         private final DownloadCallback downloadCallback;
         private final String apkPath;
@@ -284,9 +284,9 @@ public class UpdateDialogFragment extends DialogFragment {
                         dialog.dismiss();
 
                         if (confirm) {
-                            ApkInstaller.requestInstallPermission(
+                            ApkInstaller.openInstallSettings(
                                     downloadCallback.fragment.activity,
-                                    new ApkInstaller.PermissionListener() {
+                                    new ApkInstaller.PermissionCallback() {
                                         @Override
                                         public void onGranted() {
                                             downloadCallback.fragment.installApk(apkPath);

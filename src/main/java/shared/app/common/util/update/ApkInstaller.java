@@ -167,8 +167,13 @@ public class ApkInstaller {
             final Request request;
             try {
                 request = new Request.Builder().url(url).build();
-            } catch (RuntimeException e) {
-                post(() -> callback.onError(e));
+            } catch (final RuntimeException e) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(e);
+                    }
+                });
                 return;
             }
             File dir = context.getExternalFilesDir("apk"); // StoragePaths.APK_DIR, read from this context
@@ -185,13 +190,23 @@ public class ApkInstaller {
             callback.onStart();
             call.enqueue(new Callback() {
                 @Override
-                public void onFailure(Call c, IOException e) {
+                public void onFailure(Call c, final IOException e) {
                     finish(c);
                     target.delete();
                     if (c.isCanceled()) {
-                        post(callback::onCancel);
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onCancel();
+                            }
+                        });
                     } else {
-                        post(() -> callback.onError(e));
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(e);
+                            }
+                        });
                     }
                 }
 
@@ -210,11 +225,21 @@ public class ApkInstaller {
                                 out.write(buffer, 0, count);
                                 done += count;
                                 final long progress = done;
-                                post(() -> callback.onProgress(total > 0 ? total : progress, progress));
+                                post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onProgress(total > 0 ? total : progress, progress);
+                                    }
+                                });
                             }
                         }
                         finish(c);
-                        post(() -> callback.onSuccess(target.getAbsolutePath()));
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onSuccess(target.getAbsolutePath());
+                            }
+                        });
                     } catch (IOException e) {
                         onFailure(c, e);
                     }

@@ -45,7 +45,7 @@ public class ClockDemoTest extends AppDriver {
     }
 
     @Test
-    public void clockDemoSetsTheTypedAlarmWhichRingsAndSnoozes() {
+    public void clockDemoSetsTheTypedAlarmWhichRingsSnoozesAndGoesWithItsRow() {
         ClockActivity clock = (ClockActivity) open(new Intent().setClassName(app(), ClockActivity.class.getName()));
         typeAndSave(clock, "7", "30");
         assertTrue(screenText(clock).contains("7:30"));
@@ -71,6 +71,10 @@ public class ClockDemoTest extends AppDriver {
         settle(100);
         assertEquals(SystemClock.elapsedRealtime() + 5 * 60 * 1000, alarms().peekNextScheduledAlarm().triggerAtTime, 1000);
         assertTrue(ringing.isFinishing());
+
+        clock.findViewById(R.id.vDelete).performClick();
+        settle(100);
+        assertEquals(null, alarms().peekNextScheduledAlarm());
     }
 
     @Test

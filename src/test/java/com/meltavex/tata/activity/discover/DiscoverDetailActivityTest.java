@@ -107,7 +107,7 @@ public class DiscoverDetailActivityTest extends AppDriver {
     }
 
     @Test
-    public void aVoicePostOpensTheVoiceDetailWithItsCommentsAndReplies() {
+    public void aVoicePostOpensTheVoiceDetailWithItsCommentsRepliesAndLike() {
         System.setProperty("tata.backend.autoreview", "true");
         try {
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("sound_name", "早安之声")
@@ -130,6 +130,15 @@ public class DiscoverDetailActivityTest extends AppDriver {
         assertEquals(2, voice.comments.size());
         String reply = ((TextView) row(voice.vCommentList, 1).findViewById(R.id.tv_content)).getText().toString();
         assertTrue(reply, reply.contains("回复") && reply.contains("谢谢"));
+
+        voice.tv_praise.performClick();
+        settle(500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", voice.tv_praise.getText().toString());
+        voice.onBackPressed();
+        settle(300);
+        assertEquals(1, feed.discoverList.get(0).getUser_note_favour());
+        assertEquals("1", ((TextView) row(feed.recyclerView, 0).findViewById(R.id.tv_praise)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.*;
 import com.meltavex.tata.*;
+import com.meltavex.tata.activity.MainV2Activity;
+import com.meltavex.tata.activity.WelcomeActivity;
+import com.meltavex.tata.activity.fragment.DiscoverFragment;
 import com.meltavex.tata.jmessage.activity.ChatActivity;
 import com.meltavex.tata.jmessage.utils.JMClientUtils;
 
@@ -19,11 +22,9 @@ import okhttp3.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 /** A user's page (GET /users/{id}): posts and reviews tabs; the owner's cover; a visitor's follow, report, book, chat. */
-@Config(qualifiers = "w360dp-h1800dp") // tall: the header and the tab lists in view
 public class PersonalHomeActivityTest extends AppDriver {
 
     /** Calls the backend as the user of that phone (another person's app). */
@@ -124,6 +125,24 @@ public class PersonalHomeActivityTest extends AppDriver {
         Activity chat = next();
         assertTrue(chat instanceof ChatActivity);
         assertEquals(JMClientUtils.USER_PREFIX + owner, chat.getIntent().getStringExtra(JMClientUtils.TARGET_ID));
+    }
+
+    @Test
+    public void aPostsAvatarOpensThePageWithItsPostsUnderTheHeaderAndNoBookingEntry() throws Exception {
+        publish("13900017305", "13900017306");
+        signIn("13900017306");
+        launch();
+        advance(WelcomeActivity.SPLASH_DELAY_MS);
+        MainV2Activity main = (MainV2Activity) next();
+        ((android.view.ViewGroup) main.tab.getChildAt(0)).getChildAt(2).performClick();
+        advance(500);
+        RecyclerView feed = ((DiscoverFragment) main.fragments.get(2)).fragments.get(0).getView().findViewById(R.id.recyclerView);
+        row(feed, 0).itemView.findViewById(R.id.image_head).performClick();
+        Activity home = next();
+        RecyclerView posts = listOf(home, 0);
+        assertTrue(until(() -> textOf(posts).contains("今天早起了")));
+        assertTrue(posts.getHeight() > 0);
+        assertEquals(View.GONE, home.findViewById(R.id.layout_appointment).getVisibility());
     }
 
     @Test

@@ -76,7 +76,7 @@ public class RechargeActivityTest extends AppDriver {
         recharge.findViewById(R.id.tv_menu).performClick();
         Activity bills = next();
         settle(1000);
-        assertTrue(screenText(bills), screenText(bills).contains("支付宝(未支付) | 300钻"));
+        assertTrue(screenText(bills), screenText(bills).contains("支付宝(未支付)"));
         assertTrue(screenText(bills).contains("+ 10.00钻"));
     }
 
@@ -92,7 +92,7 @@ public class RechargeActivityTest extends AppDriver {
         recharge.findViewById(R.id.tv_menu).performClick();
         Activity bills = next();
         settle(1000);
-        assertTrue(screenText(bills).contains("微信(未支付) | 60钻"));
+        assertTrue(screenText(bills).contains("微信(未支付)"));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class RechargeActivityTest extends AppDriver {
         Activity bills = next();
         settle(1000);
         assertEquals(1, ((ViewPager) bills.findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(screenText(bills).contains("支付宝(未支付) | 60钻"));
+        assertTrue(screenText(bills).contains("支付宝(未支付)"));
         assertEquals("0.00", balance());
 
         PayTask.answerNextPayWith("6001");

@@ -61,7 +61,7 @@ public class WithdrawActivityTest extends AppDriver {
     }
 
     @Test
-    public void emptyNonNumericZeroAndTooMuchAreRefused() {
+    public void emptyNonNumericZeroTooMuchAndTooLongAreRefused() {
         WithdrawActivity withdraw = withdraw("13900006122");
         submit(withdraw, "");
         assertEquals("请输入提现数量", ShadowToast.getTextOfLatestToast());
@@ -75,6 +75,9 @@ public class WithdrawActivityTest extends AppDriver {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(withdraw.btn_submit.isEnabled());
         assertFalse(withdraw.isFinishing());
+        submit(withdraw, "12345678901"); // more digits than an int holds: the field keeps nine
+        assertEquals("123456789", withdraw.et_balance.getText().toString());
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 
         withdraw.findViewById(R.id.tv_withdraw_all).performClick();
         assertEquals("300", withdraw.et_balance.getText().toString());

@@ -1,5 +1,6 @@
 package com.meltavex.tata.activity.alarmclock;
 
+import static com.meltavex.tata.activity.fragment.alarmclock.AlarmClockListTest.api;
 import static com.meltavex.tata.activity.fragment.alarmclock.AlarmClockListTest.eventually;
 import static com.meltavex.tata.activity.fragment.alarmclock.AlarmClockListTest.nextScreen;
 import static org.junit.Assert.*;
@@ -21,15 +22,12 @@ import com.meltavex.tata.AppDriver;
 import com.meltavex.tata.R;
 import com.meltavex.tata.activity.MainV2Activity;
 import com.meltavex.tata.activity.WelcomeActivity;
-import com.meltavex.tata.bean.response.TokenResponse;
 
 import app.alarm.model.*;
 import app.db.*;
-import app.util2.PrefsUtils;
 import app.util2.TimeUtils;
 import okhttp3.*;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -43,30 +41,10 @@ import org.robolectric.shadows.util.DataSource;
 /** An alarm going off: the receiver, the ringing screen, the wake record, the comment screen, and after a reboot. */
 public class AlarmClockActivityTest extends AppDriver {
 
-    /** Each test is a new process: the managers open this test's database file; the media device plays any source. */
+    /** The media device plays any source (AppDriver gives each test fresh databases). */
     @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        Field shared = DatabaseHelper.class.getDeclaredField("SHARED");
-        shared.setAccessible(true);
-        ((java.util.Map<?, ?>) shared.get(null)).clear();
-        AlarmClockManager.AlarmClockManagerHolder.instance = new AlarmClockManager();
-        RingtoneManager2.RingtoneManagerHolder.instance = new RingtoneManager2();
-        WakeClockManager.WakeClockManagerHolder.instance = new WakeClockManager();
-        CalendarManager.CalendarManagerHolder.instance = new CalendarManager();
+    public void anySourcePlays() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
-    }
-
-    private static String api(String method, String path, Object body) {
-        TokenResponse token = PrefsUtils.getObject("client.token", TokenResponse.class);
-        Request.Builder b = new Request.Builder().url(backend.baseUrl() + path)
-                .header("Authorization", token.getToken_type() + " " + token.getAccess_token());
-        b.method(method, body == null ? null : body instanceof RequestBody ? (RequestBody) body
-                : RequestBody.create(MediaType.parse("application/json"), (String) body));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return r.body().string();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static JsonObject clock(long id) {

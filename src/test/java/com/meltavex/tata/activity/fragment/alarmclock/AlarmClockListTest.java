@@ -27,7 +27,6 @@ import app.util2.PrefsUtils;
 import cn.jpush.im.android.api.JMessageClient;
 import okhttp3.*;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,20 +35,13 @@ import org.robolectric.shadows.*;
 /** The main screen's alarm and record tabs, and the alarm edit screen with its repeat and ringtone pickers. */
 public class AlarmClockListTest extends AppDriver {
 
-    /** Each test is a new process: the managers open this test's database file; the media device plays any source. */
+    /** The media device plays any source (AppDriver gives each test fresh databases). */
     @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        Field shared = DatabaseHelper.class.getDeclaredField("SHARED");
-        shared.setAccessible(true);
-        ((java.util.Map<?, ?>) shared.get(null)).clear();
-        AlarmClockManager.AlarmClockManagerHolder.instance = new AlarmClockManager();
-        RingtoneManager2.RingtoneManagerHolder.instance = new RingtoneManager2();
-        WakeClockManager.WakeClockManagerHolder.instance = new WakeClockManager();
-        CalendarManager.CalendarManagerHolder.instance = new CalendarManager();
+    public void anySourcePlays() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
     }
 
-    private static String api(String method, String path, Object body) {
+    public static String api(String method, String path, Object body) {
         TokenResponse token = PrefsUtils.getObject("client.token", TokenResponse.class);
         Request.Builder b = new Request.Builder().url(backend.baseUrl() + path)
                 .header("Authorization", token.getToken_type() + " " + token.getAccess_token());

@@ -64,7 +64,7 @@ public class AppointmentAdapter extends BaseListAdapter<MyGetsetorderResponse.Da
                     }
                 }
             } else if (payloads.get(payloads.size() - 1) instanceof Long) {
-                long changesTime = Long.parseLong(String.valueOf(payloads.get(0)));
+                long changesTime = Long.parseLong(String.valueOf(payloads.get(payloads.size() - 1)));
                 Date start = TimeUtils.parseDate(getItem(position).getStart(), TimeUtils.DATE_TIME_FORMAT);
                 // 设置时间
                 getItem(position).setNow(TimeUtils.formatDate(TimeUtils.parseDate(getItem(position).getNow(),
@@ -87,6 +87,7 @@ public class AppointmentAdapter extends BaseListAdapter<MyGetsetorderResponse.Da
         if (TextUtils.isEmpty(item.getUser_avatar())) {
             ImageLoadUtils.loadRoundedResource(holder.getView(R.id.image_head),
                     MiscHelper.getAvatarBackground(item.getUser_sex()), 0);
+            holder.getView(R.id.image_head).setTag(R.id.image_head, null);
         } else {
             // The tag remembers the last avatar URL loaded into this view, so rebinding the same
             // URL skips reloading.

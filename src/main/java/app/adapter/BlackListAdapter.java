@@ -47,13 +47,19 @@ public class BlackListAdapter extends BaseListAdapter<UserInfo> {
         holder.setText(R.id.tv_nickname, bean.getNickname())
                 .setOnClickListener(R.id.btn_del_black, new RemoveClickListener(this, bean, holder));
 
-        // User info is requested on every bind, and the avatar is set when the result arrives. A
+        // User info is requested on every bind, and the avatar is set when the result arrives if the
+        // row still shows that user. A
         // response code of 0 is success. The avatar is chosen in this order: local avatar file,
         // male or female default, then the launcher icon.
+        final ImageView head = (ImageView) holder.getView(R.id.image_head);
+        head.setTag(bean);
         JMessageClient.getUserInfo(bean.getUserName(), bean.getAppKey(), new GetUserInfoCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage, UserInfo info) {
                 if (0 == responseCode) {
+                    if (head.getTag() != bean) {
+                        return;
+                    }
                     if (info.getAvatarFile() != null) {
                         ((ImageView) holder.getView(R.id.image_head)).setImageBitmap(
                                 BitmapFactory.decodeFile(info.getAvatarFile().getAbsolutePath()));

@@ -3,6 +3,7 @@ package app.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -61,7 +62,9 @@ public class CommentAdapter2 extends base.adapter.BaseListAdapter<CommentListRes
         } else {
             // 显示回复列表 (shown again: a recycled row may have hidden it)
             holder.setVisible(R.id.recyclerView, true);
-            bindReplies((RecyclerView) holder.getView(R.id.recyclerView), item);
+            RecyclerView replies = (RecyclerView) holder.getView(R.id.recyclerView);
+            bindReplies(replies, item);
+            ((ReplyAdapter) replies.getAdapter()).parentHolder = holder;
         }
     }
 
@@ -103,6 +106,7 @@ public class CommentAdapter2 extends base.adapter.BaseListAdapter<CommentListRes
     public class ReplyAdapter extends base.adapter.BaseListAdapter<CommentListResponse.SuppyBean> {
 
         private long ownerId;
+        private base.adapter.ViewHolder parentHolder;
 
         public ReplyAdapter(Context context, List<CommentListResponse.SuppyBean> data, long ownerId) {
             super(context, data, R.layout.fragment_user_reviews_more_item);
@@ -112,7 +116,7 @@ public class CommentAdapter2 extends base.adapter.BaseListAdapter<CommentListRes
         @Override
         public void convert(final base.adapter.ViewHolder holder, final CommentListResponse.SuppyBean item) {
             final CommentListResponse.SuppyBean bean = item;
-            holder.setText(R.id.tv_content, StringUtils.fromHtmlCompat(String.format(commentFormat, bean.getNickname(), bean.getContent())))
+            holder.setText(R.id.tv_content, StringUtils.fromHtmlCompat(String.format(commentFormat, TextUtils.htmlEncode(String.valueOf(bean.getNickname())), TextUtils.htmlEncode(String.valueOf(bean.getContent())))))
                     .setOnClickListener(R.id.layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -126,13 +130,12 @@ public class CommentAdapter2 extends base.adapter.BaseListAdapter<CommentListRes
                         @Override
                         public boolean onLongClick(View v) {
                             if (listener != null) {
-                                // The holder here is the reply's holder, so the position passed is
-                                // the reply's index within its own nested list.
-                                listener.onReplyLongClick(holder.getAdapterPosition(), bean);
+                                // The position passed is the parent review's position in the outer list.
+                                listener.onReplyLongClick(parentHolder != null ? parentHolder.getAdapterPosition() : holder.getAdapterPosition(), bean);
                             }
-                            // Returning false leaves the long press unconsumed, so releasing the
-                            // finger also runs the click listener.
-                            return false;
+                            // Returning true consumes the long press, so releasing the
+                            // finger does not run the click listener.
+                            return true;
                         }
                     });
         }

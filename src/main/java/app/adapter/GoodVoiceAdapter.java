@@ -85,7 +85,11 @@ public class GoodVoiceAdapter extends FooterAdapter<RecyclerView.ViewHolder> {
   @Override
   public void bindEmptyItem(RecyclerView.ViewHolder holder, int position, int realCount) {
     // The index comes from the holder's adapter position, not from the position argument.
-    String desc = items.get(holder.getAdapterPosition()).getSound_name();
+    int index = holder.getAdapterPosition();
+    if (index < 0 || index >= items.size()) {
+      return;
+    }
+    String desc = items.get(index).getSound_name();
     ToastUtils.show(desc);
   }
 

@@ -115,10 +115,14 @@ public class GoodVoiceListV2Adapter extends MultiLayoutAdapter<GoodVoiceResponse
             }
         } else {
             GoodVoiceResponse.DataBean item = getItem(position);
-            if (position == 0) {
-                // Position 0 starts spinning on every full bind, so the first card plays without a
-                // "startAnimation" notify.
-                startAnimation((ImageView) holder.getView(R.id.image_disc), (ImageView) holder.getView(R.id.image_cover));
+            if (item.getItemLayoutId() == R.layout.fragment_good_voice_list_item_v2) {
+                if (position == 0) {
+                    // Position 0 starts spinning on every full bind, so the first card plays without a
+                    // "startAnimation" notify.
+                    startAnimation((ImageView) holder.getView(R.id.image_disc), (ImageView) holder.getView(R.id.image_cover));
+                } else {
+                    stopAnimation((ImageView) holder.getView(R.id.image_disc), (ImageView) holder.getView(R.id.image_cover));
+                }
             }
             convert(holder, item);
         }

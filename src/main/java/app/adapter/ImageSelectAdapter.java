@@ -72,6 +72,7 @@ public class ImageSelectAdapter extends base.adapter.BaseListAdapter<String> {
             public void onClick(View v) {
                 // future.get() blocks until each download ends, so this work must stay off the
                 // main thread.
+                final int position = holder.getAdapterPosition();
                 ThreadPool.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -99,9 +100,9 @@ public class ImageSelectAdapter extends base.adapter.BaseListAdapter<String> {
                         }
 
                         if (!com.huantansheng.easyphotos.result.Result.isEmpty()) {
-                            // The position is read after all downloads finish, not at the moment
-                            // of the tap.
-                            handler.sendEmptyMessage(holder.getAdapterPosition());
+                            // The position is read at the moment of the tap, not after all
+                            // downloads finish.
+                            handler.sendEmptyMessage(position);
                         }
                     }
                 });

@@ -90,14 +90,17 @@ public class LocalRingtoneAdapter extends BaseListAdapter<Ringtone> {
     }
 
     /**
-     * Unlike select(), this can hold several items. Adding uses the title match, while removal
-     * uses list equality on the Ringtone itself.
+     * Unlike select(), this can hold several items. Adding and removal both use the title match.
      */
     public void toggleSelected(Ringtone bean) {
         if (!isSelected(bean)) {
             selected.add(bean);
         } else {
-            selected.remove(bean);
+            for (int i = selected.size() - 1; i >= 0; i--) {
+                if (selected.get(i).getTitle(context).equals(bean.getTitle(context))) {
+                    selected.remove(i);
+                }
+            }
         }
     }
 }

@@ -102,17 +102,16 @@ public class MyAppointmentAdapter extends BaseListAdapter<MyGetsetorderResponse.
     public void convert(ViewHolder holder, MyGetsetorderResponse.DataBean bean) {
         DrawableTextHelper.setCompoundDrawableSized(context, (TextView) holder.getView(R.id.tv_brick_number), R.mipmap.icon_brick, "left", 36, 33);
 
-        // Avatar work runs only on the first bind of each bean. The view tag keeps the URL last
+        // Avatar work runs on every bind. The view tag keeps the URL last
         // loaded into that ImageView, so the same URL is not loaded again.
-        if (!bean.isLoad()) {
-            bean.setLoad(true);
-            if (TextUtils.isEmpty(bean.getUser_avatar())) {
-                ImageLoadUtils.loadRoundedResource(
-                        (ImageView) holder.getView(R.id.image_head), MiscHelper.getAvatarBackground(bean.getUser_sex()), 0);
-            } else if (!bean.getUser_avatar().equals(holder.getView(R.id.image_head).getTag(R.id.image_head))) {
-                MiscHelper.showAvatarOrDefault(bean.getUser_avatar(), bean.getUser_sex(), (ImageView) holder.getView(R.id.image_head));
-                holder.getView(R.id.image_head).setTag(R.id.image_head, bean.getUser_avatar());
-            }
+        bean.setLoad(true);
+        if (TextUtils.isEmpty(bean.getUser_avatar())) {
+            ImageLoadUtils.loadRoundedResource(
+                    (ImageView) holder.getView(R.id.image_head), MiscHelper.getAvatarBackground(bean.getUser_sex()), 0);
+            holder.getView(R.id.image_head).setTag(R.id.image_head, null);
+        } else if (!bean.getUser_avatar().equals(holder.getView(R.id.image_head).getTag(R.id.image_head))) {
+            MiscHelper.showAvatarOrDefault(bean.getUser_avatar(), bean.getUser_sex(), (ImageView) holder.getView(R.id.image_head));
+            holder.getView(R.id.image_head).setTag(R.id.image_head, bean.getUser_avatar());
         }
 
         Date dateStart = TimeUtils.parseDate(bean.getStart(), TimeUtils.dateTimeFormat);

@@ -41,9 +41,11 @@ public class RechargeAmountAdapter extends BaseListAdapter<RechargeAmountRespons
         // Every bind draws the unselected state; selection is shown only by the click handler.
         this.applySelectedState(holder, false);
 
-        // The click handler looks holders up by adapter position, which assumes one holder is
-        // added per position, in position order.
-        viewHolders.add(holder);
+        // The click handler finds the old row's holder by its current adapter position; each
+        // holder is kept once, since holders are reused across binds.
+        if (!viewHolders.contains(holder)) {
+            viewHolders.add(holder);
+        }
 
         holder.setOnClickListener(R.id.layout, new View.OnClickListener() {
             @Override
@@ -55,7 +57,11 @@ public class RechargeAmountAdapter extends BaseListAdapter<RechargeAmountRespons
                 applySelectedState(holder, true);
 
                 if (previousPosition >= 0 && previousPosition != getSelectedPosition()) {
-                    applySelectedState(viewHolders.get(previousPosition), false);
+                    for (ViewHolder other : viewHolders) {
+                        if (other.getAdapterPosition() == previousPosition) {
+                            applySelectedState(other, false);
+                        }
+                    }
                 }
 
                 previousPosition = getSelectedPosition();

@@ -33,10 +33,12 @@ public class ReportAdapter extends BaseListAdapter<String> {
         // Every bind resets the row to unchecked; only clicks show the check.
         holder.setBackgroundRes(R.id.image_select, R.mipmap.icon_agreement_uncheck);
 
-        // The click handler finds the previous row by position in viewHolders. Tapping a new row
+        // The click handler finds the previous row among viewHolders by its adapter position. Tapping a new row
         // checks it and unchecks the previous one, and tapping the same row again keeps it
         // checked.
-        viewHolders.add(holder);
+        if (!viewHolders.contains(holder)) {
+            viewHolders.add(holder);
+        }
 
         holder.setOnClickListener(R.id.layout, new View.OnClickListener() {
             @Override
@@ -45,7 +47,11 @@ public class ReportAdapter extends BaseListAdapter<String> {
                 holder.setBackgroundRes(R.id.image_select, R.mipmap.icon_agreement_check);
 
                 if (previousPosition >= 0 && previousPosition != getSelectedPosition()) {
-                    viewHolders.get(previousPosition).setBackgroundRes(R.id.image_select, R.mipmap.icon_agreement_uncheck);
+                    for (ViewHolder viewHolder : viewHolders) {
+                        if (viewHolder.getAdapterPosition() == previousPosition) {
+                            viewHolder.setBackgroundRes(R.id.image_select, R.mipmap.icon_agreement_uncheck);
+                        }
+                    }
                 }
 
                 previousPosition = getSelectedPosition();

@@ -42,17 +42,24 @@ public class UnitPriceAdapter extends base.adapter.BaseListAdapter<String> {
         } else {
             setItemSelected(holder, false);
         }
-        holders.add(holder);
+        if (!holders.contains(holder)) {
+            holders.add(holder);
+        }
 
         holder.setOnClickListener(R.id.layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = holder.getAdapterPosition();
+                currentPrice = Double.parseDouble(s);
                 setItemSelected(holder, true);
                 // The previous row is cleared only if one exists and it differs from the row just
                 // clicked. Clicking the same row again keeps it highlighted.
                 if (lastSelectedPosition >= 0 && lastSelectedPosition != selectedPosition) {
-                    setItemSelected(holders.get(lastSelectedPosition), false);
+                    for (base.adapter.ViewHolder h : holders) {
+                        if (h != holder) {
+                            setItemSelected(h, false);
+                        }
+                    }
                 }
                 lastSelectedPosition = selectedPosition;
             }

@@ -132,8 +132,9 @@ public class VoiceCardAdapter extends BaseListAdapter<GoodVoiceResponse.DataBean
     public void convert(ViewHolder holder, GoodVoiceResponse.DataBean item) {
         //Set the cover
         if(TextUtils.isEmpty(item.getImage())) {
-            // An empty image gets the placeholder, and the URL tag is left as it was.
+            // An empty image gets the placeholder, and the URL tag is cleared.
             ImageLoadUtils.loadRoundedResource((ImageView) holder.getView(R.id.image_cover), R.mipmap.bg_sound_cover, 0);
+            holder.getView(R.id.image_cover).setTag(R.id.image_cover, null);
         } else if(!item.getImage().equals(holder.getView(R.id.image_cover).getTag(R.id.image_cover))) {
             // The tag, keyed by the view id, remembers the URL last loaded into this recycled
             // view, so rebinding the same item skips the reload.
@@ -144,6 +145,7 @@ public class VoiceCardAdapter extends BaseListAdapter<GoodVoiceResponse.DataBean
         if(TextUtils.isEmpty(item.getAvatar_url())) {
             // An empty avatar URL falls back to showAvatarOrDefault with the sex value.
             MiscHelper.showAvatarOrDefault(item.getAvatar_url(), item.getSex(), (ImageView) holder.getView(R.id.image_head));
+            holder.getView(R.id.image_head).setTag(R.id.image_head, null);
         } else if(!item.getAvatar_url().equals(holder.getView(R.id.image_head).getTag(R.id.image_head))) {
             // Same tag check as the cover, with a placeholder chosen by sex.
             ImageLoadUtils.loadRoundedUrlWithPlaceholder((ImageView) holder.getView(R.id.image_head), item.getAvatar_url(),

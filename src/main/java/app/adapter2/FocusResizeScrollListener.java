@@ -54,7 +54,7 @@ public class FocusResizeScrollListener<T extends FooterAdapter> extends Recycler
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         try {
-            int state = layoutManager.getOrientation();
+            int state = recyclerView.getScrollState();
             if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
                 // Only the size of the step is kept; the sign goes into scrollDirection.
                 scrollDistance = Math.abs(dy);
@@ -167,7 +167,7 @@ public class FocusResizeScrollListener<T extends FooterAdapter> extends Recycler
 
     private void shrinkItem(View v, RecyclerView recyclerView) {
         // Shrinks by twice the step and clamps at normalHeight.
-        if (v.getLayoutParams().height - scrollDistance <= normalHeight) {
+        if (v.getLayoutParams().height - scrollDistance * 2 <= normalHeight) {
             v.getLayoutParams().height = normalHeight;
         } else if (v.getLayoutParams().height >= normalHeight) {
             v.getLayoutParams().height -= scrollDistance * 2;

@@ -94,7 +94,11 @@ public class ExampleScreensTest extends AppDriver {
     public void focusResizeGrowsTheRowScrolledTowards() {
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) show(ExampleFocusResize.class).findViewById(android.R.id.content)).getChildAt(0);
         int normal = list.getChildAt(1).getHeight();
-        list.scrollBy(0, 20);
+        // A finger drags the list 20 px past the touch slop; rows resize only while dragging.
+        int slop = android.view.ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300 - slop - 20, 0));
         assertEquals(normal + 40, list.getChildAt(1).getLayoutParams().height);
         assertEquals(normal * 3 - 40, list.getChildAt(0).getLayoutParams().height);
     }

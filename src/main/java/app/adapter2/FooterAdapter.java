@@ -166,9 +166,9 @@ public abstract class FooterAdapter<T extends RecyclerView.ViewHolder> extends R
          */
         public FooterViewHolder(View itemView) {
             super(itemView);
-            // The footer is three item heights tall. context must be an Activity or the cast
-            // throws. Layout params are non-null because the layout was inflated with a parent.
-            itemView.getLayoutParams().height = DensityUtils.dpToPx((Activity) context, itemHeight * 3);
+            // The footer is three item heights tall, in pixels like itemHeight.
+            // Layout params are non-null because the layout was inflated with a parent.
+            itemView.getLayoutParams().height = itemHeight * 3;
         }
     }
 }

@@ -279,6 +279,8 @@ public class SystemApi implements BaseModel {
                                 e.printStackTrace();
                                 callback.callBack(false, null, null);
                             }
+                        } else {
+                            callback.callBack(false, null, null);
                         }
                     }
 

@@ -87,8 +87,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
                 callback.onPrepare();
             }
         } catch (IOException e) {
-            // A failed setDataSource only prints a stack trace, and the callback hears nothing.
+            // A failed setDataSource prints a stack trace and reports onError to the callback.
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError();
+            }
         }
     }
 

@@ -82,6 +82,9 @@ public class AudioPlayerSimple implements MediaPlayer.OnCompletionListener, Medi
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError();
+            }
         }
     }
 

@@ -87,6 +87,9 @@ public class AudioPlayerVolume implements MediaPlayer.OnCompletionListener, Medi
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError();
+            }
         }
     }
 

@@ -26,11 +26,15 @@ public class ClockAdapter extends BaseListAdapter<AlarmClockTable> {
                 .setOnClickListener(R.id.vDelete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AlarmClockManager.getInstance().deleteById(item.getId());
-                        // The position is read before notify runs, so both calls see the same
+                        // The position is read once before notify runs, so both calls see the same
                         // index.
-                        getData().remove(holder.getAdapterPosition());
-                        notifyItemRemoved(holder.getAdapterPosition());
+                        int position = holder.getAdapterPosition();
+                        if (position < 0) {
+                            return;
+                        }
+                        AlarmClockManager.getInstance().deleteById(item.getId());
+                        getData().remove(position);
+                        notifyItemRemoved(position);
                         // The captured item stays usable here although it is gone from the list
                         // and store.
                         ClockScheduler.cancel(item,context);

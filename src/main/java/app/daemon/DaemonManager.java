@@ -58,8 +58,8 @@ public final class DaemonManager {
             ServiceConnection connection2 = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
-                    // The entry is recorded only once the service connects, so calls made before
-                    // then bind again.
+                    // The entry is recorded before binding, so calls made before the service
+                    // connects do not bind again.
                     connections.put(serviceClass, this);
                 }
 
@@ -71,14 +71,17 @@ public final class DaemonManager {
                     startServiceSafely(intent);
                     if (started) {
                         appContext.bindService(intent, this, Context.BIND_AUTO_CREATE);
+                        connections.put(serviceClass, this);
                     }
                 }
 
                 @Override
                 public void onBindingDied(ComponentName name) {
+                    appContext.unbindService(this);
                     onServiceDisconnected(name);
                 }
             };
+            connections.put(serviceClass, connection2);
             appContext.bindService(intent, connection2, Context.BIND_AUTO_CREATE);
         }
     }

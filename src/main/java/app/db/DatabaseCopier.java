@@ -58,8 +58,8 @@ public class DatabaseCopier {
                 if (file.exists()) {
                     file.delete();
                 }
-                InputStream is = MyApplication.getInstance().getAssets().open(database);
-                FileOutputStream fos = new FileOutputStream(dbName);
+                try (InputStream is = MyApplication.getInstance().getAssets().open(database);
+                     FileOutputStream fos = new FileOutputStream(dbName)) {
                 byte[] buffer = new byte[1024];
                 int count;
                 while ((count = is.read(buffer)) != -1) {
@@ -68,9 +68,12 @@ public class DatabaseCopier {
                 fos.flush();
                 fos.close();
                 is.close();
+                }
             }
         } catch (IOException e) {
             // IO errors are only printed; callers get no signal that the copy failed.
+            // A partially written file is removed so a later call copies it again.
+            new File(databaseDir + File.separator + "databases" + File.separator + database).delete();
             e.printStackTrace();
         }
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class RegionManager {
     public static final String databaseName = "regions.db";
     public int version;              //数据表版本号
-    public RegionTableDao regionDao;
+    public volatile RegionTableDao regionDao;
     public DatabaseHelper helper;
 
 

@@ -64,8 +64,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this(context, orientation);
         // 获取用户指定的分隔线 Drawable
         divider = ContextCompat.getDrawable(context, drawableId);
-        // The offset follows the drawable's own height instead of the default of 2 px.
-        dividerHeight = divider.getIntrinsicHeight();
+        // The offset follows the drawable's own height, if it has one, instead of the default of 2 px.
+        dividerHeight = divider.getIntrinsicHeight() >= 0 ? divider.getIntrinsicHeight() : dividerHeight;
     }
 
     public DividerItemDecoration(Context context, int orientation, int dividerHeight, int dividerColor) {

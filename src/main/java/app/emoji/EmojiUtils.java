@@ -88,14 +88,14 @@ public class EmojiUtils {
             // 设置大小
             if (size == -1) {
                 size = drawable.getIntrinsicHeight();
-                drawable.setBounds(0, 0, size, drawable.getIntrinsicWidth());
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), size);
             } else {
                 // An explicit size gives a square of size by size pixels.
                 drawable.setBounds(0, 0, size, size);
             }
             // 将Emoji渲染到文字中
             text.setSpan(new EmojiSpan(drawable), start, end,
-                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 

@@ -50,7 +50,7 @@ public class ApiClient implements LogoutListener {
 
     public Retrofit retrofit;
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
 
 
     /**
@@ -131,14 +131,14 @@ public class ApiClient implements LogoutListener {
                     // max-age=0 marks the response stale at once, so an online client does not
                     // reuse it without revalidating.
                     int maxAge = 0;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Retrofit")
                             .build();
                 } else {
                     // 28 days in seconds: 60 * 60 * 24 * 28 = 2,419,200.
                     int maxStale = 60 * 60 * 24 * 28;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("nyn")
                             .build();

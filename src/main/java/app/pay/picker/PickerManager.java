@@ -145,7 +145,7 @@ public class PickerManager {
                 // districts gives districtEntry null.
                 UserEntry2 provinceEntry = provinces.size() > 0 ? provinces.get(options1) : null;
                 UserEntry2 cityEntry = cities.size() > 0 && cities.get(options1).size() > 0 ? cities.get(options1).get(options2) : null;
-                UserEntry2 districtEntry = cities.size() > 0 && districts.get(options1).size() > 0 && districts.get(options1).get(options2).size() > 0 ? districts.get(options1).get(options2).get(options3) : null;
+                UserEntry2 districtEntry = districts.size() > 0 && districts.get(options1).size() > 0 && districts.get(options1).get(options2).size() > 0 ? districts.get(options1).get(options2).get(options3) : null;
                 listener.onAreaPicked(provinceEntry, cityEntry, districtEntry);
             }
         })

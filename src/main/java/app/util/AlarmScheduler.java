@@ -74,10 +74,14 @@ public class AlarmScheduler {
         intent.setAction("alarm:" + alarmClockTable.getId());
         intent.putExtra("id", alarmClockTable.getId());
         PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
-        // A fixed time is passed through as is. Otherwise the next daily or weekly ring is
-        // computed.
+        // A fixed time is moved onto the clock setAlarm uses. Otherwise the next daily or weekly
+        // ring is computed.
         if (alarmClockTable.getTime() != null) {
-            setAlarm(alarmManager, alarmClockTable.getTime().getTime(), sender);
+            long fixedTime = alarmClockTable.getTime().getTime();
+            if (!DeviceBrandChecker.isOppo()) {
+                fixedTime = SystemClock.elapsedRealtime() + (fixedTime - System.currentTimeMillis());
+            }
+            setAlarm(alarmManager, fixedTime, sender);
         } else {
             if (DeviceBrandChecker.isOppo()) {
                 Calendar calendar = Calendar.getInstance();

@@ -61,7 +61,10 @@ public class UriUtils {
             }
         } catch (Exception ignore) {
         }
-        if (name == null) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = "uri_" + System.currentTimeMillis();
         }
         File target = new File(context.getCacheDir(), name);

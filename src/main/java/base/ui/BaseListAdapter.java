@@ -262,7 +262,10 @@ public abstract class BaseListAdapter<T, H> extends BaseAdapter {
                 // space-separated word. E.g. "jo" matches "John Smith" and "Mary Jones", not
                 // "Bojo".
                 String prefixString = prefix.toString().toLowerCase();
-                final ArrayList<T> unfilteredValues = filteredList;
+                final ArrayList<T> unfilteredValues;
+                synchronized (lock) {
+                    unfilteredValues = new ArrayList<T>(filteredList);
+                }
                 int count = unfilteredValues.size();
                 final ArrayList<T> newValues = new ArrayList<T>(count);
                 for (int i = 0; i < count; i++) {

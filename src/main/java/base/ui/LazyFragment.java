@@ -28,9 +28,8 @@ public abstract class LazyFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             visible = true;
-            // Called directly on every show, even before the view exists. The once-only reset
-            // applies only in tryLazyLoad.
-            lazyLoad();
+            // Loads only once the view exists; tryLazyLoad clears the flags after loading.
+            tryLazyLoad();
         } else {
             visible = false;
         }

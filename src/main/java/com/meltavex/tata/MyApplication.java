@@ -151,7 +151,7 @@ public class MyApplication extends MultiDexApplication {
 
             @Override
             public void onActivityStarted(@NonNull Activity activity) {
-
+                MyApplication.this.startedActivityCount++;
             }
 
             @Override

@@ -233,13 +233,37 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
                 mediaPlayer.start();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                playFallbackRingtone(uri);
             } catch (SecurityException e) {
                 e.printStackTrace();
+                playFallbackRingtone(uri);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                playFallbackRingtone(uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                playFallbackRingtone(uri);
             }
+        }
+    }
+
+    private void playFallbackRingtone(Uri failedUri) {
+        if (mediaPlayer != null) mediaPlayer.release();
+        mediaPlayer = null;
+        Uri defaultUri = getDefaultRingtoneUri();
+        if (defaultUri == null || defaultUri.equals(failedUri)) return;
+        alarmClock.setSystemUri(true);
+        try {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+            mediaPlayer.setDataSource(this, defaultUri);
+            mediaPlayer.setLooping(true);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (mediaPlayer != null) mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -250,6 +274,7 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         stopAlarm();
         super.onDestroy();
     }
@@ -345,7 +370,10 @@ public class AlarmClockActivity extends BaseActivity<ClockPlatformPresenter> imp
      * does nothing.
      */
     private void stopAlarm() {
-        if (mediaPlayer != null) mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
         if (vibrator != null && vibrator.hasVibrator()) vibrator.cancel();
         vibrator = null;

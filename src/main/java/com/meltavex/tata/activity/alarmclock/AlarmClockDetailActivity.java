@@ -166,7 +166,9 @@ public class AlarmClockDetailActivity extends BaseActivity<ClockDetailPresenter>
                     // carry no key event. Returning true consumes the action.
                     if (actionId == EditorInfo.IME_ACTION_SEND
                             || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                        submitComment();
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                            submitComment();
+                        }
                         return true;
                     }
                     return false;
@@ -378,8 +380,7 @@ public class AlarmClockDetailActivity extends BaseActivity<ClockDetailPresenter>
 
     private void startPlayback(String path, final ImageView imageView) {
         AudioPlayerSimple player = getPlayer();
-        // Failures are only logged. playStarted is already true, so the next tap goes to the
-        // toggle branch.
+        // Failures are logged and playStarted is cleared, so the next tap loads the source again.
         try {
             player.setDataSource(path);
             player.setCallback(new PlayerCallback() {
@@ -393,7 +394,7 @@ public class AlarmClockDetailActivity extends BaseActivity<ClockDetailPresenter>
 
                 @Override
                 public void onError() {
-                    // Releases only if the player reports playing.
+                    // Releases the player.
                     stopPlayer();
                 }
 
@@ -411,6 +412,7 @@ public class AlarmClockDetailActivity extends BaseActivity<ClockDetailPresenter>
             });
         } catch (Exception e) {
             e.printStackTrace();
+            playStarted = false;
         }
     }
 
@@ -470,8 +472,8 @@ public class AlarmClockDetailActivity extends BaseActivity<ClockDetailPresenter>
 
     public void stopPlayer() {
         try {
-            // A paused or never-prepared player is not released here.
-            if (getPlayer().isPlaying()) {
+            // Any created player is released here, whether playing, paused or never prepared.
+            if (player != null) {
                 getPlayer().release();
             }
         } catch (Exception e) {
@@ -533,10 +535,10 @@ public class AlarmClockDetailActivity extends BaseActivity<ClockDetailPresenter>
             return;
         }
         hideTheSoftKeyboard();
-        showLoading();
         if (clock != null) {
             if (clock.getSoundType() != 2) {//不是系统闹钟才可以评论
                 // The request carries the music id, the trimmed text and the current rating.
+                showLoading();
                 mPresenter.requestClockTag(clock.getMusicId(), msg, rating);
             } else {
                 ToastUtils.show("此铃声为系统铃声,无法评论");

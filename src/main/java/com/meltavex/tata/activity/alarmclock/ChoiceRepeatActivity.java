@@ -100,6 +100,7 @@ public class ChoiceRepeatActivity extends BaseActivity {
                 }
                 repeatTitle = "周一到周五";
             } else {
+                selectedDays.clear();
                 StringBuffer sb = new StringBuffer("周");
                 for (WeekInfo info : adapter.getSelectedItems()) {
                     // Report 6 maps to day 0 and report r from 0 to 5 maps to r+1. For example,

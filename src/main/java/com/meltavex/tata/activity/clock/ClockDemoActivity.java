@@ -71,12 +71,40 @@ public class ClockDemoActivity extends BaseActivity {
             mediaPlayer.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            playFallbackSound(musicUri);
         } catch (SecurityException e) {
             e.printStackTrace();
+            playFallbackSound(musicUri);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            playFallbackSound(musicUri);
         } catch (IOException e) {
             e.printStackTrace();
+            playFallbackSound(musicUri);
+        }
+    }
+
+    // 使用默认警报铃声
+    private void playFallbackSound(Uri failedUri) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        Uri fallbackUri = getDefaultRingtoneUri();
+        if (fallbackUri == null || fallbackUri.equals(failedUri)) return;
+        try {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+            mediaPlayer.setDataSource(ClockDemoActivity.this, fallbackUri);
+            mediaPlayer.setLooping(true);
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -146,6 +174,7 @@ public class ClockDemoActivity extends BaseActivity {
         super.onDestroy();
         if (null != mediaPlayer) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         mediaPlayer = null;
         alarm = null;

@@ -77,7 +77,13 @@ public class CropImageViewActivity extends Activity {
         Bitmap bitmap = cropImageView.getCroppedImage();
 
         //把bitmap存入系统媒体库
-        String uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null)).toString();
+        String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+        if (inserted == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        String uri = Uri.parse(inserted).toString();
 
         Intent intent = new Intent();
         // Callers read the result under the "croppach" key.

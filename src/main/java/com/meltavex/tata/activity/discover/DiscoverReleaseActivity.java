@@ -233,6 +233,7 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
         // Below Q, paths come straight from the picked photos. The placeholder has a null path and
         // is skipped. Otherwise photoPaths holds the copies made in onActivityResult.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            photoPaths.clear();
             for (Photo photo : photos) {
                 if (!TextUtils.isEmpty(photo.path))
                     photoPaths.add(photo.path);
@@ -378,6 +379,10 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
                             ToastUtils.show("未授权权限，不能使用选择图片或拍照功能");
                         } else {
                             if (photos.get(position).uri == null) {
+                                // The add tile is dropped before the picker is launched.
+                                // onActivityResult puts it back at the end.
+                                photos.remove(position);
+                                photoAdapter.notifyItemRemoved(position);
                                 com.huantansheng.easyphotos.EasyPhotos.createAlbum(mActivity, true, ImageLoader.getInstance())
                                         .setFileProviderAuthority("com.meltavex.tata.fileprovider")
                                         .setCount(9)
@@ -385,10 +390,6 @@ public class DiscoverReleaseActivity extends ToolbarBaseActivity<ReleasePresente
                                         .setCleanMenu(false)
                                         .setSelectedPhotos((ArrayList<Photo>) photos)
                                         .start(101);
-                                // The add tile is dropped once the picker is launched.
-                                // onActivityResult puts it back at the end.
-                                photos.remove(position);
-                                photoAdapter.notifyItemRemoved(position);
                             }
                         }
                     }

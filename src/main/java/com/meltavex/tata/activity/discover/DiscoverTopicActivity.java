@@ -129,7 +129,7 @@ public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPrese
 		discoverAdapter.notifyDataSetChanged();
 		// With no topic, the list stays cleared and no request is made.
 		if (topic != null) {
-			tv_topic_name.setText("#"+ topic.getName() +"#");
+			tv_topic_name.setText(topic.getName() == null ? "" : "#"+ topic.getName() +"#");
 			tv_number.setText(topic.getNum() + "人发布动态");
 			mPresenter.requestUserList(page, topic.getId());
 		}
@@ -309,6 +309,9 @@ public class DiscoverTopicActivity extends ToolbarBaseActivity<DiscoverFeedPrese
 		if (loadingMore) {
 			loadMoreHandle.finishLoadMore();
 			loadingMore = false;
+			if (!success) {
+				page--;
+			}
 		}
 		if (refreshing) {
 			refreshHandle.finishRefresh();

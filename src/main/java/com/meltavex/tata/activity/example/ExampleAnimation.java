@@ -51,6 +51,9 @@ public class ExampleAnimation extends AppCompatActivity {
 	@OnClick(R.id.sv_play)
 	public void clickSVPlay(View view) {
 		//在1秒内从0移动到两倍控件高度，然后反向往返
+		if (transAnimator != null) {
+			transAnimator.cancel();
+		}
 		transAnimator = ObjectAnimator.ofFloat(sv_play, "transY", 0f, svPlayHeight * 2);
 		transAnimator.setDuration(1000);
 		// REVERSE with INFINITE makes the view travel down and back without end.
@@ -68,5 +71,13 @@ public class ExampleAnimation extends AppCompatActivity {
 		super.onWindowFocusChanged(hasFocus);
 		// The height is read once the window has focus, since layout has finished by then.
 		svPlayHeight = sv_play.getHeight();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (transAnimator != null) {
+			transAnimator.cancel();
+		}
+		super.onDestroy();
 	}
 }

@@ -128,6 +128,9 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     public float recordedSeconds;
     public static final int MSG_UPDATE_TIMER = 1;
     public AudioManager audioManager;
+    private int savedAudioMode;
+    private boolean savedSpeakerphoneOn;
+    private int savedVoiceCallVolume;
 
     public File recordFile;
 
@@ -531,9 +534,8 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
 
     void resetState() {
         if (recordFile != null && FileUtils.isFileExists(recordFile.getPath())) {
-            // deleteOnExit only marks the file for deletion when the VM exits, so it remains on
-            // disk until then.
-            recordFile.deleteOnExit();
+            // The discarded recording is removed from disk right away.
+            recordFile.delete();
         }
         recordedSeconds = 0.0F;
         state = STATE_IDLE;
@@ -636,6 +638,9 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     void setSpeakerphone(boolean isSpeaker){
         if(audioManager == null){
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            savedAudioMode = audioManager.getMode();
+            savedSpeakerphoneOn = audioManager.isSpeakerphoneOn();
+            savedVoiceCallVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         }
 
         // false selects MODE_IN_CALL, true selects MODE_RINGTONE. Both mute STREAM_VOICE_CALL.
@@ -649,8 +654,19 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
         // Stops pending ticks so updateDuration cannot run after destroy.
         handler.removeMessages(MSG_UPDATE_TIMER);
 
+        recorder.setRecordResultListener(null);
+        if(state == STATE_RECORDING){
+            recorder.stop();
+        }
+
         if(getPlayer().isPlaying()){
             getPlayer().release();
+        }
+
+        if(audioManager != null){
+            audioManager.setMode(savedAudioMode);
+            audioManager.setSpeakerphoneOn(savedSpeakerphoneOn);
+            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedVoiceCallVolume, 0);
         }
 
         super.onDestroy();

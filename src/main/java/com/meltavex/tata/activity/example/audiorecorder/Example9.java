@@ -152,6 +152,7 @@ public class Example9 extends AppCompatActivity {
         if (recording) {
             recordManager.stop();
         }
+        recordManager.setRecordResultListener(null);
         super.onDestroy();
     }
 }

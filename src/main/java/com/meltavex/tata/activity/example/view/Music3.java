@@ -46,6 +46,7 @@ public class Music3 extends View {
         if (typedArray != null) {
             // Index 0 is the first attribute of the Music styleable. Without it, music1 is used.
             resourceId = typedArray.getResourceId(0, R.mipmap.music1);
+            typedArray.recycle();
         }
         init();
     }
@@ -73,10 +74,10 @@ public class Music3 extends View {
         /**
          * 初始化一条路径，让bitmap沿着路径运动
          */
-        path.moveTo(getWidth(),getHeight()-getWidth()/6);
+        path.moveTo(getMeasuredWidth(),getMeasuredHeight()-getMeasuredWidth()/6);
         // The control point is (0, height) and the end point is (width/4, 0). These use int
         // division: a width of 600 gives a start of (600, height-100) and an end of (150, 0).
-        path.quadTo(0,getHeight(),getWidth()/4,0);
+        path.quadTo(0,getMeasuredHeight(),getMeasuredWidth()/4,0);
 
         // 初始化pathMeasure， forceClosed指定此刻度量路径是否是封闭的 true封闭路径 ； false开放路径
         pathMeasure = new PathMeasure(path, false);
@@ -85,6 +86,9 @@ public class Music3 extends View {
 
         // The animator runs from 0 to 2. val = value/2 is the fraction of the path length, from 0
         // to 1. For example, value 1.5 gives val 0.75 and alpha 0.5.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         valueAnimator = ValueAnimator.ofFloat(0, 2);
         //设置时间长短
         valueAnimator.setDuration(3000);
@@ -109,6 +113,22 @@ public class Music3 extends View {
         });
         valueAnimator.start();
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

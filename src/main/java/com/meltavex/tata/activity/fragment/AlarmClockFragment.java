@@ -78,9 +78,11 @@ public class AlarmClockFragment extends BaseFragment {
 
     /**
      * Must run once per view. titles and fragments are parallel lists: titles[i] labels
-     * fragments[i]. Both are only appended here, never cleared.
+     * fragments[i]. Both are cleared and refilled here.
      */
     private void initTabs() {
+        titles.clear();
+        fragments.clear();
         titles.add("闹钟");
         titles.add("记录");
         fragments.add(new AlarmClockListFragment());

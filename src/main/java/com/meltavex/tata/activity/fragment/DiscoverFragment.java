@@ -66,11 +66,13 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     /**
-     * Must run once per view. titles[i] labels fragments[i], and both lists are only appended
+     * Must run once per view. titles[i] labels fragments[i], and both lists are only rebuilt
      * here. The three pages differ only in the argument 1, 2 or 3 given to newInstance, in title
      * order.
      */
     private void initTabs() {
+        titles.clear();
+        fragments.clear();
         titles.add("全部");
         titles.add("优选");
         titles.add("关注");

@@ -211,7 +211,7 @@ public class UpdateDialogFragment extends DialogFragment {
     private void applyBoldStyle(TextView textView) {
         String text = textView.getText().toString();
         SpannableString spannableText = new SpannableString(text);
-        spannableText.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableText.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableText);
     }
 

@@ -213,8 +213,8 @@ public class AlarmClockListFragment extends MvpFragment<ClockRandomPresenter> im
         }
         // 处理返回结果
         if (success) {
-            // Only a non-empty response replaces the list. An empty one just shows the no-record
-            // view.
+            // Only a non-empty response replaces the list. An empty one clears it and shows the
+            // no-record view.
             if (!data.getData().isEmpty()) {
                 layout_norecord.setVisibility(View.GONE);
                 clockList.clear();
@@ -232,6 +232,8 @@ public class AlarmClockListFragment extends MvpFragment<ClockRandomPresenter> im
                     syncClocks(data);
                 }
             } else {
+                clockList.clear();
+                adapter.notifyDataChanged();
                 layout_norecord.setVisibility(View.VISIBLE);
             }
         }
@@ -522,10 +524,10 @@ public class AlarmClockListFragment extends MvpFragment<ClockRandomPresenter> im
      */
     private void downloadSound(long id, boolean isRandom) {
         // The download always starts from the stored row, not the caller's values. It returns
-        // without a download when the row is gone or already has a local path.
+        // without a download when the row is gone or its local path points to an existing file.
         RingtoneTable table2 = RingtoneManager2.getInstance().loadById(id);
         if (table2 == null) return;
-        if (!TextUtils.isEmpty(table2.getLocalUrl())) return; // 本地已下载过
+        if (!TextUtils.isEmpty(table2.getLocalUrl()) && FileUtils.isFileExists(table2.getLocalUrl())) return; // 本地已下载过
         final RingtoneTable ringtoneTable = table2;
         Downloader.downloadWithXUtils(ringtoneTable.getSoundUrl(), isRandom, new DownloadListener() {
             @Override

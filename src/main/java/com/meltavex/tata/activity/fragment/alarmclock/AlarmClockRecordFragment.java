@@ -152,6 +152,9 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
         if (loadingMore) {
             pendingLoadMore.finishLoadMore();
             loadingMore = false;
+            if (!success) {
+                page--;
+            }
         }
         if (success) {
             // A first page replaces the list. An empty first page shows the no-record layout and
@@ -161,6 +164,7 @@ public class AlarmClockRecordFragment extends MvpFragment<ClockRecordPresenter> 
 
                 if (response.getData().isEmpty()) {
                     layout_norecord.setVisibility(View.VISIBLE);
+                    adapter.notifyDataChanged();
                     return;
                 } else {
                     layout_norecord.setVisibility(View.GONE);

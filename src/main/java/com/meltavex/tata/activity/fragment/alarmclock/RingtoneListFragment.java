@@ -68,6 +68,7 @@ public class RingtoneListFragment extends MvpFragment<CollectPresenter> implemen
         // The hint can arrive before initializationLayout creates the adapter; there is nothing to
         // reset yet.
         if (adapter == null) {
+           super.setUserVisibleHint(isVisibleToUser);
            return;
         }
 

@@ -75,6 +75,7 @@ public class RingtoneLocalListFragment extends BaseFragment {
         // The hint can arrive before initRecyclerView creates the adapter; there is nothing to
         // reset yet.
         if (adapter == null) {
+            super.setUserVisibleHint(isVisibleToUser);
             return;
         }
 
@@ -95,8 +96,13 @@ public class RingtoneLocalListFragment extends BaseFragment {
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
         @Override
+        @SuppressWarnings("unchecked")
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == MSG_RINGTONES_LOADED) {
+                if (msg.obj != null) {
+                    ringtones.addAll((List<Ringtone>) msg.obj);
+                    ringtonesLoaded = true;
+                }
                 adapter.notifyDataChanged();
             }
         }
@@ -123,13 +129,13 @@ public class RingtoneLocalListFragment extends BaseFragment {
                 manager.setType(RingtoneManager.TYPE_ALARM);
                 Cursor cursor = manager.getCursor();
                 int count = cursor.getCount();
+                List<Ringtone> loaded = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    ringtones.add(manager.getRingtone(i));
+                    loaded.add(manager.getRingtone(i));
                 }
 
-                // Set only after every ringtone has been added.
-                ringtonesLoaded = true;
-                handler.sendEmptyMessage(MSG_RINGTONES_LOADED);
+                // The list and the loaded flag are updated on the main thread by the handler.
+                handler.obtainMessage(MSG_RINGTONES_LOADED, loaded).sendToTarget();
             }
         }).start();
     }

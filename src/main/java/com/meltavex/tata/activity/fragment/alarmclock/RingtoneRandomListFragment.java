@@ -74,7 +74,8 @@ public class RingtoneRandomListFragment extends MvpFragment {
     }
 
     public void attachPresenter() {
-        // Entries are appended rather than replaced, so each call adds three more rows.
+        // Entries are replaced on each call, so the list always holds the same three rows.
+        ringtoneInfos.clear();
         ringtoneInfos.add(new RingtoneRandomInfo("男声叫醒", 3));
         ringtoneInfos.add(new RingtoneRandomInfo("女声叫醒", 4));
         ringtoneInfos.add(new RingtoneRandomInfo("男女声叫醒都可以", 5));

@@ -57,7 +57,8 @@ public class RingtoneSystemFragment extends MvpFragment<SoundSystemPresenter> im
                 return;
             }
 
-            // appends, so each successful response adds to whatever is already shown
+            // replaces the entries, so a repeated request does not duplicate what is already shown
+            sounds.clear();
             sounds.addAll(response.getData());
             adapter.notifyDataSetChanged();
         }

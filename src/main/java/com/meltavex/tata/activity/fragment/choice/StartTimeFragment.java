@@ -44,7 +44,7 @@ public class StartTimeFragment extends BaseFragment {
         final Calendar calendar = Calendar.getInstance();
         // posts a value before any wheel change so listeners start with a time; fields are joined
         // without padding, so 9:05 gives "9:5:00"
-        EventBus.getDefault().post(new StartTimeCallbackEvent(calendar.get(Calendar.HOUR) + ":" + calendar.get(Calendar.MINUTE) + ":00"));
+        EventBus.getDefault().post(new StartTimeCallbackEvent(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":00"));
         // hour and minute wheels embedded in layout_parent; every change is posted right away
         picker = new TimeWheelPickerBuilder(mActivity, new TimePickedListener() {
             @Override

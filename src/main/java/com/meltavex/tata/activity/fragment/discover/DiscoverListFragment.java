@@ -263,6 +263,8 @@ public class DiscoverListFragment extends MvpFragment<DiscoverListPresenter> imp
             // was.
             if (response.getData().isEmpty()) {
                 if (page == 1) {
+                    discoverList.clear();
+                    adapter.notifyDataSetChanged();
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -289,15 +291,20 @@ public class DiscoverListFragment extends MvpFragment<DiscoverListPresenter> imp
                 refreshLayout.setEnableLoadMore(false);
             }
         } else {
+            // A failed load-more gives back its page so the next attempt asks for it again.
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.show(errorMsg);
         }
     }
 
     @Override
     public void onTopics(boolean isOk, List<TopicResponse> data, String errorMsg) {
-        // topics is cleared on every answer. On failure or empty data the tag views keep their
-        // current visibility.
+        // topics is cleared on every answer. On failure or empty data the tag views are hidden.
         topics.clear();
+        tv_title_topic.setVisibility(View.GONE);
+        flowLayout.setVisibility(View.GONE);
         if (isOk) {
             if (!data.isEmpty()) {
                 topics.addAll(data);
@@ -453,6 +460,9 @@ public class DiscoverListFragment extends MvpFragment<DiscoverListPresenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (soundPlayer != null) {
+            soundPlayer.pause();
+        }
         // Unregisters only if registered, matching the guarded register in initializationLayout.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

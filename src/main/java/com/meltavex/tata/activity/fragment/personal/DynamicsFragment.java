@@ -199,6 +199,9 @@ public class DynamicsFragment extends MvpFragment<DiscoverPresenter> implements 
         if (loadingMore) {
             refreshLayoutHandle.finishLoadMore();
             loadingMore = false;
+            if (!result) {
+                pageIndex--;
+            }
         }
 
         if (result) {

@@ -147,10 +147,14 @@ public class UserReviewsFragment extends MvpFragment<CommentPresenter> implement
             // An empty first page shows the empty view. An empty later page changes nothing.
             if (response.getData().isEmpty()) {
                 if (pageIndex == 1) {
+                    commentList.clear();
+                    adapter.notifyDataSetChanged();
                     layout_empty.setVisibility(View.VISIBLE);
                 }
                 return;
             }
+
+            layout_empty.setVisibility(View.GONE);
 
             if (pageIndex == 1) {
                 commentList.clear();
@@ -159,6 +163,10 @@ public class UserReviewsFragment extends MvpFragment<CommentPresenter> implement
             adapter.notifyDataSetChanged();
         }
         else {
+            // A failed later page is requested again by the next load-more.
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtils.show(errMsg);
         }
     }

@@ -98,6 +98,7 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
                 refreshLayoutHandle = refreshLayout;
                 refreshing = true;
                 page = 1;
+                refreshLayout.setEnableLoadMore(true);
                 initializationData();
             }
         });
@@ -133,6 +134,9 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
         if (loadingMore) {
             loadMoreHandle.finishLoadMore();
             loadingMore = false;
+            if (!success) {
+                page--;
+            }
         }
         if (success) {
             if (bean.getData().isEmpty()) {
@@ -410,6 +414,13 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -418,7 +429,7 @@ public class GoodVoiceListFragmentV2 extends MvpFragment<GoodVoicePresenter>
         playable = false;
         if (playerPauseEvent.isPause()) {
             stopSound();
-        } else {
+        } else if (getUserVisibleHint()) {
             playSound(playingPosition);
         }
     }

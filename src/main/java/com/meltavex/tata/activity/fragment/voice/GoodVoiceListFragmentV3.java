@@ -516,6 +516,15 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            try {
+                player.release();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            player = null;
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

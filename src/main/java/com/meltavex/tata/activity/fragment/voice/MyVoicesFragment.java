@@ -103,6 +103,8 @@ public class MyVoicesFragment extends MvpFragment<MyVoicePresenter> implements M
         if (loadingMore) {
             pendingLoadMoreLayout.finishLoadMore();
             loadingMore = false;
+            if (!isSuccess)
+                page--;
         }
         if (isSuccess) {
             // An empty first page shows the empty view. An empty later page just ends paging, with
@@ -141,6 +143,7 @@ public class MyVoicesFragment extends MvpFragment<MyVoicePresenter> implements M
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Before initRecyclerView has run there is no adapter and no playback to stop.
         if (adapter == null) {
+            super.setUserVisibleHint(isVisibleToUser);
             return;
         }
         if (!isVisibleToUser && isAdded()) {

@@ -205,6 +205,9 @@ public class OrderVoiceListFragment extends MvpFragment<GetSetOrderPresenter> im
         if (loadingMore) {
             loadMoreLayout.finishLoadMore();
             loadingMore = false;
+            if (!success) {
+                page--;
+            }
         }
         if (success) {
             if (result.getData().isEmpty()) {

@@ -142,6 +142,8 @@ public class BillRecordFragment extends MvpFragment<BalancePresenter>  implement
             dataList.addAll(infoBean.getData());
             adapter.notifyDataChanged();
         }else{
+            // A failed later page is asked for again on the next load-more.
+            if (pageNo > 1) pageNo--;
             ToastUtils.show(describe);
         }
     }

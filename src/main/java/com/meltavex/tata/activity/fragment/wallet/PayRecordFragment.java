@@ -124,6 +124,7 @@ public class PayRecordFragment extends MvpFragment<PayRecordPresenter>  implemen
      */
     @Override
     public void onPayRecords(boolean isSuccess, PayRecordResponse infoBean, String describe) {
+        boolean wasLoadingMore = loadingMore;
         if (loadingMore) {
             loadMoreLayout.finishLoadMore();
             loadingMore = false;
@@ -142,6 +143,8 @@ public class PayRecordFragment extends MvpFragment<PayRecordPresenter>  implemen
             dataList.addAll(infoBean.getData());
             adapter.notifyDataChanged();
         }else{
+            // A failed load-more gives its page back so the next load-more asks for it again.
+            if (wasLoadingMore) pageNo--;
             ToastUtils.show(describe);
         }
     }

@@ -142,6 +142,7 @@ public class WithdrawRecordFragment extends MvpFragment<WithdrawRecordPresenter>
             dataList.addAll(infoBean.getData());
             adapter.notifyDataChanged();
         }else{
+            if (pageNo > 1) pageNo--;
             ToastUtils.show(describe);
         }
     }

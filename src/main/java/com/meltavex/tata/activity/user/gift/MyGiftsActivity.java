@@ -125,6 +125,9 @@ public class MyGiftsActivity extends ToolbarBaseActivity<GiftLogPresenter> imple
             gifts.addAll(response.getData());
             giftAdapter.notifyDataSetChanged();
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtils.show(message);
         }
     }

@@ -54,6 +54,10 @@ public class PhoneNumberAuthHelper {
         return instance;
     }
 
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
+    }
+
     static synchronized PhoneNumberAuthHelper current() {
         return instance;
     }

@@ -96,6 +96,38 @@ public class LoginAssistActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionCallbacks == null) {
+            return;
+        }
+        PermissionCallback callback = permissionCallbacks.get(requestCode);
+        if (callback == null) {
+            return;
+        }
+        permissionCallbacks.remove(requestCode);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            callback.onGranted(false);
+        } else {
+            callback.onDenied(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (authHelper != null) {
+            authHelper.setAuthListener(null);
+        }
+        super.onDestroy();
+    }
+
     public TokenResultListener tokenListener;
     public String token;
 
@@ -132,7 +164,7 @@ public class LoginAssistActivity extends BaseActivity {
             }
         };
 
-        authHelper = PhoneNumberAuthHelper.getInstance(LoginAssistActivity.this, tokenListener);
+        authHelper = PhoneNumberAuthHelper.getInstance(getApplicationContext(), tokenListener);
         authHelper.setDebugMode(true);
 
         if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) !=

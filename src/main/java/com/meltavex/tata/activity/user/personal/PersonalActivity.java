@@ -325,8 +325,9 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored for every request code.
-        if (resultCode != RESULT_OK) {
+        // Cancelled or failed results are ignored, except a crop error, which is reported below.
+        if (resultCode != RESULT_OK && !(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE
+                && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)) {
             return;
         }
         // 选择头像
@@ -345,13 +346,14 @@ public class PersonalActivity extends ToolbarBaseActivity<EditProfilePresenter> 
         }
 
         // Loading stays shown until onUserAvatar or the compression error handler hides it.
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             showLoading();
             List<String> list = new ArrayList<>();
             list.add(UriUtils.getPath(this, CropImage.getActivityResult(data).getUri()));
             compressImages(list);
         }
-        else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+        else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE
+                && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             ToastUtils.show("Cropping failed " + CropImage.getActivityResult(data).getError());
         }
     }

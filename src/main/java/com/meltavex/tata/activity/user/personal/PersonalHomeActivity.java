@@ -284,7 +284,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
         // The three counts are wake-ups, tips and fans, in that order.
         tv_data.setText(StringUtils.fromHtmlCompat(String.format("<font color='#ffffff'>叫醒 %d &nbsp&nbsp|&nbsp&nbsp 打赏 %d  &nbsp&nbsp|&nbsp&nbsp 粉丝 %d</font>", viewedUser.getWakeup_nums(), viewedUser.getGift_num(), viewedUser.getFans_nums())));
         // Follow and message buttons stay hidden on your own profile.
-        if (viewedUser.getId() != currentUser.getId()) {
+        if (currentUser != null && viewedUser.getId() != currentUser.getId()) {
             img_follow.setVisibility(View.VISIBLE);
             img_sendmsg.setVisibility(View.VISIBLE);
         }
@@ -299,7 +299,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
         MiscHelper.showAvatar(viewedUser, image_head);
         // The appointment entry appears only when sound_status is 2 and the profile belongs to
         // someone else.
-        if (viewedUser.getSound_status() == 2 && currentUser.getId() != viewedUser.getId()) {
+        if (viewedUser.getSound_status() == 2 && currentUser != null && currentUser.getId() != viewedUser.getId()) {
             layout_appointment.setVisibility(View.VISIBLE);
         }
     }
@@ -426,8 +426,9 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored before any branch reads data.
-        if (resultCode != RESULT_OK) return;
+        // Cancelled results, and failed results other than a crop error, are ignored before any
+        // branch reads data.
+        if (resultCode != RESULT_OK && !(requestCode == 203 && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)) return;
         if (requestCode == 101) {
             ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             // Only the first picked photo is used.
@@ -440,7 +441,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
                         .setAspectRatio(5, 3)
                         .start(this);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == 203 && resultCode == RESULT_OK) {
             // The loading indicator shown here is hidden by the error handler in uploadImages. The
             // success path leaves it shown.
             showLoading();
@@ -449,7 +450,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
             // Only one path, the cropped file, goes into the upload list.
             paths.add(UriUtils.getPath(this, resultUri));
             uploadImages(paths);
-        } else if (requestCode == 204) {
+        } else if (requestCode == 203) {
             //裁剪出错
             Exception error = CropImage.getActivityResult(data).getError();
             ToastUtils.show("Cropping failed " + error);

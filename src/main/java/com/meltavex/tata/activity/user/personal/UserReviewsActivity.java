@@ -45,7 +45,9 @@ public class UserReviewsActivity extends BaseActivity<UserRemarkPresenter> imple
                 // The IME send action and a hardware Enter key both submit. Returning true
                 // consumes the event so the editor does nothing further.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    submitComment();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        submitComment();
+                    }
                     return true;
                 }
                 return false;

@@ -174,6 +174,9 @@ public class MyAppointmentActivity extends ToolbarBaseActivity<MyOrdersPresenter
         if (isLoadingMore) {
             loadMoreLayout.finishLoadMore();
             isLoadingMore = false;
+            if (!isSuccess) {
+                pageIndex--;
+            }
         }
         if (isSuccess) {
             if (responses.getData().isEmpty()) {

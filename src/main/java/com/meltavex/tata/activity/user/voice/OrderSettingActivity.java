@@ -75,6 +75,9 @@ public class OrderSettingActivity extends BaseActivity<AnchorSetsPresenter> impl
         // 获取传递过来的参数
         Bundle extras = getIntent().getExtras();
         settingResponse = (GetsetsResponse) extras.getSerializable("GetsetsResponse");
+        if (settingResponse == null) {
+            settingResponse = new GetsetsResponse();
+        }
         unitPrices = extras.getStringArrayList("UnitPrice");
         // Only status 1 counts as switched on. Any other value, or no settings at all, leaves the
         // switch off.

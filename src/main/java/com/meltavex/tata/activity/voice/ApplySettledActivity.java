@@ -219,7 +219,12 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are dropped for every request code.
+        // A crop error is reported before other non-OK results are dropped.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE
+                && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+            ToastUtils.show("Cropping failed " + CropImage.getActivityResult(data).getError());
+            return;
+        }
         if (RESULT_OK != resultCode) return;
         switch (requestCode) {
             case 102:

@@ -144,6 +144,11 @@ public class AppointmentTimeActivity extends BaseActivity<TimesPresenter> implem
                 // are kept.
                 if (TimeUtils.compare(dataBean.getDate(), TimeUtils.getCurrentTime(TimeUtils.FORMAT_DATE_TIME), TimeUtils.FORMAT_DATE_TIME) == 1) {
                     displayedTimes.add(dataBean);
+                    if (getAmPmOf(dataBean.getDate()) == Calendar.AM) {
+                        morningTimes.add(dataBean);
+                    } else {
+                        afternoonTimes.add(dataBean);
+                    }
                 }
             }
             if (!displayedTimes.isEmpty()) {
@@ -181,7 +186,7 @@ public class AppointmentTimeActivity extends BaseActivity<TimesPresenter> implem
 
     private int getAmPmOf(String dateFormatTime) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR, Integer.parseInt(TimeUtils.convert(dateFormatTime, TimeUtils.FORMAT_DATE_TIME, "HH")));
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(TimeUtils.convert(dateFormatTime, TimeUtils.FORMAT_DATE_TIME, "HH")));
         calendar.set(Calendar.MINUTE, Integer.parseInt(TimeUtils.convert(dateFormatTime, TimeUtils.FORMAT_DATE_TIME, "mm")));
         return calendar.get(Calendar.AM_PM);
     }

@@ -103,6 +103,11 @@ public class SoundRecordingActivity extends BaseActivity {
 
     public File coverFile;//声音封面
 
+    private int savedAudioMode;
+    private boolean savedSpeakerOn;
+    private int savedCallVolume;
+    private boolean synAtStop = true;
+
     public final com.zlw.main.recorderlib.RecordManager recorder = com.zlw.main.recorderlib.RecordManager.getInstance();
 
 
@@ -209,6 +214,9 @@ public class SoundRecordingActivity extends BaseActivity {
 
         //关闭外放，使用通话模式并将通话音量置0
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+        savedAudioMode = audioManager.getMode();
+        savedSpeakerOn = audioManager.isSpeakerphoneOn();
+        savedCallVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         audioManager.setSpeakerphoneOn(false);
         audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);
         audioManager.setMode(AudioManager.MODE_IN_CALL);
@@ -373,6 +381,7 @@ public class SoundRecordingActivity extends BaseActivity {
      */
     private void resetRecording() {
         isRecording = false;
+        synAtStop = cb_syn.isChecked();
         cb_syn.setChecked(true);
         pb_recording.setProgress(0);
         image_recording.setBackgroundResource(R.mipmap.bg_recording);
@@ -392,7 +401,7 @@ public class SoundRecordingActivity extends BaseActivity {
         if (coverFile != null) {
             bundle.putString("CoverUrl", coverFile.getAbsolutePath());
         }
-        bundle.putBoolean("isSyn", cb_syn.isChecked());
+        bundle.putBoolean("isSyn", synAtStop);
         bundle.putFloat("Duration", duration);
         bundle.putBoolean("isApply", isApply);
         // Request code 102 is handled in onActivityResult.
@@ -471,6 +480,15 @@ public class SoundRecordingActivity extends BaseActivity {
         // Queued ticks are dropped before teardown so none reaches updateRecordTick once the
         // activity is gone.
         timerHandler.removeMessages(WHAT_TICK);
+        if (isRecording) {
+            recorder.setRecordResultListener(null);
+            recorder.stop();
+            isRecording = false;
+        }
+        AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(savedAudioMode);
+        audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedCallVolume, 0);
+        audioManager.setSpeakerphoneOn(savedSpeakerOn);
         super.onDestroy();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

@@ -177,6 +177,8 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
     public File coverFile;
     public UserResponse userInfo;
     public final com.zlw.main.recorderlib.RecordManager recorder = com.zlw.main.recorderlib.RecordManager.getInstance();
+    private int previousAudioMode;
+    private int previousCallVolume;
 
     //播放控制
     public AudioPlayerVolume getPlayer() {
@@ -228,7 +230,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity.RESULT_OK，获取成功
-        if (-1 != resultCode) {
+        if (-1 != resultCode && !(requestCode == 203 && resultCode == 204)) {
             return;
         }
         // Request 101 is the photo picker opened by clickCover. Only the first picked photo is
@@ -251,13 +253,13 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
                 setResult(RESULT_OK, intent);
             }
             ActivityStack.getInstance().finishActivity(mActivity);
-        } else if (requestCode == 203) {
+        } else if (requestCode == 203 && resultCode == -1) {
             showLoading();
             ArrayList<String> list = new ArrayList<String>();
             // 子线程中压缩文件
             list.add(UriUtils.getRealPath(this, CropImage.getActivityResult(data).getUri()));
             processCoverImages(list);
-        } else if (requestCode == 204) {
+        } else if (requestCode == 203) {
             CropImage.ActivityResult error = CropImage.getActivityResult(data);
             ToastUtils.show("Cropping failed " + error.getError());
         }
@@ -313,9 +315,16 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
         // Pending ticks are removed first, so the handler cannot call updateDuration after the
         // activity is gone.
         timerHandler.removeMessages(1);
-        if (getPlayer().isPlaying()) {
-            getPlayer().release();
+        if (recordState == STATE_RECORDING) {
+            recorder.setRecordResultListener(null);
+            recorder.stop();
         }
+        if (player != null) {
+            player.release();
+        }
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, previousCallVolume, 0);
+        audioManager.setMode(previousAudioMode);
         super.onDestroy();
         // This clears the keep-screen-on flag added in initializationLayout.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -510,7 +519,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
 
     private void resetRecording() {
         if (recordFile != null && FileUtils.isFileExists(recordFile.getPath())) {
-            recordFile.deleteOnExit();//虚拟机退出时删除录音文件
+            recordFile.delete();//删除录音文件
         }
 
         recordDuration = 0;
@@ -556,6 +565,8 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
 
     private void initRecorder() {
         AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        previousAudioMode = mAudioManager.getMode();
+        previousCallVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         mAudioManager.setSpeakerphoneOn(false);//关闭扬声器
         //把声音设定成Earpiece（听筒）出来，设定为正在通话中
         mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 0, 0);

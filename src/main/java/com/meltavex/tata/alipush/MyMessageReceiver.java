@@ -49,10 +49,12 @@ public class MyMessageReceiver extends MessageReceiver {
                 // Type 12 marks the sound application as updated
                 if (entry.getKey().equals("type") && entry.getValue().equals("12")) {
                     // Reads the stored user, sets sound status 2 and writes it back, so later
-                    // reads of client.user see the new status. A user must already be stored.
+                    // reads of client.user see the new status. Nothing is written when no user is stored.
                     UserResponse user = PrefsUtils.getObject("client.user", UserResponse.class);
-                    user.setSound_status(2);
-                    PrefsUtils.putObject("client.user", user);
+                    if (user != null) {
+                        user.setSound_status(2);
+                        PrefsUtils.putObject("client.user", user);
+                    }
                     EventBus.getDefault().post(new ApplyStatuEvent());
                 }
             }

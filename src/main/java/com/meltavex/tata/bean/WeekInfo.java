@@ -29,6 +29,11 @@ public class WeekInfo implements Comparable<WeekInfo> {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return title == null ? 0 : title.hashCode();
+    }
+
     public int getReport() {
         return report;
     }

@@ -181,5 +181,10 @@ public class ClockRecordResponse {
             return super.equals(obj);
         }
 
+        @Override
+        public int hashCode() {
+            return (int) (id ^ (id >>> 32));
+        }
+
     }
 }

@@ -100,5 +100,10 @@ public class TimesResponse {
             // Identity was already ruled out above, so the result is false.
             return super.equals(obj);
         }
+
+        @Override
+        public int hashCode() {
+            return time == null ? 0 : time.hashCode();
+        }
     }
 }

@@ -107,8 +107,8 @@ public class MessageTableDao extends AbstractDao<MessageItemTable, Long> {
         if (typeName != null) {
             stmt.bindString(5, typeName);
         }
-        stmt.bindLong(6, entity.getStatus());
-        stmt.bindLong(7, entity.getUnread());
+        stmt.bindLong(6, entity.getTimestamp());
+        stmt.bindLong(7, entity.getStatus());
  
         String createdAt = entity.getAvatar();
         if (createdAt != null) {
@@ -130,7 +130,7 @@ public class MessageTableDao extends AbstractDao<MessageItemTable, Long> {
             stmt.bindString(11, extend);
         }
         stmt.bindLong(12, entity.getUpdateTime());
-        stmt.bindLong(13, entity.getTimestamp());
+        stmt.bindLong(13, entity.getUnread());
     }
 
     /** Binds the entity's values to the statement. */
@@ -160,8 +160,8 @@ public class MessageTableDao extends AbstractDao<MessageItemTable, Long> {
         if (typeName != null) {
             stmt.bindString(5, typeName);
         }
-        stmt.bindLong(6, entity.getStatus());
-        stmt.bindLong(7, entity.getUnread());
+        stmt.bindLong(6, entity.getTimestamp());
+        stmt.bindLong(7, entity.getStatus());
  
         String createdAt = entity.getAvatar();
         if (createdAt != null) {
@@ -183,7 +183,7 @@ public class MessageTableDao extends AbstractDao<MessageItemTable, Long> {
             stmt.bindString(11, extend);
         }
         stmt.bindLong(12, entity.getUpdateTime());
-        stmt.bindLong(13, entity.getTimestamp());
+        stmt.bindLong(13, entity.getUnread());
     }
 
     /** Reads the key at the given offset. */

@@ -35,6 +35,7 @@ public class MessageListFragmentTest extends AppDriver {
         signIn("13900017601");
         signIn("13900017602");
         long fan = api("13900017602", "GET", "user", null).get("id").getAsLong();
+        api("13900017602", "PATCH", "user", json("{\"sex\":1}"));
         api("13900017602", "POST", "follows", json("{\"follow_user_id\":" + backend.user("13900017601").get("id") + "}"));
         signIn("13900017601");
         launch();
@@ -47,6 +48,12 @@ public class MessageListFragmentTest extends AppDriver {
         notices.refreshLayout.autoRefresh();
         RecyclerView list = notices.recyclerView;
         assertTrue(until(() -> textOf(list).contains("关注了你")));
+        // Read back from the database as after a restart, the notice keeps its unread state apart
+        // from the sender's sex.
+        app.db.MessageManager.getInstance().messageDao.detachAll();
+        notices.initializationData();
+        settle(100);
+        assertEquals(View.VISIBLE, row(list, 0).itemView.findViewById(R.id.new_msg_disturb).getVisibility());
 
         row(list, 0).itemView.performClick();
         until(() -> shadowOf(app()).peekNextStartedActivity() != null);

@@ -83,13 +83,15 @@ public class IMRegisterActivity extends ToolbarBaseActivity {
             @Override
             public void gotResult(int i, String s) {
                 ToastUtils.show("register :" + i);
-                SharePreferenceManager.setRegisterName(username);
-                SharePreferenceManager.setRegistePass(password);
                 if (i == 0) {
+                    SharePreferenceManager.setRegisterName(username);
+                    SharePreferenceManager.setRegistePass(password);
                     ToastUtils.show("注册成功");
                     login();
                 } else if (i == 898001) {
                     // 用户已存在时直接登录
+                    SharePreferenceManager.setRegisterName(username);
+                    SharePreferenceManager.setRegistePass(password);
                     login();
                 } else {
                     HandleResponseCode.onHandle(IMRegisterActivity.this, i, false);

@@ -21,7 +21,12 @@ public class ClockReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The lock is taken before the activity starts, so the CPU stays awake while it launches.
 		acquireWakeLock(context);
-		launchClockActivity(context, intent);
+		try {
+			launchClockActivity(context, intent);
+		} finally {
+			if (wakeLock != null && wakeLock.isHeld())
+				wakeLock.release();
+		}
 	}
 	
 	private void launchClockActivity(Context context, Intent intent)
@@ -37,8 +42,8 @@ public class ClockReceiver extends BroadcastReceiver {
 	private void acquireWakeLock(Context context)
 	{
 		try {
-			// The lock is created once per receiver instance and reused. acquire() has no timeout,
-			// so the lock is held until released elsewhere.
+			// The lock is created once per receiver instance and reused. acquire() has no timeout;
+			// onReceive releases the lock once the activity has been started.
 			if(wakeLock == null)
 			{
 				PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

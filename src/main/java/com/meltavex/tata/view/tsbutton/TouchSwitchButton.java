@@ -99,7 +99,7 @@ public class TouchSwitchButton extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (backAnimator != null && backAnimator.isRunning()) {
+                if (backAnimator != null && backAnimator.isStarted()) {
                     return false;
                 }
                 if (Math.abs(event.getX() - currentX()) > radius()) {

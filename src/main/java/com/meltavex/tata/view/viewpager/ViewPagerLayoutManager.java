@@ -70,6 +70,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
         attachedRecyclerView = view;
+        attachedRecyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
         attachedRecyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
 

@@ -191,8 +191,13 @@ public class ApkInstaller {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call c, final IOException e) {
-                    finish(c);
-                    target.delete();
+                    synchronized (ApkInstaller.class) {
+                        boolean own = currentCall == c;
+                        finish(c);
+                        if (own) {
+                            target.delete();
+                        }
+                    }
                     if (c.isCanceled()) {
                         post(new Runnable() {
                             @Override

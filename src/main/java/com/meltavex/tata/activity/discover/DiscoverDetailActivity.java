@@ -177,7 +177,9 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
                 // Handles the IME send action or a hardware Enter; event is null for IME actions,
                 // so it is checked first.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    submitComment();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        submitComment();
+                    }
                     return true;
                 }
                 return false;
@@ -449,6 +451,9 @@ public class DiscoverDetailActivity extends ToolbarBaseActivity<DiscoverDetailPr
         if (loadingMore) {
             loadMoreLayout.finishLoadMore();
             loadingMore = false;
+            if (!success) {
+                page--;
+            }
         }
 
         if (success) {

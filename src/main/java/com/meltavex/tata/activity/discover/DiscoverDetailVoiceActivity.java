@@ -99,8 +99,8 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 	 */
 	public DiscoverCommentResponse.DataBean replyTarget; // 当前回复目标
 	/**
-	 * 1-based page. It is raised before each load-more request and is never lowered, even when a
-	 * page comes back empty or fails.
+	 * 1-based page. It is raised before each load-more request and lowered again when that
+	 * request fails.
 	 */
 	public int page = 1;
 	public boolean loadingMore = false;
@@ -133,7 +133,9 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 				// Either the IME send action or a hardware Enter key sends. The event is null for
 				// IME actions. Returning true consumes the key.
 				if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-					sendComment();
+					if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+						sendComment();
+					}
 					return true;
 				}
 				return false;
@@ -217,6 +219,9 @@ public class DiscoverDetailVoiceActivity extends ToolbarBaseActivity<DiscoverCom
 		if (loadingMore) {
 			loadMoreLayout.finishLoadMore();
 			loadingMore = false;
+			if (!toSuccess) {
+				page--;
+			}
 		}
 		if (toSuccess) {
 			// An empty first page means there are no comments yet, so the keyboard opens to invite

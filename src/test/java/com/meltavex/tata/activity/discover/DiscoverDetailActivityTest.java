@@ -82,7 +82,9 @@ public class DiscoverDetailActivityTest extends AppDriver {
         post(POSTER, "只有一条评论");
         DiscoverDetailActivity detail = openDetail(openFeed(ME), 0, DiscoverDetailActivity.class);
         detail.et_content.setText("唯一的评论");
-        detail.findViewById(R.id.vConfirm).performClick();
+        // A hardware Enter press (key down and up) sends the comment once.
+        detail.et_content.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        detail.et_content.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
         settle(500);
         row(detail.vCommentList, 0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.jmui_delete_message).performClick();

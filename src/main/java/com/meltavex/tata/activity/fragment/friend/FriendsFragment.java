@@ -156,6 +156,9 @@ public class FriendsFragment extends MvpFragment<FriendPresenter>
         if (loadingMore) {
             loadMoreLayout.finishLoadMore();
             loadingMore = false;
+            if (!isSuccess) {
+                page--;
+            }
         }
 
         if (refreshing) {

@@ -316,6 +316,9 @@ public class GoodVoiceListFragmentV3 extends MvpFragment<GoodVoicePresenter> imp
         if (loadingMore) {
             pendingLoadMoreLayout.finishLoadMore();
             loadingMore = false;
+            if (!isSuccess) {
+                page--;
+            }
         }
         // A failed or empty page leaves the list as it is.
         if (isSuccess && !data.getData().isEmpty()) {

@@ -105,6 +105,7 @@ public class OrderVoiceAdapter extends BaseListAdapter<GetsetorderResponse.DataB
         if (TextUtils.isEmpty(item.getBuyer_avatar())) {
             ImageLoadUtils.loadRoundedResource((ImageView) holder.getView(R.id.image_head),
                     MiscHelper.getAvatarBackground(item.getBuyer_sex()), 0);
+            holder.getView(R.id.image_head).setTag(R.id.image_head, null);
         } else {
             if (!item.getBuyer_avatar().equals(holder.getView(R.id.image_head).getTag(R.id.image_head))) {
                 MiscHelper.showAvatarOrDefault(item.getBuyer_avatar(), item.getBuyer_sex(), (ImageView) holder.getView(R.id.image_head));

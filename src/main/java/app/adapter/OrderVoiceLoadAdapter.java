@@ -101,16 +101,15 @@ public class OrderVoiceLoadAdapter extends BaseListAdapter<GetsetorderResponse.D
 
     @Override
     public void convert(final ViewHolder holder, final GetsetorderResponse.DataBean item) {
-        if(!item.isLoad()){
-            item.setLoad(true);
-            if (TextUtils.isEmpty(item.getBuyer_avatar())) {
-                ImageLoadUtils.loadRoundedResource((ImageView) holder.getView(R.id.image_head),
-                        MiscHelper.getAvatarBackground(item.getBuyer_sex()), 0);
-            } else {
-                if (!item.getBuyer_avatar().equals(holder.getView(R.id.image_head).getTag(R.id.image_head))) {
-                    MiscHelper.showAvatarOrDefault(item.getBuyer_avatar(), item.getBuyer_sex(), (ImageView) holder.getView(R.id.image_head));
-                    holder.getView(R.id.image_head).setTag(R.id.image_head, item.getBuyer_avatar());
-                }
+        item.setLoad(true);
+        if (TextUtils.isEmpty(item.getBuyer_avatar())) {
+            ImageLoadUtils.loadRoundedResource((ImageView) holder.getView(R.id.image_head),
+                    MiscHelper.getAvatarBackground(item.getBuyer_sex()), 0);
+            holder.getView(R.id.image_head).setTag(R.id.image_head, null);
+        } else {
+            if (!item.getBuyer_avatar().equals(holder.getView(R.id.image_head).getTag(R.id.image_head))) {
+                MiscHelper.showAvatarOrDefault(item.getBuyer_avatar(), item.getBuyer_sex(), (ImageView) holder.getView(R.id.image_head));
+                holder.getView(R.id.image_head).setTag(R.id.image_head, item.getBuyer_avatar());
             }
         }
 

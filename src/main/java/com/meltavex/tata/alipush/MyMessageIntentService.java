@@ -68,33 +68,32 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
     }
 
     @Override
-    public void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        Log.i(TAG, "onNotificationClickedWithNoAction ： " + " : " + s + " : " + s1 + " : " + s2);
-        MyApplication.logToMainActivity("onNotificationClickedWithNoAction ： " + " : " + s + " : " + s1 + " : " + s2);
-        NotificationLogger.logClickedWithNoAction("MyMessageIntentService",s ,s1 ,s2);
+    public void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        Log.i(TAG, "onNotificationClickedWithNoAction ： " + " : " + title + " : " + summary + " : " + extraMap);
+        MyApplication.logToMainActivity("onNotificationClickedWithNoAction ： " + " : " + title + " : " + summary + " : " + extraMap);
+        NotificationLogger.logClickedWithNoAction("MyMessageIntentService",title ,summary ,extraMap);
     }
 
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
-        Log.i(TAG, "onNotificationOpened ： " + " : " + s + " : " + s1 + " : " + s2);
-        MyApplication.logToMainActivity("onNotificationOpened ： " + " : " + s + " : " + s1 + " : " + s2);
-        NotificationLogger.logOnNotificationOpened("MyMessageIntentService", s, s1, s2);
-        // s2 carries the custom parameters as JSON text.
-        String extraMap = s2;
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        Log.i(TAG, "onNotificationOpened ： " + " : " + title + " : " + summary + " : " + extraMap);
+        MyApplication.logToMainActivity("onNotificationOpened ： " + " : " + title + " : " + summary + " : " + extraMap);
+        NotificationLogger.logOnNotificationOpened("MyMessageIntentService", title, summary, extraMap);
+        // extraMap carries the custom parameters as JSON text.
         NoticeInfo noticeInfo = JSON.parseObject(extraMap, NoticeInfo.class);
         // fastjson returns null for null or empty text. In that case nothing is opened.
         if (noticeInfo == null) {
             return;
         }
-        // Routing uses id, type and extend from the payload plus the title s.
-        MiscHelper.openPushTarget(context, noticeInfo.getId(), noticeInfo.getType(), s, noticeInfo.getExtend());
+        // Routing uses id, type and extend from the payload plus the title.
+        MiscHelper.openPushTarget(context, noticeInfo.getId(), noticeInfo.getType(), title, noticeInfo.getExtend());
     }
 
     @Override
-    public void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
-        Log.i(TAG, "onNotificationReceivedInApp ： " + " : " + s + " : " + s1 + "  " + map + " : " + i + " : " + s2 + " : " + s3);
-        MyApplication.logToMainActivity("onNotificationReceivedInApp ： " + " : " + s + " : " + s1);
-        NotificationLogger.logReceivedInApp("MyMessageIntentService",s ,s1 ,map ,i ,s2 ,s3);
+    public void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
+        Log.i(TAG, "onNotificationReceivedInApp ： " + " : " + title + " : " + summary + "  " + extraMap + " : " + openType + " : " + openActivity + " : " + openUrl);
+        MyApplication.logToMainActivity("onNotificationReceivedInApp ： " + " : " + title + " : " + summary);
+        NotificationLogger.logReceivedInApp("MyMessageIntentService",title ,summary ,extraMap ,openType ,openActivity ,openUrl);
     }
 
     @Override

@@ -71,19 +71,18 @@ public class MyMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    public void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        Log.i(TAG, "onNotificationClickedWithNoAction ： " + " : " + s + " : " + s1 + " : " + s2);
-        MyApplication.logToMainActivity("onNotificationClickedWithNoAction ： " + " : " + s + " : " + s1 + " : " + s2);
-        NotificationLogger.logClickedWithNoAction("MPS:MessageReceiver",s ,s1 ,s2);
+    public void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        Log.i(TAG, "onNotificationClickedWithNoAction ： " + " : " + title + " : " + summary + " : " + extraMap);
+        MyApplication.logToMainActivity("onNotificationClickedWithNoAction ： " + " : " + title + " : " + summary + " : " + extraMap);
+        NotificationLogger.logClickedWithNoAction("MPS:MessageReceiver",title ,summary ,extraMap);
     }
 
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
-        Log.i(TAG, "onNotificationOpened ： " + " : " + s + " : " + s1 + " : " + s2);
-        MyApplication.logToMainActivity("onNotificationOpened ： " + " : " + s + " : " + s1 + " : " + s2);
-        NotificationLogger.logOnNotificationOpened("MPS:MessageReceiver", s, s1, s2);
-        // s2 carries the custom parameters as JSON text.
-        String extraMap = s2;
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        Log.i(TAG, "onNotificationOpened ： " + " : " + title + " : " + summary + " : " + extraMap);
+        MyApplication.logToMainActivity("onNotificationOpened ： " + " : " + title + " : " + summary + " : " + extraMap);
+        NotificationLogger.logOnNotificationOpened("MPS:MessageReceiver", title, summary, extraMap);
+        // extraMap carries the custom parameters as JSON text.
         NoticeInfo noticeInfo = JSON.parseObject(extraMap, NoticeInfo.class);
         // The toast runs before the null check, so an empty payload shows "notice:null".
         ToastUtils.show("notice:" + noticeInfo);
@@ -91,21 +90,21 @@ public class MyMessageReceiver extends MessageReceiver {
         if (noticeInfo == null) {
             return;
         }
-        // Routing uses id, type and extend from the payload plus the title s. The receiver's
+        // Routing uses id, type and extend from the payload plus the title. The receiver's
         // Context is no Activity: the target opens from the top activity, or the app starts.
         Activity top = ActivityStack.activities == null ? null : ActivityStack.getInstance().getTopActivity();
         if (top == null) {
             context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
-        MiscHelper.openPushTarget(top, noticeInfo.getId(), noticeInfo.getType(), s, noticeInfo.getExtend());
+        MiscHelper.openPushTarget(top, noticeInfo.getId(), noticeInfo.getType(), title, noticeInfo.getExtend());
     }
 
     @Override
-    public void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
-        Log.i(TAG, "onNotificationReceivedInApp ： " + " : " + s + " : " + s1 + "  " + map + " : " + i + " : " + s2 + " : " + s3);
-        MyApplication.logToMainActivity("onNotificationReceivedInApp ： " + " : " + s + " : " + s1);
-        NotificationLogger.logReceivedInApp("MPS:MessageReceiver",s ,s1 ,map ,i ,s2 ,s3);
+    public void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
+        Log.i(TAG, "onNotificationReceivedInApp ： " + " : " + title + " : " + summary + "  " + extraMap + " : " + openType + " : " + openActivity + " : " + openUrl);
+        MyApplication.logToMainActivity("onNotificationReceivedInApp ： " + " : " + title + " : " + summary);
+        NotificationLogger.logReceivedInApp("MPS:MessageReceiver",title ,summary ,extraMap ,openType ,openActivity ,openUrl);
     }
 
     @Override

@@ -9,9 +9,9 @@ import app.core.base.mvp.BaseView;
 
 public class LoginContract {
     public interface LoginPresenter {
-        void fetchAdvert();
+        void requestUserInfo();
 
-        void sendSmsCode(String phone);
+        void requestAdverts(String block);
 
         /**
          * Takes a whole request object rather than separate fields.

@@ -20,12 +20,12 @@ import java.util.HashMap;
 public class LoginPresenter2 extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
 
     /**
-     * Passes mobileNumber to getAdvs and reports through onAdvertResult. No other request is made
+     * Passes block to getAdvs and reports through onAdvertResult. No other request is made
      * here.
      */
     @Override
-    public void sendSmsCode(String mobileNumber) {
-        ((SystemApi) getModel("PlatformModel")).getAdvs(mobileNumber, new Callback2<AdvResponse>() {
+    public void requestAdverts(String block) {
+        ((SystemApi) getModel("PlatformModel")).getAdvs(block, new Callback2<AdvResponse>() {
             @Override
             public void callBack(boolean isSuccess, AdvResponse resultData, String errorInfo) {
                 if (null != getView()) {
@@ -71,7 +71,7 @@ public class LoginPresenter2 extends BasePresenter<LoginContract.LoginView> impl
      * Loads the user's info and reports through onUserResult.
      */
     @Override
-    public void fetchAdvert() {
+    public void requestUserInfo() {
         ((SocialApiImpl) getModel("UserModel")).getUserInfo(new Callback2<UserResponse>() {
             @Override
             public void callBack(boolean isSuccess, UserResponse resultData, String errorInfo) {

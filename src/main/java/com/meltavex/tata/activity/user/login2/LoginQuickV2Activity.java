@@ -105,7 +105,7 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
         showLoading();
 
         // 请求广告图
-        mPresenter.sendSmsCode("login-page");
+        mPresenter.requestAdverts("login-page");
     }
 
     @OnClick({R.id.btn_login_quick, R.id.btn_login_verify})
@@ -305,7 +305,7 @@ public class LoginQuickV2Activity extends BaseActivity<LoginPresenter2> implemen
                 hideLoading();
                 IntentUtils.startActivity(this, PersonalBasicActivity.class);
             } else {
-                mPresenter.fetchAdvert();
+                mPresenter.requestUserInfo();
             }
         } else {
             hideLoading();

@@ -53,7 +53,7 @@ public class LocalRingtoneAdapter extends BaseListAdapter<Ringtone> {
     }
 
     // Stops the ringtone that is currently selected
-    public void playSelected() {
+    public void stopSelected() {
         // Does nothing when nothing is selected.
         if (!selected.isEmpty()) {
             RingtoneUtil.stopRingtone(selected.get(0));
@@ -82,7 +82,7 @@ public class LocalRingtoneAdapter extends BaseListAdapter<Ringtone> {
      * as a string.
      */
     public void select(Ringtone bean, int adapterPosition) {
-        playSelected();
+        stopSelected();
         selected.clear();
         selected.add(bean);
         ((ChoiceRingtoneActivity) context).setSelectedRingtone(new RingtoneInfo(2,

@@ -67,7 +67,7 @@ public class RingtoneLocalListFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        adapter.playSelected();
+        adapter.stopSelected();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RingtoneLocalListFragment extends BaseFragment {
         // A hidden tab clears its selection and sets the host's chosen ringtone to null. The host
         // must be a ChoiceRingtoneActivity.
         if (!isVisibleToUser) {
-            adapter.playSelected();
+            adapter.stopSelected();
             adapter.getSelected().clear();
             adapter.notifyDataChanged();
 

@@ -453,7 +453,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK are ignored, except a crop error, which is reported below.
-        if (RESULT_OK == resultCode || (requestCode == 203 && resultCode == 204)) {
+        if (RESULT_OK == resultCode || (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)) {
             if(requestCode == 101){
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 if (resultPhotos == null || resultPhotos.isEmpty()) return;
@@ -474,7 +474,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
                 }
 
                 ActivityStack.getInstance().finishActivity(mActivity);
-            } else if (requestCode == 203 && RESULT_OK == resultCode) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && RESULT_OK == resultCode) {
                 // hideLoading is called by processCoverImages on both success and error.
                 showLoading();
 
@@ -483,7 +483,7 @@ public class ExampleRecordingActivity extends BaseActivity<SoundUploadPresenter>
                 imageUrls.add(UriUtils.getRealPath(this, CropImage.getActivityResult(data).getUri()));
 
                 processCoverImages(imageUrls);
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 ToastUtils.show("Cropping failed " + CropImage.getActivityResult(data).getError());
             }
         }

@@ -249,7 +249,7 @@ public class ApplySettledActivity extends ToolbarBaseActivity<WithdrawPresenter2
                             .start(ApplySettledActivity.this);
                 }
                 break;
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 // Loading shown here is cleared by the error handler in compressImages if
                 // compression fails.
                 showLoading();

@@ -230,7 +230,7 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity.RESULT_OK，获取成功
-        if (-1 != resultCode && !(requestCode == 203 && resultCode == 204)) {
+        if (RESULT_OK != resultCode && !(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)) {
             return;
         }
         // Request 101 is the photo picker opened by clickCover. Only the first picked photo is
@@ -253,13 +253,13 @@ public class SoundRecordingV2Activity extends BaseActivity<SoundUploadPresenter>
                 setResult(RESULT_OK, intent);
             }
             ActivityStack.getInstance().finishActivity(mActivity);
-        } else if (requestCode == 203 && resultCode == -1) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             showLoading();
             ArrayList<String> list = new ArrayList<String>();
             // 子线程中压缩文件
             list.add(UriUtils.getRealPath(this, CropImage.getActivityResult(data).getUri()));
             processCoverImages(list);
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult error = CropImage.getActivityResult(data);
             ToastUtils.show("Cropping failed " + error.getError());
         }

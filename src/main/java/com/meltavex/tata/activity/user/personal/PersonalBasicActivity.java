@@ -144,7 +144,7 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
     public void onActivityResult(int requestCode, int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // only a RESULT_OK result or the crop error result is handled
-        if (Activity.RESULT_OK != resultCode && 204 != resultCode) return;
+        if (Activity.RESULT_OK != resultCode && CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE != resultCode) return;
         if (requestCode == 101) {
 
             final ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
@@ -157,7 +157,7 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
                     .setAutoZoomEnabled(false)
                     .setAspectRatio(1,1)
                     .start(this);
-        }else if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+        }else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // compressing and uploading the cropped image
             showLoading();
             List<String> albumFiles = new ArrayList<>();
@@ -165,7 +165,7 @@ public class PersonalBasicActivity extends BaseActivity<ProfileEditPresenter> im
             albumFiles.add(UriUtils.getRealPath(this, CropImage.getActivityResult(data).getUri()));
             compressAndUpload(albumFiles);
 
-        }else if (requestCode == 203) {
+        }else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             com.hjq.toast.ToastUtils.show("Cropping failed " + CropImage.getActivityResult(data).getError());
         }
     }

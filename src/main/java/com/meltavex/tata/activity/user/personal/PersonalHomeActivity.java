@@ -428,7 +428,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results, and failed results other than a crop error, are ignored before any
         // branch reads data.
-        if (resultCode != RESULT_OK && !(requestCode == 203 && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)) return;
+        if (resultCode != RESULT_OK && !(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)) return;
         if (requestCode == 101) {
             ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             // Only the first picked photo is used.
@@ -441,7 +441,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
                         .setAspectRatio(5, 3)
                         .start(this);
             }
-        } else if (requestCode == 203 && resultCode == RESULT_OK) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             // The loading indicator shown here is hidden by the error handler in uploadImages. The
             // success path leaves it shown.
             showLoading();
@@ -450,7 +450,7 @@ public class PersonalHomeActivity extends BaseActivity<MainPresenter> implements
             // Only one path, the cropped file, goes into the upload list.
             paths.add(UriUtils.getPath(this, resultUri));
             uploadImages(paths);
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             //裁剪出错
             Exception error = CropImage.getActivityResult(data).getError();
             ToastUtils.show("Cropping failed " + error);

@@ -37,13 +37,13 @@ public class AlarmClockAdapter extends MultiLayoutAdapter<ClockResponse.DataBean
         // list, or any other layout, falls back to a full bind.
         if (!payloads.isEmpty() && getItem(position).getItemLayoutId() == R.layout.fragment_alarm_clock_list_item) {
             for (Object payload : payloads) {
-            if (payload instanceof String && String.valueOf(payload).equals("isOpen")) {
-                // The "isOpen" payload flips the status and restyles without a full rebind. 1
-                // becomes 0 and any other value becomes 1, so 0 goes to 1 and 2 also goes to 1.
-                // Other payload values do nothing here.
-                data.get(position).setStatus(data.get(position).getStatus() == 1 ? 0 : 1);
-                this.applyStatusStyle(holder, data.get(position).getStatus() == 1);
-            }
+                if (payload instanceof String && String.valueOf(payload).equals("isOpen")) {
+                    // The "isOpen" payload flips the status and restyles without a full rebind. 1
+                    // becomes 0 and any other value becomes 1, so 0 goes to 1 and 2 also goes to 1.
+                    // Other payload values do nothing here.
+                    data.get(position).setStatus(data.get(position).getStatus() == 1 ? 0 : 1);
+                    this.applyStatusStyle(holder, data.get(position).getStatus() == 1);
+                }
             }
         } else {
             this.convert(holder, getItem(position));

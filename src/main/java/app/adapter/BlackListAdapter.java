@@ -47,10 +47,9 @@ public class BlackListAdapter extends BaseListAdapter<UserInfo> {
         holder.setText(R.id.tv_nickname, bean.getNickname())
                 .setOnClickListener(R.id.btn_del_black, new RemoveClickListener(this, bean, holder));
 
-        // User info is requested on every bind, and the avatar is set when the result arrives if the
-        // row still shows that user. A
-        // response code of 0 is success. The avatar is chosen in this order: local avatar file,
-        // male or female default, then the launcher icon.
+        // User info is requested on every bind, and the avatar is set when the result arrives if
+        // the row still shows that user. A response code of 0 is success. The avatar is chosen in
+        // this order: local avatar file, male or female default, then the launcher icon.
         final ImageView head = (ImageView) holder.getView(R.id.image_head);
         head.setTag(bean);
         JMessageClient.getUserInfo(bean.getUserName(), bean.getAppKey(), new GetUserInfoCallback() {

@@ -60,14 +60,14 @@ public class DatabaseCopier {
                 }
                 try (InputStream is = MyApplication.getInstance().getAssets().open(database);
                      FileOutputStream fos = new FileOutputStream(dbName)) {
-                byte[] buffer = new byte[1024];
-                int count;
-                while ((count = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, count);
-                }
-                fos.flush();
-                fos.close();
-                is.close();
+                    byte[] buffer = new byte[1024];
+                    int count;
+                    while ((count = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, count);
+                    }
+                    fos.flush();
+                    fos.close();
+                    is.close();
                 }
             }
         } catch (IOException e) {

@@ -58,22 +58,21 @@ public class MessageAdapter extends MultiLayoutAdapter<MessageItemTable> {
             holder
                     .setText(R.id.tv_title, item.getTitle())
                     .setVisible(R.id.new_msg_disturb, item.getStatus() == 0)
-                    .setText(R.id.tv_content, item.getSubtitle())
-                    .setText(R.id.tv_date, !TextUtils.isEmpty(item.getAvatar()) ? formatDate(item.getAvatar()) : "");
-            // Counts 0 and 6 get the system icon and a single-line preview. For other counts, an
-            // unread of 0 also gets the system icon; otherwise getPhone is used as the avatar URL,
-            // with getUnread passed in the sex slot.
-            if (item.getCount() == 0 || item.getCount() == 6) {
+                    .setText(R.id.tv_content, item.getContent())
+                    .setText(R.id.tv_date, !TextUtils.isEmpty(item.getCreatedAt()) ? formatDate(item.getCreatedAt()) : "");
+            // Types 0 and 6 get the system icon and a single-line preview. For other types, a sex
+            // of 0 also gets the system icon; otherwise the avatar URL is shown with the sex.
+            if (item.getType() == 0 || item.getType() == 6) {
                 ImageLoadUtils.loadRoundedResource((ImageView) holder.getView(R.id.msg_item_head_icon), R.mipmap.icon_system, 0);
             } else {
-                if (item.getUnread() == 0) {
+                if (item.getSex() == 0) {
                     ImageLoadUtils.loadRoundedResource((ImageView) holder.getView(R.id.msg_item_head_icon), R.mipmap.icon_system, 0);
                 } else {
-                    MiscHelper.showAvatarOrDefault(item.getPhone(), item.getUnread(), (ImageView)holder.getView(R.id.msg_item_head_icon));
+                    MiscHelper.showAvatarOrDefault(item.getAvatar(), item.getSex(), (ImageView)holder.getView(R.id.msg_item_head_icon));
                 }
             }
             TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-            if (item.getCount() == 0 || item.getCount() == 6) {
+            if (item.getType() == 0 || item.getType() == 6) {
                 tv_content.setSingleLine(true);
             } else {
                 tv_content.setSingleLine(false);

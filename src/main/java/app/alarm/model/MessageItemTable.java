@@ -16,40 +16,35 @@ public class MessageItemTable implements Serializable, LayoutItem {
     public static final long serialVersionUID = -5258466638279545417L;
 
     public Long id;
-    public String subtitle;
     public String title;
-    public int count;
     public String content;
-    public long timestamp;
+    public int type;
+    public String typeName;
+    public long subId;
     public int status;
+    public String createdAt;
+    public String updatedAt;
     public String avatar; // 头像
-    public String titleText;
-    public String phone;
-    public String lastMessage;
-    /**
-     * Accessors map to differently named fields. getTitle/setTitle use subtitle, and
-     * getSubtitle/setSubtitle use title. getNickname/setNickname use titleText, and
-     * getUpdateTime/setUpdateTime use this field.
-     */
-    public long nickname;//最后操作时间
-    public int unread;//未读信息
+    public String extend;
+    public long userId;
+    public int sex;
 
-    public MessageItemTable(Long id, String subtitle, String title, int count, String content, long timestamp, int status,
-                            String avatar, String titleText, String phone, String lastMessage,
-                            long nickname, int unread) {
+    public MessageItemTable(Long id, String title, String content, int type, String typeName, long subId, int status,
+                            String createdAt, String updatedAt, String avatar, String extend,
+                            long userId, int sex) {
         this.id = id;
-        this.subtitle = subtitle;
         this.title = title;
-        this.count = count;
         this.content = content;
-        this.timestamp = timestamp;
+        this.type = type;
+        this.typeName = typeName;
+        this.subId = subId;
         this.status = status;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
         this.avatar = avatar;
-        this.titleText = titleText;
-        this.phone = phone;
-        this.lastMessage = lastMessage;
-        this.nickname = nickname;
-        this.unread = unread;
+        this.extend = extend;
+        this.userId = userId;
+        this.sex = sex;
     }
 
     public int getStatus() {
@@ -61,43 +56,43 @@ public class MessageItemTable implements Serializable, LayoutItem {
     }
 
     public String getTitle() {
-        return subtitle;
-    }
-
-    public String getSubtitle() {
         return title;
-    }
-
-    public void setTitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    public void setSubtitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {
         return content;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public String getTypeName() {
+        return typeName;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
     }
 
-    public int getCount() {
-        return count;
+    public long getSubId() {
+        return subId;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setSubId(long subId) {
+        this.subId = subId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public Long getId() {
@@ -108,66 +103,66 @@ public class MessageItemTable implements Serializable, LayoutItem {
         this.id = id;
     }
 
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public MessageItemTable() {
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
     public String getAvatar() {
         return avatar;
-    }
-
-    public String getNickname() {
-        return titleText;
-    }
-
-    public void setNickname(String titleText) {
-        this.titleText = titleText;
     }
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
-    public MessageItemTable() {
+    public String getExtend() {
+        return extend;
     }
 
-    public long getUpdateTime() {
-        return nickname;
+    public void setExtend(String extend) {
+        this.extend = extend;
     }
 
-    public void setUpdateTime(long nickname) {
-        this.nickname = nickname;
+    public int getSex() {
+        return sex;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public String getLastMessage() {
-        return lastMessage;
-    }
-
-    public void setLastMessage(String lastMessage) {
-        this.lastMessage = lastMessage;
-    }
-
-    public int getUnread() {
-        return unread;
-    }
-
-    public void setUnread(int unread) {
-        this.unread = unread;
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     /**
-     * A row with a non-empty subtitle and a non-zero id gets the message list item layout;
-     * anything else gets the footer layout. The subtitle check runs first, so an empty subtitle
-     * yields the footer even with a null id. A non-empty subtitle with a null id throws
+     * A row with a non-empty title and a non-zero id gets the message list item layout;
+     * anything else gets the footer layout. The title check runs first, so an empty title
+     * yields the footer even with a null id. A non-empty title with a null id throws
      * NullPointerException when id is unboxed.
      */
     @Override
     public int getItemLayoutId() {
-        if (!TextUtils.isEmpty(subtitle) && id != 0) {
+        if (!TextUtils.isEmpty(title) && id != 0) {
             return R.layout.fragment_messge_list_item;
         } else {
             return R.layout.layout_footerview;

@@ -149,9 +149,9 @@ public class MessageListFragment extends MvpFragment<NoticePresenter>
                 EventBus.getDefault().post(new UnReadEvent());
                 initializationData();
             } else {
-                // Counts 0 and 6 open the detail screen with the server bean; every other count
+                // Types 0 and 6 open the detail screen with the server bean; every other type
                 // goes through openMessage.
-                if (messageItemTable.getCount() == 0 || messageItemTable.getCount() == 6) {
+                if (messageItemTable.getType() == 0 || messageItemTable.getType() == 6) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("DataBean", dataBean);
                     IntentUtils.navigate(activity, MessageDetailActivity.class, bundle);
@@ -180,8 +180,8 @@ public class MessageListFragment extends MvpFragment<NoticePresenter>
     }
 
     private void openMessage(MessageItemTable messageItemTable) {
-        // Timestamp and count are passed as strings.
-        MiscHelper.openPushTarget(activity, String.valueOf(messageItemTable.getTimestamp()), String.valueOf(messageItemTable.getCount()), messageItemTable.getTitle(), messageItemTable.getLastMessage());
+        // The sub id and type are passed as strings.
+        MiscHelper.openPushTarget(activity, String.valueOf(messageItemTable.getSubId()), String.valueOf(messageItemTable.getType()), messageItemTable.getTitle(), messageItemTable.getExtend());
     }
 
     /**

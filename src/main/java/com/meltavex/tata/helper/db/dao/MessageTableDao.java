@@ -95,42 +95,42 @@ public class MessageTableDao extends AbstractDao<MessageItemTable, Long> {
             stmt.bindString(2, title);
         }
  
-        String content = entity.getSubtitle();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(3, content);
         }
         // The NOT NULL INTEGER columns are bound on every call and never skipped, so an insert
         // cannot violate their constraints.
-        stmt.bindLong(4, entity.getCount());
+        stmt.bindLong(4, entity.getType());
  
-        String typeName = entity.getContent();
+        String typeName = entity.getTypeName();
         if (typeName != null) {
             stmt.bindString(5, typeName);
         }
-        stmt.bindLong(6, entity.getTimestamp());
+        stmt.bindLong(6, entity.getSubId());
         stmt.bindLong(7, entity.getStatus());
  
-        String createdAt = entity.getAvatar();
+        String createdAt = entity.getCreatedAt();
         if (createdAt != null) {
             stmt.bindString(8, createdAt);
         }
  
-        String updatedAt = entity.getNickname();
+        String updatedAt = entity.getUpdatedAt();
         if (updatedAt != null) {
             stmt.bindString(9, updatedAt);
         }
  
-        String avatar = entity.getPhone();
+        String avatar = entity.getAvatar();
         if (avatar != null) {
             stmt.bindString(10, avatar);
         }
  
-        String extend = entity.getLastMessage();
+        String extend = entity.getExtend();
         if (extend != null) {
             stmt.bindString(11, extend);
         }
-        stmt.bindLong(12, entity.getUpdateTime());
-        stmt.bindLong(13, entity.getUnread());
+        stmt.bindLong(12, entity.getUserId());
+        stmt.bindLong(13, entity.getSex());
     }
 
     /** Binds the entity's values to the statement. */
@@ -150,40 +150,40 @@ public class MessageTableDao extends AbstractDao<MessageItemTable, Long> {
             stmt.bindString(2, title);
         }
  
-        String content = entity.getSubtitle();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(3, content);
         }
-        stmt.bindLong(4, entity.getCount());
+        stmt.bindLong(4, entity.getType());
  
-        String typeName = entity.getContent();
+        String typeName = entity.getTypeName();
         if (typeName != null) {
             stmt.bindString(5, typeName);
         }
-        stmt.bindLong(6, entity.getTimestamp());
+        stmt.bindLong(6, entity.getSubId());
         stmt.bindLong(7, entity.getStatus());
  
-        String createdAt = entity.getAvatar();
+        String createdAt = entity.getCreatedAt();
         if (createdAt != null) {
             stmt.bindString(8, createdAt);
         }
  
-        String updatedAt = entity.getNickname();
+        String updatedAt = entity.getUpdatedAt();
         if (updatedAt != null) {
             stmt.bindString(9, updatedAt);
         }
  
-        String avatar = entity.getPhone();
+        String avatar = entity.getAvatar();
         if (avatar != null) {
             stmt.bindString(10, avatar);
         }
  
-        String extend = entity.getLastMessage();
+        String extend = entity.getExtend();
         if (extend != null) {
             stmt.bindString(11, extend);
         }
-        stmt.bindLong(12, entity.getUpdateTime());
-        stmt.bindLong(13, entity.getUnread());
+        stmt.bindLong(12, entity.getUserId());
+        stmt.bindLong(13, entity.getSex());
     }
 
     /** Reads the key at the given offset. */
@@ -221,17 +221,17 @@ public class MessageTableDao extends AbstractDao<MessageItemTable, Long> {
     public void readEntity(Cursor cursor, MessageItemTable entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSubtitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setCount(cursor.getInt(offset + 3));
-        entity.setContent(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setTimestamp(cursor.getLong(offset + 5));
+        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setType(cursor.getInt(offset + 3));
+        entity.setTypeName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSubId(cursor.getLong(offset + 5));
         entity.setStatus(cursor.getInt(offset + 6));
-        entity.setAvatar(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setNickname(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setPhone(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setLastMessage(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setUpdateTime(cursor.getLong(offset + 11));
-        entity.setUnread(cursor.getInt(offset + 12));
+        entity.setCreatedAt(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setUpdatedAt(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setAvatar(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setExtend(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setUserId(cursor.getLong(offset + 11));
+        entity.setSex(cursor.getInt(offset + 12));
      }
     
     /** Stores the inserted row id as the entity's id. */

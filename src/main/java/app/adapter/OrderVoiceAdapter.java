@@ -132,6 +132,7 @@ public class OrderVoiceAdapter extends BaseListAdapter<GetsetorderResponse.DataB
                     }
                 });
         DrawableTextHelper.setCompoundDrawableSized(context, ((TextView) holder.getView(R.id.tv_handler)), R.drawable.bg_transparent, "left", 0, 0);
+        holder.setOnClickListener(R.id.tv_handler, null);
         // 0未接 1已接(待语音) 2语音完成(待审核) 3语音成功("+砖石数"(语音好友订单), "如约电话"(陪伴好友订单)) -1订单过期 4审核成功或驳回(显示"已完成"(语音好友订单), "已完成审核"(陪伴好友订单)) *-2驳回
         switch (item.getStatus()) {
             case 1://已接
@@ -180,8 +181,8 @@ public class OrderVoiceAdapter extends BaseListAdapter<GetsetorderResponse.DataB
             case -2:// 驳回
             case 0://未接单
             default:// 未知
-                DrawableTextHelper.setCompoundDrawableSized(context, ((TextView) holder.getView(R.id.tv_brick_number))
-                        , R.mipmap.icon_brick, "left", 36, 33);
+                applyStatusStyle(holder, R.mipmap.icon_brick, R.color.purple, R.drawable.bg_transparent,
+                        "", R.color.gray_ad, "", R.color.gray_ad);
                 break;
         }
     }

@@ -103,6 +103,19 @@ public class OrderVoiceActivityTest extends AppDriver {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:" + BUYER, dial.getDataString());
         assertEquals(0, call(token(ANCHOR), "GET", "getsetorders?type=1", null).getAsJsonArray("data").size());
+
+        pending.dataList.get(0).setStatus(2); // the same row now shows a finished order
+        pending.adapter.notifyDataSetChanged();
+        advance(50);
+        android.view.View row = pending.recyclerView.getChildAt(0);
+        assertEquals("完成拨打待审核", ((TextView) row.findViewById(R.id.tv_effective_time)).getText().toString());
+        row.findViewById(R.id.tv_handler).performClick();
+        settle(800);
+        assertNull(shadowOf(orders).getNextStartedActivity());
+        pending.dataList.get(0).setStatus(0);
+        pending.adapter.notifyDataSetChanged();
+        advance(50);
+        assertEquals("", ((TextView) pending.recyclerView.getChildAt(0).findViewById(R.id.tv_effective_time)).getText().toString());
     }
 
     @Test

@@ -47,7 +47,8 @@ public class ClockActivity extends ToolbarBaseActivity {
     /**
      * Replaces every stored alarm with one new alarm. The old schedules are cancelled and the
      * table is emptied before the input is parsed. Empty or non-numeric text therefore leaves no
-     * alarm at all, and the exception message is shown as a toast.
+     * alarm at all: the list is emptied with the table, and the exception message is shown as a
+     * toast.
      */
     @OnClick(R.id.btn_addclock)
     public void addClock(View view) {
@@ -85,6 +86,8 @@ public class ClockActivity extends ToolbarBaseActivity {
             adapter.notifyDataChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            alarms.clear();
+            adapter.notifyDataChanged();
             ToastUtil.showAltToast(e.getMessage());
         }
     }

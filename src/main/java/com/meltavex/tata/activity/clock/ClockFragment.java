@@ -41,7 +41,7 @@ public class ClockFragment extends BaseFragment {
 
     /**
      * Clears all existing schedules and rows before parsing. Invalid hour or minute text therefore
-     * leaves nothing scheduled, and the error is shown as a toast.
+     * leaves nothing scheduled and the list empty, and the error is shown as a toast.
      */
     @OnClick(R.id.btn_addclock)
     public void clickAddClock(View view) {
@@ -78,6 +78,8 @@ public class ClockFragment extends BaseFragment {
             adapter.notifyDataChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            alarms.clear();
+            adapter.notifyDataChanged();
             ToastUtil.showAltToast(e.getMessage());
         }
     }

@@ -1,6 +1,7 @@
 package com.meltavex.tata.activity.clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,15 @@ public class ClockDemoTest extends AppDriver {
     }
 
     @Test
+    public void aBadHourEmptiesTheListWithTheAlarmsItDeletes() {
+        ClockActivity clock = (ClockActivity) open(new Intent().setClassName(app(), ClockActivity.class.getName()));
+        typeAndSave(clock, "7", "30");
+        typeAndSave(clock, "", "30");
+        assertTrue(AlarmClockManager.getInstance().loadAll().isEmpty());
+        assertFalse(screenText(clock), screenText(clock).contains("7:30"));
+    }
+
+    @Test
     public void clockFragmentSavesAnEveryDayAlarm() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClockFragment()).commitNow();
@@ -85,6 +95,8 @@ public class ClockDemoTest extends AppDriver {
         AlarmClockTable saved = AlarmClockManager.getInstance().loadById(10086L);
         assertEquals("0,1,2,3,4,5,6", saved.getReports());
         assertEquals(10086L, firedIntent(alarms().peekNextScheduledAlarm()).getLongExtra("id", 0));
+        typeAndSave(host, "6", "");
+        assertEquals(0, ((ClockFragment) host.getSupportFragmentManager().getFragments().get(0)).adapter.getItemCount());
     }
 
     @Test

@@ -136,7 +136,8 @@ public abstract class BaseListAdapter<T, H> extends BaseAdapter {
      */
     public void add(T object) {
         // After the filter has made its copy, edits go to filteredList under lock. data, which
-        // getCount and getItem read, is then left unchanged.
+        // getCount and getItem read, holds the filter's last result and shows the edit once the
+        // filter runs again.
         if (filteredList != null) {
             synchronized (lock) {
                 filteredList.add(object);
@@ -292,7 +293,8 @@ public abstract class BaseListAdapter<T, H> extends BaseAdapter {
 
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
-
+            data = (List<T>) results.values;
+            notifyDataSetChanged();
         }
     }
 }

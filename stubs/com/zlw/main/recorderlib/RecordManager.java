@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -115,10 +116,10 @@ public class RecordManager {
                     break;
                 case WAV:
                     writeWavHeader(out, rate, channels, bytesPerSample, samples * channels * bytesPerSample);
-                    writeZeros(out, samples * channels * bytesPerSample);
+                    writeSilence(out, samples * channels * bytesPerSample, bytesPerSample);
                     break;
                 default:
-                    writeZeros(out, samples * channels * bytesPerSample);
+                    writeSilence(out, samples * channels * bytesPerSample, bytesPerSample);
                     break;
             }
         }
@@ -176,11 +177,15 @@ public class RecordManager {
         out.write(h);
     }
 
-    private static void writeZeros(OutputStream out, long count) throws IOException {
-        byte[] zeros = new byte[4096];
+    /** 16-bit PCM is signed, so silence is 0; 8-bit PCM is unsigned, so silence is 128. */
+    private static void writeSilence(OutputStream out, long count, int bytesPerSample) throws IOException {
+        byte[] silence = new byte[4096];
+        if (bytesPerSample == 1) {
+            Arrays.fill(silence, (byte) 0x80);
+        }
         while (count > 0) {
-            int n = (int) Math.min(zeros.length, count);
-            out.write(zeros, 0, n);
+            int n = (int) Math.min(silence.length, count);
+            out.write(silence, 0, n);
             count -= n;
         }
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -19,6 +21,7 @@ import app.constants.StoragePaths;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The recorder demos, on the recorder stand-in (silence of the recorded length). */
@@ -82,6 +85,23 @@ public class RecordingDemoTest extends AppDriver {
         String shown = demo.tvState.getText().toString();
         assertTrue(shown, shown.startsWith("录音文件：") && shown.endsWith(".wav"));
         assertTrue(demo.tvSoundSize.getText().toString().startsWith("文件大小："));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void recorderDemoDrawsAnEightBitRecordingOfSilenceFlat() {
+        Example9 demo = (Example9) show(Example9.class);
+        RadioGroup formats = demo.findViewById(R.id.rgAudioFormat);
+        formats.check(formats.getChildAt(1).getId()); // WAV
+        RadioGroup encodings = demo.findViewById(R.id.tbEncoding);
+        encodings.check(encodings.getChildAt(1).getId()); // 8bit
+        tap(demo, R.id.btRecord);
+        advance(1000);
+        tap(demo, R.id.btStop);
+        Bitmap drawn = Bitmap.createBitmap(64, 100, Bitmap.Config.ARGB_8888);
+        demo.audioView.layout(0, 0, 64, 100);
+        demo.audioView.draw(new Canvas(drawn));
+        assertEquals(0, drawn.getPixel(32, 10)); // no bar above the middle line
     }
 
     @Test

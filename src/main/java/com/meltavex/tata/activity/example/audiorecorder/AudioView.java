@@ -53,9 +53,9 @@ public class AudioView extends View {
     }
 
     /**
-     * 读 16 位 PCM 或 WAV 录音文件画出波形；其他格式（MP3）不解码，只清空
+     * 读 8 位或 16 位（bitsPerSample，录音时的位数）PCM 或 WAV 录音文件画出波形；其他格式（MP3）不解码，只清空
      */
-    public void showRecordFile(File file) {
+    public void showRecordFile(File file, int bitsPerSample) {
         count = 0;
         String name = file.getName().toLowerCase();
         if (name.endsWith(".wav") || name.endsWith(".pcm")) {
@@ -63,17 +63,23 @@ public class AudioView extends View {
                 if (name.endsWith(".wav") && in.skip(44) < 44) {
                     return;
                 }
-                long samples = Math.max(1, (file.length() - (name.endsWith(".wav") ? 44 : 0)) / 2);
+                int bytesPerSample = bitsPerSample == 8 ? 1 : 2;
+                long samples = Math.max(1, (file.length() - (name.endsWith(".wav") ? 44 : 0)) / bytesPerSample);
                 long perLevel = Math.max(1, samples / MAX_LEVELS);
                 int peak = 0;
                 long read = 0;
                 int lo;
                 while ((lo = in.read()) >= 0) {
-                    int hi = in.read();
-                    if (hi < 0) {
-                        break;
+                    if (bytesPerSample == 1) {
+                        // 8 位 PCM 无符号，128 为静音；放大到 16 位的量程
+                        peak = Math.max(peak, Math.abs(lo - 128) << 8);
+                    } else {
+                        int hi = in.read();
+                        if (hi < 0) {
+                            break;
+                        }
+                        peak = Math.max(peak, Math.abs((short) ((hi << 8) | lo)));
                     }
-                    peak = Math.max(peak, Math.abs((short) ((hi << 8) | lo)));
                     if (++read % perLevel == 0 && count < MAX_LEVELS) {
                         levels[count++] = peak * 100 / 32768;
                         peak = 0;

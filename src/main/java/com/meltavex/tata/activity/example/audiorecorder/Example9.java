@@ -62,7 +62,7 @@ public class Example9 extends AppCompatActivity {
     /**
      * 录音完成后显示文件路径、文件大小（tvSoundSize）和波形
      */
-    static void initRecorder(AppCompatActivity activity, RecordManager recordManager, final TextView tvState,
+    static void initRecorder(AppCompatActivity activity, final RecordManager recordManager, final TextView tvState,
                              final TextView tvSoundSize, final AudioView audioView) {
         recordManager.init(activity.getApplication(), false);
         File dir = activity.getExternalFilesDir("record");
@@ -74,7 +74,7 @@ public class Example9 extends AppCompatActivity {
                 if (tvSoundSize != null) {
                     tvSoundSize.setText("文件大小：" + result.length() / 1024 + " KB");
                 }
-                audioView.showRecordFile(result);
+                audioView.showRecordFile(result, recordManager.getRecordConfig().getEncoding());
             }
         });
     }
